@@ -1,0 +1,40 @@
+package com.beldatra.game;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.mok.billing.HandlerAbstract;
+
+final class BillingResultHandler extends HandlerAbstract {
+
+	final DelayedInitRunnable owner;
+
+	BillingResultHandler(DelayedInitRunnable owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * The owner's billingRunnable gets the callback if it is set; otherwise billingFallback does,
+	 * so at least one of them must be non-null.
+	 */
+	@Override
+	public final void onSuccess(String resultMsg, final Message msg) {
+		super.onSuccess(resultMsg, msg);
+		if (this.owner.owner.billingRunnable != null) {
+			this.owner.owner.billingRunnable.onPaymentSucceeded();
+		} else {
+			this.owner.owner.billingFallback.onPaymentConfirmed();
+		}
+	}
+
+	@Override
+	public final void onFail(String resultMsg, final Message msg) {
+		super.onFail(resultMsg, msg);
+		Toast.makeText(XHC_heartLibActivity.instance, "计费失败", Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public final void onCancel(String resultMsg, final Message msg) {
+		super.onCancel(resultMsg, msg);
+	}
+}

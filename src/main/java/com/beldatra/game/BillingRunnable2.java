@@ -1,0 +1,19 @@
+package com.beldatra.game;
+
+import app.update.BillingInfoProvider;
+
+/**
+ * Starts billing by name; the stage's billingHandler receives the result.
+ */
+final class BillingRunnable2 implements Runnable {
+	final BuyClickListener owner;
+	
+	BillingRunnable2(BuyClickListener listener) {
+		this.owner = listener;
+	}
+	
+	@Override
+    public final void run() {
+    	(new BillingInfoProvider()).billingByName(XHC_heartLibActivity.activityInstance, "tl", owner.owner.billingHandler, null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.beldatra.game;
+
+/**
+ * Runnable that installs a fresh purchase handler on the owning screen.
+ */
+final class BillingSetupTask implements Runnable {
+    final GameScreen  owner;
+
+    BillingSetupTask(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.purchaseHandler = new PurchaseHandler2(this);
+    }
+}

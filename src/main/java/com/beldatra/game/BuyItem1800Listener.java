@@ -1,0 +1,32 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+final class BuyItem1800Listener implements ClickListener {
+    final ShopScreen owner;
+
+    BuyItem1800Listener(ShopScreen shopScreen) {
+        this.owner = shopScreen;
+    }
+
+    @Override
+    public final void click(Actor actor, float f, float f2) {
+        // The click plays first, so it sounds even when the purchase fails. Below 1800 coins only
+        // closeDialog runs.
+        this.owner.game.playSound(501);
+        if (this.owner.playerData.coins >= 1800) {
+            this.owner.playerData.coins -= 1800;
+            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
+            // One each of items 1, 5, 6, 2 and 4. item3Count is not changed by this bundle.
+            this.owner.playerData.item1Count++;
+            this.owner.playerData.item5Count++;
+            this.owner.playerData.item6Count++;
+            this.owner.playerData.item2Count++;
+            this.owner.playerData.item4Count++;
+            this.owner.showFloatingReward(this.owner.giftIcon3, -1800);
+            return;
+        }
+        this.owner.closeDialog();
+    }
+}

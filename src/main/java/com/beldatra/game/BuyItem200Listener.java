@@ -1,0 +1,29 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+final class BuyItem200Listener implements ClickListener {
+    final ShopScreen owner;
+
+    BuyItem200Listener(ShopScreen shopScreen) {
+        this.owner = shopScreen;
+    }
+
+    @Override
+    public final void click(Actor actor, float f, float f2) {
+        // The click plays first, so it sounds even when the purchase fails. Below 200 coins
+        // nothing is bought and closeDialog runs instead.
+        this.owner.game.playSound(501);
+        if (this.owner.playerData.coins >= 200) {
+            this.owner.playerData.coins -= 200;
+            // The label is refreshed right after the deduction. Exactly 200 coins leaves a balance
+            // of 0.
+            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
+            this.owner.playerData.item1Count++;
+            this.owner.showFloatingReward(this.owner.item1, -200);
+            return;
+        }
+        this.owner.closeDialog();
+    }
+}

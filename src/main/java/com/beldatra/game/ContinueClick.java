@@ -1,0 +1,30 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Continue button: each click spends one swccCount and sets the countdown to 3.
+ */
+final class ContinueClick implements ClickListener
+{
+	final GameScreen owner;
+
+	ContinueClick(GameScreen screen)
+	{
+		owner = screen;
+	}
+
+	@Override
+	public final void click(Actor a, float x, float y)
+	{
+		owner.levelData.swccCount--;
+
+		// Refresh after the decrement so the display already shows the spent count.
+		owner.refreshContents();
+
+		owner.countdown = 3f;
+
+		owner.stage.removeActor(owner.continueButton);
+	}
+}

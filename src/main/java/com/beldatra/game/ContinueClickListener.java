@@ -1,0 +1,24 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+final class ContinueClickListener implements ClickListener {
+    final GameScreen owner;
+
+    ContinueClickListener(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void click(Actor listenerActor, float x, float y) {
+        // Continuing spends one fuhuo item, counts the revive, refreshes the screen, resets the
+        // timer and closes the reward group.
+        owner.levelData.fuhuoTimes++;
+        owner.levelData.fuhuoItemCount--;
+        owner.refresh();
+
+        owner.timer = 0;
+        owner.stage.removeActor(owner.rewardGroup);
+    }
+}

@@ -1,0 +1,23 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Overlay listener for step 8: taps do nothing, leaving the stop button as the only exit.
+ */
+final class EmptyClickListenerStepEight
+    implements ClickListener
+{
+
+    final MenuScreen owner;
+
+    EmptyClickListenerStepEight(MenuScreen menuscreen)
+    {
+        owner = menuscreen;
+    }
+
+    public final void click(Actor a, float f, float f1)
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+final class ExitClickListener2 implements ClickListener {
+	final PrizeWheelStage owner;
+	
+	ExitClickListener2(PrizeWheelStage wheel) {
+		this.owner = wheel;
+	}
+	
+	@Override
+    public final void click(Actor actor, float x, float y) {
+    	// active is cleared first, so isActive is false before the navigator closes the stage.
+    	owner.active = false;
+    	owner.navigator.close();
+    }
+}

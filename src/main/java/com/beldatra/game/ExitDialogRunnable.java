@@ -1,0 +1,25 @@
+package com.beldatra.game;
+
+import android.app.AlertDialog;
+
+/**
+ * Builds the exit confirmation on the UI thread; yes saves progress and finishes, no only closes
+ * the dialog.
+ */
+final class ExitDialogRunnable implements Runnable
+{
+	final GameInput stage;
+
+	ExitDialogRunnable(GameInput game)
+	{
+		stage = game;
+	}
+
+	@Override
+	public final void run()
+	{
+		AlertDialog.Builder localBuilder = new AlertDialog.Builder(XHC_heartLibActivity.instance);
+		
+		localBuilder.setMessage("确定要退出游戏吗?").setPositiveButton(android.R.string.yes, new SaveProgressListener(this)).setNegativeButton(android.R.string.no, new CancelExitListener(this)).show();
+	}
+}

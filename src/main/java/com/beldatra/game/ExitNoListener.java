@@ -1,0 +1,20 @@
+package com.beldatra.game;
+
+import android.content.DialogInterface;
+
+final class ExitNoListener implements android.content.DialogInterface.OnClickListener {
+
+	final ExitConfirmRunnable owner;
+
+	ExitNoListener(ExitConfirmRunnable exitconfirmrunnable) {
+		owner = exitconfirmrunnable;
+	}
+
+	/**
+	 * Nothing is done here; the dialog simply closes and the game continues.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		
+	}
+}

@@ -1,0 +1,23 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+// 清除箭头动作、切换到 21002 并交回输入处理
+final class ExitToMenuListener implements ClickListener {
+    final MenuScreen screen;
+
+    ExitToMenuListener(MenuScreen menuScreen) {
+        this.screen = menuScreen;
+    }
+
+    @Override
+    public final void click(Actor actor, float x, float y) {
+        MenuScreen.access$000(screen);
+        screen.arrow.clearActions();
+        // Screen is switched before input is reassigned, both in the same click.
+        screen.menuScreen.switchScreen(21002);
+        Gdx.input.setInputProcessor(screen.gameInput);
+    }
+}

@@ -1,0 +1,25 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+final class ExitToMenuListener2 implements ClickListener {
+    final MenuScreen owner;
+    ExitToMenuListener2(MenuScreen menuscreen) {
+        owner = menuscreen;
+    }
+
+    public final void click(Actor a, float x, float y){
+
+
+        owner.waiting = false;
+        GameScreen menuscreen = owner.menuScreen;
+        // The current screen is released before a fresh GameScreen with the same settings replaces
+        // it.
+        menuscreen.release();
+        GameApp game = owner.game;
+        GameScreen o=  new GameScreen(game,owner.settings);
+
+        game.setScreen(o);
+    }
+}

@@ -1,0 +1,37 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+/**
+ * Main 800x480 stage; the back key opens either the exit dialog or settings.
+ */
+public final class GameInput extends Stage
+{
+	private ScreenManager screen;
+	LevelData data;
+
+	public GameInput(LevelData levelData, ScreenManager screenManager)
+	{
+		super(800.0F, 480.0F, true);
+		data = levelData;
+		screen = screenManager;
+	}
+
+	@Override
+	public final boolean keyDown(int keycode)
+	{
+		// 4 is the Android back key
+		if (keycode == 4)
+		{
+			// With "tuichulibao" set, the exit dialog is shown and false is returned; otherwise
+			// settings open and true is returned.
+			if (XHC_heartLibActivity.instance.getGamePrefs().getBoolean("tuichulibao", false))
+			{
+				XHC_heartLibActivity.instance.runOnUiThread(new ExitDialogRunnable(this));
+				return false;
+			}
+			screen.showSettingsInput();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,16 @@
+package com.beldatra.game;
+
+import app.update.BillingInfoProvider;
+
+final class NewbieGiftBillingTask implements Runnable {
+	final NewbieGiftClaimListener listener;
+	NewbieGiftBillingTask(NewbieGiftClaimListener listener) {
+		this.listener = listener;
+	}
+
+	public final void run() {
+		BillingInfoProvider billing = new BillingInfoProvider();
+		billing.billingByName(XHC_heartLibActivity.activityInstance, "jx",
+				this.listener.listener.handler, null);
+	}
+}

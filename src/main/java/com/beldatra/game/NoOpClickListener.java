@@ -1,0 +1,19 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+// 空点击事件
+final class NoOpClickListener implements ClickListener {
+	final MenuScreen screen;
+	
+	NoOpClickListener(MenuScreen screen) {
+		this.screen = screen;
+	}
+
+	/**
+	 * Click has no effect; the screen reference is kept but never read.
+	 */
+	@Override
+	public final void click(Actor actor, float x, float y) {}
+}

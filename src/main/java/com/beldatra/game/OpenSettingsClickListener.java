@@ -1,0 +1,27 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Opens the shop stage with arguments 1 and 0 and gives it input.
+ */
+final class OpenSettingsClickListener implements ClickListener
+{
+    final StartScreen owner;
+    
+    OpenSettingsClickListener(StartScreen screen)
+    {
+        owner = screen;
+    }
+
+    @Override
+    public void click(Actor actor, float x, float y)
+    {
+        owner.game.playSound(501);
+        
+        owner.shopStage.activate(1, 0);
+        Gdx.input.setInputProcessor(owner.shopStage);
+    }
+}

@@ -1,0 +1,31 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Row 3 action: opens option 11 and never changes playerData.
+ */
+final class Option11Listener implements ClickListener {
+    final PurchaseStage dialog;
+    
+    Option11Listener(PurchaseStage dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final void click(Actor actor, float x, float y) {
+        dialog.assets.playSound(501);
+        // Routes 11 to the first non-null screen, in the order game, menu, hud, pause. Each screen
+        // type has its own method.
+        if (dialog.gameScreen != null) {
+            dialog.gameScreen.showMenu(11);
+        } else if (dialog.menuScreen != null) {
+            dialog.menuScreen.showPanel(11);
+        } else if (dialog.hudScreen != null) {
+            dialog.hudScreen.showPanel(11);
+        } else if (dialog.pauseScreen != null) {
+            dialog.pauseScreen.showSkill(11);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Row 2 action: opens option 12 and never changes playerData.
+ */
+final class Option12Listener implements ClickListener {
+    final PurchaseStage dialog;
+    
+    Option12Listener(PurchaseStage dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final void click(Actor actor, float x, float y) {
+        dialog.assets.playSound(501);
+        // Routes 12 to the first non-null screen, in the order game, menu, hud, pause. Each screen
+        // type has its own method.
+        if (dialog.gameScreen != null) {
+            dialog.gameScreen.showMenu(12);
+        } else if (dialog.menuScreen != null) {
+            dialog.menuScreen.showPanel(12);
+        } else if (dialog.hudScreen != null) {
+            dialog.hudScreen.showPanel(12);
+        } else if (dialog.pauseScreen != null) {
+            dialog.pauseScreen.showSkill(12);
+        }
+    }
+}

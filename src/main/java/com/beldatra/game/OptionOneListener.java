@@ -1,0 +1,21 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Click handler that shows tip dialog 1 of the owning result stage.
+ */
+final class OptionOneListener implements ClickListener {
+	final ResultStage owner;
+	
+	OptionOneListener(ResultStage stage) {
+		this.owner = stage;
+	}
+	
+	@Override
+    public final void click(Actor button, float x, float y) {
+    	owner.tipDialog.show(1);
+    	owner.game.playSound(501);
+    }
+}

@@ -1,0 +1,22 @@
+package com.beldatra.game;
+
+import com.beldatra.xfhd.billing.BillingHelper;
+
+final class PayRunnable implements Runnable {
+
+	final PayClickListener owner;
+
+	PayRunnable(PayClickListener paybutton) {
+		owner = paybutton;
+	}
+
+	/**
+	 * Buys item "tc" using the dialog's billingHandler, which is null until BillingSetupRunnable2
+	 * has run.
+	 */
+	@Override
+	public final void run() {
+		(new BillingHelper()).billingByName(XHC_heartLibActivity.instance, "tc",owner.owner.billingHandler, null);
+	}
+
+}

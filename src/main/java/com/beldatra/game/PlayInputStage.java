@@ -1,0 +1,128 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.DistanceJoint;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.util.LinkedList;
+
+/**
+ * In-game input stage. A touch marks the grabbed body as pressed, and the back key opens the pause
+ * menu.
+ */
+public final class PlayInputStage extends Stage{
+    private float touchX;
+    private float touchY;
+	private float worldX;
+	private float screenY;
+
+	private int lives = 3;
+    GameScreen state;
+    
+    private boolean locked=false;
+    private boolean released=false;
+    private boolean canDrag=false;
+    private boolean touching = false;
+    
+    private int score=0;
+
+    public PlayInputStage(SpriteBatch spritebatch, Camera camera, World world2, GameScreen gamescreen)
+    {
+        super(800, 480, true, spritebatch);
+        this.camera=camera;
+        bodyQueue=new LinkedList();
+        world=world2;
+        state=gamescreen;
+    }
+    
+    @Override
+    public final boolean touchDown(int x, int y, int pointer, int button)
+    {
+        // Maps screen pixels to the 800x480 space, with x offset by how far the camera has moved
+        // from 400. On a 1600-wide screen, x=800 with the camera at 600 gives 400+200 = 600.
+        worldX = x*800f/Gdx.graphics.getWidth()+(getCamera().position.x-400);
+        screenY = y*480f/Gdx.graphics.getHeight();
+
+        // worldX and screenY always update. touchX and touchY update only for touches strictly
+        // inside the screen edges.
+        if (x<Gdx.graphics.getWidth() && x>0 && y>0 && y<Gdx.graphics.getHeight()) {
+    		touchX = x*800f/Gdx.graphics.getWidth()+(getCamera().position.x-400);
+    		touchY = y*480f/Gdx.graphics.getHeight();
+		}
+        
+        // setGrabbedBody must have been given a body whose user data is a BodyUserData before any
+        // touch, because grabbedBody starts as null.
+        BodyUserData bodyData = (BodyUserData) grabbedBody.getUserData();
+        bodyData.setGrabbed(true);
+        bodyData.setPressed(true);
+        
+        touching = true;
+        
+        return super.touchDown(x, y, pointer, button);
+    }
+
+    @Override
+    public final boolean touchUp(int x, int y, int pointer, int button)
+    {
+    	BodyUserData bodyData = (BodyUserData) grabbedBody.getUserData();
+    	bodyData.setPressed(false);
+    	    	
+        touching = false;
+    	return super.touchUp(x, y, pointer, button);
+    }
+
+    @Override
+    public final boolean touchDragged(int x, int y, int pointer)
+    {
+    	
+        return super.touchDragged(x, y, pointer);
+    }
+    
+    World world;
+    private LinkedList bodyQueue;
+	private Body grabbedBody=null;
+	private float jointLength=0;
+
+    private DistanceJoint joint=null;
+	private PauseMenuStage pauseMenu;
+
+	public final void setGrabbedBody(Body grabbedBody) {
+		this.grabbedBody = grabbedBody;
+	}
+	
+	public final boolean isTouching() {
+		return touching;
+	}	
+	
+	public final boolean isLocked() {
+		return locked;
+	}
+	
+	public final void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
+	public final DistanceJoint getJoint() {
+		return joint;
+	}
+	
+	@Override
+	public final boolean keyDown(int keyCode) {
+		System.out.println("key"+keyCode);
+		 //back
+		if (keyCode == 4) {
+			pauseMenu.pause();
+			Gdx.input.setInputProcessor(pauseMenu);
+		}
+		return super.keyDown(keyCode);
+	}
+
+	public final void setPauseMenu(PauseMenuStage pauseMenuStage) {
+		this.pauseMenu = pauseMenuStage;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+final class RankClickListener implements ClickListener {
+    final ResultStage stage;
+
+    RankClickListener(ResultStage owner) {
+        this.stage = owner;
+    }
+
+    /**
+     * Starts inputProcessor and sends all input to it, so this stage gets no touches until input
+     * is routed back.
+     */
+    public final void click(Actor actor, float x, float y) {
+        stage.game.playSound(501);
+        stage.inputProcessor.start();
+        Gdx.input.setInputProcessor(stage.inputProcessor);
+    }
+}

@@ -1,0 +1,22 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+final class RefreshRegionListener implements ClickListener {
+    final ShopScreen owner;
+
+    RefreshRegionListener(ShopScreen shopScreen) {
+        this.owner = shopScreen;
+    }
+
+    @Override
+    public final void click(Actor actor, float f, float f2) {
+        // The regions are compared by reference. The dialog closes only while coinImage holds
+        // coinRegion2, as set by the layout one and three tabs.
+        if (this.owner.coinImage.getRegion() == this.owner.coinRegion2) {
+            this.owner.closeDialog();
+        }
+        this.owner.game.playSound(501);
+    }
+}

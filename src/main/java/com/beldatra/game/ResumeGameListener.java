@@ -1,0 +1,23 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+// 清除箭头动作并交回输入处理
+final class ResumeGameListener implements ClickListener {
+    final MenuScreen screen;
+
+    ResumeGameListener(MenuScreen menuScreen) {
+        this.screen = menuScreen;
+    }
+
+    @Override
+    public final void click(Actor actor, float x, float y) {
+        // Arrow animation is stopped and touches go back to the game input.
+        MenuScreen.access$000(screen);
+        screen.arrow.clearActions();
+        // Without this the game stage would no longer receive touches after the dialog.
+        Gdx.input.setInputProcessor(screen.gameInput);
+    }
+}

@@ -1,0 +1,23 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Overlay listener for step 1: clears waiting and hands touches back to the game stage.
+ */
+final class ReturnToGameListener implements ClickListener {
+    final MenuScreen owner;
+
+    ReturnToGameListener(MenuScreen menuscreen) {
+        owner = menuscreen;
+    }
+
+    public final void click(Actor a, float x, float y){
+        owner.waiting = false;
+        com.badlogic.gdx.Input input = Gdx.input;
+        GameStage gamestage = owner.gameInput;
+        input.setInputProcessor(gamestage);
+    }
+}

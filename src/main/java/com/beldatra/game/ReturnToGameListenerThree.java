@@ -1,0 +1,28 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Overlay listener for step 2: ends the wait and routes touches back to the game stage.
+ */
+final class ReturnToGameListenerThree
+    implements ClickListener
+{
+
+    final MenuScreen owner;
+
+    ReturnToGameListenerThree(MenuScreen menuscreen)
+    {
+        owner = menuscreen;
+    }
+
+    public final void click(Actor a, float x, float y)
+    {
+        owner.waiting = false;
+        com.badlogic.gdx.Input input = Gdx.input;
+        GameStage gamestage = owner.gameInput;
+        input.setInputProcessor(gamestage);
+    }
+}

@@ -1,0 +1,29 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Overlay listener for step 7: any tap ends the wait and returns input to the game stage.
+ */
+final class ReturnToGameListenerTwo
+    implements ClickListener
+{
+
+    final MenuScreen owner;
+
+    ReturnToGameListenerTwo(MenuScreen menuscreen)
+    {
+        owner = menuscreen;
+    }
+
+    public final void click(Actor a, float x, float y){
+        com.badlogic.gdx.Input input;
+        GameStage gamestage;
+        owner.waiting = false;
+        input = Gdx.input;
+        gamestage = owner.gameInput;
+        input.setInputProcessor(gamestage);
+    }
+}

@@ -1,0 +1,38 @@
+package com.beldatra.game;
+
+import android.os.Message;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+/**
+ * Click handler that gives input back to the owner's main stage and saves the achievement flags.
+ */
+final class SaveProgressClickListener implements ClickListener {
+
+	final AchievementStage2 owner;
+
+	SaveProgressClickListener(AchievementStage2 dialog) {
+		owner = dialog;
+	}
+
+	@Override
+	public final void click(Actor actor, float x, float y) {
+		AchievementStage2.access$200(owner);
+		Message saveMsg = new Message();
+		saveMsg.what = 2;
+		XHC_heartLibActivity.messageHandler.sendMessage(saveMsg);
+		Gdx.input.setInputProcessor(owner.mainStage);
+		owner.assets.playSound(501);
+		// Writes 47 flags under keys "cjtj0" to "cjtj46", so achievementFlags must hold at least
+		// 47 entries.
+		for (int i = 0; i < 47; i++) {
+			XHC_heartLibActivity.instance
+					.getGamePrefs()
+					.edit()
+					.putInt("cjtj" + i, AchievementStage2.achievementFlags[i])
+					.commit();
+		}
+	}
+}

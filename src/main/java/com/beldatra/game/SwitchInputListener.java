@@ -1,0 +1,24 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+final class SwitchInputListener implements ClickListener {
+
+	final ScreenManager screen;
+
+	SwitchInputListener(ScreenManager screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void click(Actor actor, float x, float y) {
+		screen.game.b(501);
+		// The help stage is prepared first. It then takes all input, so this screen's stage gets
+		// no clicks until input is handed back.
+		screen.helpStage.a();
+		Gdx.input.setInputProcessor(screen.helpStage);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.beldatra.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+
+final class TabTwoListener implements ClickListener {
+    final ShopScreen owner;
+
+    TabTwoListener(ShopScreen shopScreen) {
+        this.owner = shopScreen;
+    }
+
+    @Override
+    public final void click(Actor actor, float f, float f2) {
+        // Opens menu 6 on the owning shop screen, then plays the shared click sound.
+        this.owner.showMenu(6);
+        this.owner.game.playSound(501);
+    }
+}
