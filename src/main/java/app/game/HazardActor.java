@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.beldatra.game.BodyUserData;
 import com.beldatra.game.XHC_heartLibActivity;
-import com.beldatra.game.ZombieGame;
+import com.beldatra.game.GameApp;
 
 public final class HazardActor
         extends Actor
@@ -29,7 +29,7 @@ public final class HazardActor
     private Body flyingBody;
     float launchY;
     float launchSpeed;
-    ZombieGame assets;
+    GameApp assets;
     boolean hidden;
     Sprite fireSprite;
     Sprite warnSprite;
@@ -40,7 +40,7 @@ public final class HazardActor
     boolean finished;
     Sound sound;
 
-    public HazardActor(float startY, ZombieGame assets, float speed, BodyUserData gameState)
+    public HazardActor(float startY, GameApp assets, float speed, BodyUserData gameState)
     {
         this.triggered = false;
         this.hidden = false;

@@ -11,10 +11,10 @@ final class BackClickListener implements ClickListener {
     }
 
     /**
-     * Goes to ScreenManager with 1. Unlike retry, this stage is not disposed here.
+     * Goes to StartScreen with 1. Unlike retry, this stage is not disposed here.
      */
     public final void click(Actor actor, float x, float y) {
         stage.game.playSound(501);
-        stage.game.setScreen(new ScreenManager(stage.game, stage.saveData, 1));
+        stage.game.setScreen(new StartScreen(stage.game, stage.saveData, 1));
     }
 }

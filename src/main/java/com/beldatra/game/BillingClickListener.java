@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class BillingClickListener implements ClickListener {
 
-	final ScreenManager screen;
+	final StartScreen screen;
 
-	BillingClickListener(ScreenManager screen) {
+	BillingClickListener(StartScreen screen) {
 		this.screen = screen;
 	}
 
@@ -16,7 +16,7 @@ final class BillingClickListener implements ClickListener {
 		screen.game.b(501);
 		// Billing is handed to the Android UI thread, because libGDX delivers clicks on the render
 		// thread.
-		XHC_heartLibActivity.activityInstance.runOnUiThread(new BillingRunnable(this));
+		XHC_heartLibActivity.instance.runOnUiThread(new BillingRunnable(this));
 	}
 
 }

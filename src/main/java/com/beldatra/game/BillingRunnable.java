@@ -16,13 +16,13 @@ final class BillingRunnable implements Runnable {
 		// map to their own billing name. Any other hero starts no billing, and the result goes to
 		// billingHandler.
 		if ((listener.screen.heroActor.e()) == 2) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "js", listener.screen.billingHandler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "js", listener.screen.billingHandler, null);
 		} else if ((listener.screen.heroActor.e()) == 3) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "cm", listener.screen.billingHandler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "cm", listener.screen.billingHandler, null);
 		} else if ((listener.screen.heroActor.e()) == 4) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "xg", listener.screen.billingHandler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "xg", listener.screen.billingHandler, null);
 		} else if ((listener.screen.heroActor.e()) == 5) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "xj", listener.screen.billingHandler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "xj", listener.screen.billingHandler, null);
 		}
 	}
 

@@ -14,6 +14,6 @@ final class BillingRunnable2 implements Runnable {
 	
 	@Override
     public final void run() {
-    	(new BillingInfoProvider()).billingByName(XHC_heartLibActivity.activityInstance, "tl", owner.owner.billingHandler, null);
+    	(new BillingInfoProvider()).billingByName(XHC_heartLibActivity.instance, "tl", owner.owner.billingHandler, null);
     }
 }

@@ -13,9 +13,9 @@ import com.beldatra.actors.PlayerActor;
 public final class BodyFactory2 {
     private PlayInputStage stage;
     private BodyFactory world;
-    private ZombieGame assets;
+    private GameApp assets;
     
-    public BodyFactory2(PlayInputStage stage, BodyFactory w, ZombieGame assets) {
+    public BodyFactory2(PlayInputStage stage, BodyFactory w, GameApp assets) {
         this.stage = stage;
         world = w;
         this.assets = assets;

@@ -26,10 +26,10 @@ public final class BulletActor extends Actor {
     private Sprite spreadSprite;
     private Sprite explosionSprite;
     private TextureRegion[] frames;
-    private ZombieGame engine;
+    private GameApp engine;
     private int type;
 
-    public BulletActor(ZombieGame engine, Body body, int bulletType) {
+    public BulletActor(GameApp engine, Body body, int bulletType) {
         this.exploding = false;
         this.stateTime = 0.0f;
         this.type = 0;

@@ -1,21 +1,30 @@
 package com.beldatra.game;
 
+import android.os.Message;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-/**
- * On click, shows menu 4 of the shop screen, then plays sound 501.
- */
 final class CloseClickListener implements ClickListener {
-    final ShopScreen screen;
-    
-    CloseClickListener(ShopScreen screen) {
-        this.screen = screen;
-    }
-    
-    @Override
-    public final void click(Actor actor, float x, float y) {
-        screen.showMenu(4);
-        screen.game.playSound(501);
-    }
+
+	final HelpScreen owner;
+
+	CloseClickListener(HelpScreen owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Posts message 2 to the activity handler and tells the owning GameScreen that the overlay
+	 * closed.
+	 */
+	@Override
+	public final void click(Actor actor, float x, float y) {
+		owner.finished = false;
+
+		Message message = new Message();
+		message.what = 2;
+		XHC_heartLibActivity.messageHandler.sendMessage(message);
+
+		owner.screen.onOverlayClosed();
+	}
 }

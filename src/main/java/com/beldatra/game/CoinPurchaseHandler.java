@@ -16,7 +16,7 @@ final class CoinPurchaseHandler extends HandlerAbstract {
 
 	public final void onSuccess(String msg, Message arg0) {
 		super.onSuccess(msg, arg0);
-		Toast.makeText(XHC_heartLibActivity.activityInstance, "计费成功", 1).show();
+		Toast.makeText(XHC_heartLibActivity.instance, "计费成功", 1).show();
 		this.coinPurchaseTask.coinPurchaseListener.screenManager.hidePage();
 		Gdx.input.setInputProcessor(this.coinPurchaseTask.coinPurchaseListener.inputHandler);
 		this.coinPurchaseTask.coinPurchaseListener.screenManager.claimReward();
@@ -24,7 +24,7 @@ final class CoinPurchaseHandler extends HandlerAbstract {
 
 	public final void onFail(String msg, Message arg0) {
 		super.onFail(msg, arg0);
-		Toast.makeText(XHC_heartLibActivity.activityInstance, "计费失败", 1).show();
+		Toast.makeText(XHC_heartLibActivity.instance, "计费失败", 1).show();
 	}
 
 	public final void onCancel(String msg, Message arg0) {

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
  */
 public final class CountdownLabelActor extends Actor {
     private Label countdownLabel;
-    private GameData playerData;
+    private LevelData playerData;
     private ResultStage timerListener;
     /**
      * Starting at 0.9 makes the first update run about 0.1 s after the first draw.
@@ -22,7 +22,7 @@ public final class CountdownLabelActor extends Actor {
     private float tickTimer = 0.9f;
     SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     
-    public CountdownLabelActor(float x, float y, GameData playerData, ResultStage timerListener) {
+    public CountdownLabelActor(float x, float y, LevelData playerData, ResultStage timerListener) {
         this.playerData = playerData;
         this.timerListener = timerListener;
         

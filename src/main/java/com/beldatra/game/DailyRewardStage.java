@@ -18,7 +18,7 @@ import java.util.Date;
  */
 public final class DailyRewardStage extends Stage
 {
-	ZombieGame
+	GameApp
 		navigator;
 	LevelData
 		playerData;
@@ -69,7 +69,7 @@ public final class DailyRewardStage extends Stage
 		return loginStreak;
 	}
 
-	public DailyRewardStage(ZombieGame navigator, StartScreen sceneController, LevelData p)
+	public DailyRewardStage(GameApp navigator, StartScreen sceneController, LevelData p)
 	{
 		super(800, 480, false);
 
@@ -79,9 +79,9 @@ public final class DailyRewardStage extends Stage
 
 		
 		// Keys month, day and totalprize; month 0 means no earlier login is stored.
-		this.loginMonth = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("month", 0);
-		this.loginDay = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("day", 0);
-		this.loginStreak = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("totalprize", 0);
+		this.loginMonth = XHC_heartLibActivity.instance.getGamePrefs().getInt("month", 0);
+		this.loginDay = XHC_heartLibActivity.instance.getGamePrefs().getInt("day", 0);
+		this.loginStreak = XHC_heartLibActivity.instance.getGamePrefs().getInt("totalprize", 0);
 		this.today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
 
 		// yyyy-MM-dd puts the month at characters 5-6 and the day at 8-9.
@@ -116,11 +116,11 @@ public final class DailyRewardStage extends Stage
 		}
 
 		// Today is saved at once, so opening the dialog again the same day computes a streak of 1.
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit()
+		XHC_heartLibActivity.instance.getGamePrefs().edit()
 				.putInt("month", currentMonth).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit()
+		XHC_heartLibActivity.instance.getGamePrefs().edit()
 				.putInt("day", currentDay).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit()
+		XHC_heartLibActivity.instance.getGamePrefs().edit()
 				.putInt("totalprize", loginStreak).commit();
 
 		

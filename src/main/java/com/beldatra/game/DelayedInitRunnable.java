@@ -1,13 +1,13 @@
 package com.beldatra.game;
 
 /**
- * When run, replaces the owner's billingHandler with a new LoadCallback bound to this runnable.
+ * When run, replaces the owner's billingHandler with a new BillingResultHandler bound to this runnable.
  */
 final class DelayedInitRunnable implements Runnable
 {
-	final ItemScreen owner;
+	final RewardStage owner;
 
-	DelayedInitRunnable(ItemScreen screen)
+	DelayedInitRunnable(RewardStage screen)
 	{
 		owner = screen;
 	}
@@ -15,6 +15,6 @@ final class DelayedInitRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		owner.billingHandler = new LoadCallback(this);
+		owner.billingHandler = new BillingResultHandler(this);
 	}
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.mok.billing.HandlerAbstract;
 import com.mok.billing.utils.BillingUtils;
-import com.beldatra.xfhd.billing.BillingHelper;
+import app.update.BillingInfoProvider;
 
 /**
  * Exit dialog on an 800x480 virtual screen: OK starts the "tc" purchase and Cancel asks whether to
@@ -19,7 +19,7 @@ public final class ExitDialogStage extends Stage {
 
 	LevelData playerData;
 	GameApp context;
-	ScreenManager callback;
+	StartScreen callback;
 	HandlerAbstract billingHandler;
 	private Image background;
 	private Image panel;
@@ -32,7 +32,7 @@ public final class ExitDialogStage extends Stage {
 	 * 退出对话框
 	 */
 	public ExitDialogStage(GameApp context, LevelData statData,
-			ScreenManager screenManager) {
+			StartScreen screenManager) {
 		super(800, 480, false);
 		pending = false;
 		playerData = statData;
@@ -71,7 +71,7 @@ public final class ExitDialogStage extends Stage {
 		addActor(cancelButton);
 		// The first service icon appears only when the billing type is 9 and the provider string
 		// is "1". Every other case shows the alternate icon.
-		if (new BillingHelper().getBillingType(XHC_heartLibActivity.instance) == 9 ) {
+		if (new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance) == 9 ) {
 			if ("1".equals(BillingUtils.getProviders(XHC_heartLibActivity.instance))) {
 				addActor(serviceIcon);
 			} else {

@@ -21,7 +21,7 @@ public final class FireEffectActor extends Actor {
     int                effectMode;
     Body               body;
     GameApp            game;
-    Hero               gameState;
+    BodyUserData               gameState;
     private TextureRegion[] flameFrames;
     Animation          flameAnim;
     Sprite             flameSprite;
@@ -43,7 +43,7 @@ public final class FireEffectActor extends Actor {
     private ParticleEffectPool firePool;
     private float      effectTimer;
 
-    public FireEffectActor(GameApp game, Body body, Hero gameState) {
+    public FireEffectActor(GameApp game, Body body, BodyUserData gameState) {
         this.body = body;
         this.game = game;
         this.gameState = gameState;

@@ -377,7 +377,7 @@ public final class GameApp extends Game {
 		// The level data is created once here and handed to the first screen along with the value
 		// 0. setScreen() calls show() on that screen at once, still inside create().
 		menuState = new LevelData();
-		setScreen(new ScreenManager(this, menuState, 0));
+		setScreen(new StartScreen(this, menuState, 0));
 	}
 
 	/**

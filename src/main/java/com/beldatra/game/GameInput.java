@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  */
 public final class GameInput extends Stage
 {
-	private ScreenManager screen;
+	private StartScreen screen;
 	LevelData data;
 
-	public GameInput(LevelData levelData, ScreenManager screenManager)
+	public GameInput(LevelData levelData, StartScreen screenManager)
 	{
 		super(800.0F, 480.0F, true);
 		data = levelData;

@@ -77,7 +77,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     // Rendering & UI
     PlayInputStage gameStage;
     PauseMenuStage pauseStage;
-    private TutorialStage tutorialStage;
+    private MenuScreen tutorialStage;
     private ResultStage resultStage;
     private PrizeWheelStage prizeWheelStage;
     private PrizeStage prizeStage;
@@ -147,7 +147,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     Label.LabelStyle bestStyle;
     Label.LabelStyle jinStyle;
     FireEffectActor fireEffect;
-    EffectActor effectActor;
+    ScoreActor effectActor;
     Image bgImageA;
     Image bgImageB;
     LoadingScreen loadingScreen;
@@ -200,7 +200,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private float fireTimer = -1.0F;
     private float followerTimer = 0.0F;
 
-    private ZombieGame game;
+    private GameApp game;
     AssetManager assets;
     private int stageLevel;
     private int stageIndex;
@@ -217,8 +217,8 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
      * Item slots keep a fixed order that matches itemLabels and the item buttons: 0 → 21001, 1 →
      * 21006, 2 → 21004, 3 → 21005.
      */
-    public GameScreen(ZombieGame game, LevelData levelData) {
-        this.tutorialDone = XHC_heartLibActivity.activityInstance
+    public GameScreen(GameApp game, LevelData levelData) {
+        this.tutorialDone = XHC_heartLibActivity.instance
                 .getGamePrefs().getBoolean("jiaocheng", false);
         this.tutorialShown = true;
 
@@ -283,9 +283,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         this.debugRenderer = new Box2DDebugRenderer();
         batch = new SpriteBatch();
 
-        this.qlzgUnlocked = XHC_heartLibActivity.activityInstance
+        this.qlzgUnlocked = XHC_heartLibActivity.instance
                 .getGamePrefs().getBoolean("qlzgok", false);
-        this.ksjlUnlocked = XHC_heartLibActivity.activityInstance
+        this.ksjlUnlocked = XHC_heartLibActivity.instance
                 .getGamePrefs().getBoolean("ksjlok", false);
 
         // During the tutorial the upgraded jump is always available
@@ -301,7 +301,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
      */
     public final void markTutorialDone() {
         this.tutorialDone = true;
-        XHC_heartLibActivity.activityInstance.getGamePrefs().edit()
+        XHC_heartLibActivity.instance.getGamePrefs().edit()
                 .putBoolean("jiaocheng", this.tutorialDone).commit();
     }
 
@@ -634,7 +634,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         frontStage = new Stage(800, 480, true);
 
         pauseStage = new PauseMenuStage(batch, gameStage, bestFont, game, levelData);
-        tutorialStage = new TutorialStage(gameStage, this, game, levelData);
+        tutorialStage = new MenuScreen(gameStage, this, game, levelData);
 
         prizeWheelStage = new PrizeWheelStage(game, this, levelData);
         prizeStage = new PrizeStage(game, this, levelData);
@@ -791,7 +791,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             itemButton.setClickListener(new ItemUseListener(this, i));
         }
 
-        if (XHC_heartLibActivity.activityInstance.isMusicEnabled()) {
+        if (XHC_heartLibActivity.instance.isMusicEnabled()) {
             this.game.getMusic().play();
         }
 
@@ -850,7 +850,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             this.gameStage.addActor(this.rateLabelA);
             this.gameStage.addActor(this.rateLabelB);
         }
-        GameOverlay overlay = new GameOverlay();
+        OpeningAnimationActor overlay = new OpeningAnimationActor();
         gameStage.addActor(this.distanceImage);
         gameStage.addActor(this.scoreLabel);
 
@@ -865,7 +865,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         gameStage.addActor(this.tipImage);
         // A random start, so the first bonus item comes after 0 to 13 coin ticks.
         this.bonusSpawnCounter = this.random.nextInt(15);
-        this.effectActor = new EffectActor(game);
+        this.effectActor = new ScoreActor(game);
         frontStage.addActor(this.effectActor);
         frontStage.addActor(overlay);
 
@@ -909,7 +909,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         servicePhoneTitle.y = servicePhoneA.y;
 
         // Android UI work must run on the UI thread.
-        XHC_heartLibActivity.activityInstance.runOnUiThread(new SetupRunnable(this));
+        XHC_heartLibActivity.instance.runOnUiThread(new BillingSetupTask(this));
     }
 
     /** Weapon fire, follower spawns and timed level effects. */
@@ -1515,23 +1515,23 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 if (reviveOfferTimer == 0.0F) {
                     if (levelData.fuhuoItemCount > 0) {
                         gameStage.addActor(reviveImage);
-                        reviveImage.setClickListener(new ReviveClickListener(this));
+                        reviveImage.setClickListener(new ContinueClickListener(this));
                     } else if (serviceAvailable) {
                         gameStage.addActor(noReviveImage);
-                        if (new BillingInfoProvider().getBillingType(XHC_heartLibActivity.activityInstance) == 9
-                                && "1".equals(BillingUtils.getProviders(XHC_heartLibActivity.activityInstance))) {
+                        if (new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance) == 9
+                                && "1".equals(BillingUtils.getProviders(XHC_heartLibActivity.instance))) {
                             gameStage.addActor(servicePhoneA);
                         } else {
                             gameStage.addActor(servicePhoneB);
                         }
                         gameStage.addActor(servicePhoneTitle);
-                        noReviveImage.setClickListener(new BuyReviveListener(this));
+                        noReviveImage.setClickListener(new BillingPurchaseClick(this));
                     }
                     if (levelData.swccCount > 0 && !serviceAvailable) {
                         deathRevive.x = 400.0F - deathRevive.width / 2.0F;
                         deathRevive.y = 240.0F - deathRevive.height / 2.0F;
                         gameStage.addActor(deathRevive);
-                        deathRevive.setClickListener(new DeathReviveListener(this));
+                        deathRevive.setClickListener(new ContinueClick(this));
                     }
                 }
                 reviveOfferTimer += Gdx.graphics.getDeltaTime();
@@ -1616,7 +1616,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             pauseStage.pause();
         }
 
-        if (!XHC_heartLibActivity.activityInstance.isHighSdk()) {
+        if (!XHC_heartLibActivity.instance.isHighSdk()) {
             loadingScreen.show();
             loadingScreen.active = true;
         } else {

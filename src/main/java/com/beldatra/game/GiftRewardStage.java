@@ -29,13 +29,13 @@ public final class GiftRewardStage extends Stage {
 	int rewardCount;
 	HandlerAbstract handler;
 	boolean shown = false;
-	ZombieGame game;
-	private GameData resourceHolder;
+	GameApp game;
+	private LevelData resourceHolder;
 	GameScreen ownerScreen;
-	private GameStage screenHolder;
+	private GameInput screenHolder;
 	StartScreen controllerHolder;
 
-	public GiftRewardStage(ZombieGame game, GameData resourceHolder,
+	public GiftRewardStage(GameApp game, LevelData resourceHolder,
 			GameScreen ownerScreen) {
 		super(800, 480, false);
 		this.game = game;
@@ -47,7 +47,7 @@ public final class GiftRewardStage extends Stage {
 		this.getCamera().position.set(400, 240, 0);
 	}
 
-	public GiftRewardStage(ZombieGame game, GameStage screenHolder,
+	public GiftRewardStage(GameApp game, GameInput screenHolder,
 			StartScreen controllerHolder) {
 		super(800, 480, false);
 		this.game = game;
@@ -121,14 +121,14 @@ public final class GiftRewardStage extends Stage {
 		this.addActor(this.claimButton);
 		// the customer-service image depends on the billing type and provider
 		if (new BillingInfoProvider()
-				.getBillingType(XHC_heartLibActivity.activityInstance) == 9
+				.getBillingType(XHC_heartLibActivity.instance) == 9
 				&& "1".equals(BillingUtils
-						.getProviders(XHC_heartLibActivity.activityInstance))) {
+						.getProviders(XHC_heartLibActivity.instance))) {
 			this.addActor(this.serviceImageA);
 		} else {
 			this.addActor(this.serviceImageB);
 		}
-		XHC_heartLibActivity.activityInstance
+		XHC_heartLibActivity.instance
 				.runOnUiThread(new GiftRewardHandlerTask(
 						this));
 	}

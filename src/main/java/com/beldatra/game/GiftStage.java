@@ -17,9 +17,9 @@ import com.mok.billing.utils.BillingUtils;
  * 新手礼包对应的Stage
  */
 public final class GiftStage extends Stage {
-	ZombieGame game;
-	ScreenManager screenManager;
-	GameStage inputHandler;
+	GameApp game;
+	StartScreen screenManager;
+	GameInput inputHandler;
 	HandlerAbstract billingHandler;
 	private LevelData playerData;
 	private Image background;
@@ -32,7 +32,7 @@ public final class GiftStage extends Stage {
 	private Image hotlineBanner2;
 	private Image hotlineBanner3;
 	private boolean initialized = false;
-	public GiftStage(GameStage inputHandler, ScreenManager screenManager, ZombieGame game, LevelData playerData) {
+	public GiftStage(GameInput inputHandler, StartScreen screenManager, GameApp game, LevelData playerData) {
 		super(800, 480, false);
 		this.screenManager = screenManager;
 		this.game = game;

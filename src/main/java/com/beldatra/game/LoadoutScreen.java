@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
  */
 public final class LoadoutScreen implements Screen
 {
-   ZombieGame game;
+   GameApp game;
 
    LevelData data;
    Stage stage;
@@ -77,7 +77,7 @@ public final class LoadoutScreen implements Screen
    private TextureRegion[] weaponRegions;
    private Image weaponImage;
    
-   public LoadoutScreen(ZombieGame game, LevelData data)
+   public LoadoutScreen(GameApp game, LevelData data)
    {
 	  this.overlayVisible = false;
 	  this.panelVisible = false;

@@ -14,13 +14,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 /** Tutorial overlay stage that walks the player through the controls step by step. **/
 public final class MenuScreen extends Stage {
     GameApp game;
-    GameStage gameInput;
+    PlayInputStage gameInput;
     /**
      * Set by markWaiting and cleared by every listener that hands touches back to gameInput;
      * isWaiting reports it.
      */
     boolean waiting = false;
-    private Hero callback;
+    private BodyUserData callback;
     private Image menuBack;
     GameScreen menuScreen;
     LevelData settings;
@@ -40,7 +40,7 @@ public final class MenuScreen extends Stage {
         this.waiting = true;
     }
     /** Instantiates the tutorial stage for the given game. */
-    public MenuScreen(GameStage gameInput, GameScreen menuScreen, GameApp game, LevelData settings) {
+    public MenuScreen(PlayInputStage gameInput, GameScreen menuScreen, GameApp game, LevelData settings) {
         // Fixed 800x480 virtual stage; every layout number below assumes this size.
         super(800f, 480f, false);
 
@@ -288,7 +288,7 @@ public final class MenuScreen extends Stage {
         }
     }
 
-    public final void setCallback(Hero callback) {
+    public final void setCallback(BodyUserData callback) {
         this.callback = callback;
     }
 

@@ -44,7 +44,7 @@ final class MessageHandler extends Handler
 		case 6: 
 			// Requires the input layout from code 5; the name goes to memory and prefs before the
 			// input is removed.
-			ScreenManager.playerName = NameInputLayout.getName();
+			StartScreen.playerName = NameInputLayout.getName();
 			XHC_heartLibActivity.instance.getGamePrefs().edit().putString("playername", NameInputLayout.getName()).commit();
 			XHC_heartLibActivity.audioManager.removeInput();
 			break;

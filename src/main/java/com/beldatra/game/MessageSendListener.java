@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class MessageSendListener implements ClickListener {
 
-	final ScreenManager screen;
+	final StartScreen screen;
 
-	MessageSendListener(ScreenManager screen) {
+	MessageSendListener(StartScreen screen) {
 		this.screen = screen;
 	}
 

@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  */
 public final class NameInputStage extends Stage {
     GameApp game;
-    ScreenManager nextScreen;
+    StartScreen nextScreen;
     private Image nameField;
     private Image transparentImage;
     private Image background;
     private Image confirmButton;
 
-    public NameInputStage(GameApp game, ScreenManager app) {
+    public NameInputStage(GameApp game, StartScreen app) {
         // The camera is centred at (400, 240), so stage coordinates span 0 to 800 by 0 to 480.
         super(800.0F, 480.0F, false);
         this.getCamera().viewportWidth = 800.0F;

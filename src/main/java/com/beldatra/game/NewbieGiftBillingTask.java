@@ -10,7 +10,7 @@ final class NewbieGiftBillingTask implements Runnable {
 
 	public final void run() {
 		BillingInfoProvider billing = new BillingInfoProvider();
-		billing.billingByName(XHC_heartLibActivity.activityInstance, "jx",
+		billing.billingByName(XHC_heartLibActivity.instance, "jx",
 				this.listener.listener.handler, null);
 	}
 }

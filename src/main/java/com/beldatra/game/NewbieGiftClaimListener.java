@@ -13,7 +13,7 @@ final class NewbieGiftClaimListener implements ClickListener {
 
 	public final void click(Actor actor, float x, float y) {
 		this.listener.game.playSound(501);
-		XHC_heartLibActivity.activityInstance
+		XHC_heartLibActivity.instance
 				.runOnUiThread(new NewbieGiftBillingTask(
 						this));
 	}

@@ -23,7 +23,7 @@ final class NewbieGiftPurchaseHandler extends HandlerAbstract {
 
 	public final void onFail(String msg, Message arg0) {
 		super.onFail(msg, arg0);
-		Toast.makeText(XHC_heartLibActivity.activityInstance, "计费失败", 1).show();
+		Toast.makeText(XHC_heartLibActivity.instance, "计费失败", 1).show();
 	}
 
 	public final void onCancel(String msg, Message arg0) {

@@ -18,14 +18,14 @@ public final class NewbieGiftStage extends Stage {
 	private Image serviceImageB;
 	private Button closeButton;
 	private Button claimButton;
-	ZombieGame game;
+	GameApp game;
 	StartScreen screenController;
 	HandlerAbstract handler;
-	GameStage inputProcessor;
+	GameInput inputProcessor;
 	private boolean ready = false;
-	private GameData inputHolder;
+	private LevelData inputHolder;
 
-	public NewbieGiftStage(GameStage inputProcessor, StartScreen screenController, ZombieGame game, GameData inputHolder) {
+	public NewbieGiftStage(GameInput inputProcessor, StartScreen screenController, GameApp game, LevelData inputHolder) {
 		super(800, 480, false);
 		this.screenController = screenController;
 		this.game = game;
@@ -73,9 +73,9 @@ public final class NewbieGiftStage extends Stage {
 		this.addActor(this.closeButton);
 		this.addActor(this.claimButton);
 		// the customer-service image depends on the billing type and provider
-		if (new BillingInfoProvider().getBillingType(XHC_heartLibActivity.activityInstance) == 9
+		if (new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance) == 9
 				&& "1".equals(BillingUtils
-						.getProviders(XHC_heartLibActivity.activityInstance))) {
+						.getProviders(XHC_heartLibActivity.instance))) {
 			this.addActor(this.serviceImageA);
 		} else {
 			this.addActor(this.serviceImageB);
@@ -84,7 +84,7 @@ public final class NewbieGiftStage extends Stage {
 				this));
 		this.claimButton.setClickListener(new NewbieGiftClaimListener(
 				this));
-		XHC_heartLibActivity.activityInstance
+		XHC_heartLibActivity.instance
 				.runOnUiThread(new NewbieGiftHandlerTask(
 						this));
 	}

@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  */
 final class NextLevelListener implements ClickListener {
 
-	final ScreenManager screen;
+	final StartScreen screen;
 
-	NextLevelListener(ScreenManager screen) {
+	NextLevelListener(StartScreen screen) {
 		this.screen = screen;
 	}
 

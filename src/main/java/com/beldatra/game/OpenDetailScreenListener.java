@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class OpenDetailScreenListener implements ClickListener {
 
-	final ScreenManager screen;
+	final StartScreen screen;
 
-	OpenDetailScreenListener(ScreenManager screen) {
+	OpenDetailScreenListener(StartScreen screen) {
 		this.screen = screen;
 	}
 

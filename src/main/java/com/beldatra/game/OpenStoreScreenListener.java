@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class OpenStoreScreenListener implements ClickListener {
 
-	final ScreenManager screen;
+	final StartScreen screen;
 
-	OpenStoreScreenListener(ScreenManager screen) {
+	OpenStoreScreenListener(StartScreen screen) {
 		this.screen = screen;
 	}
 

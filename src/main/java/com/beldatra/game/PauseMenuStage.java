@@ -121,10 +121,10 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 
 		resumeButton.setClickListener(new ResumeClickListener2(this, context, gameStage));
 		//设置声音开关监听事件
-		musicDot.setClickListener(new MusicToggleClickListener(this,context));
-		soundDot.setClickListener(new SoundToggleClickListener(this,context));
+		musicDot.setClickListener(new PauseMusicToggleListener(this,context));
+		soundDot.setClickListener(new PauseSoundToggleListener(this,context));
 		restartButton.setClickListener(new RestartClickListener(this,context));
-		homeButton.setClickListener(new HomeClickListener(this,context));
+		homeButton.setClickListener(new ReturnToMenuListener(this,context));
 
 		// Add order is draw order: the overlay is drawn first, and the dots are added last so they
 		// draw over the switches and get hit-tested first.

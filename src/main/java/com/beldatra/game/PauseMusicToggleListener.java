@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  */
 final class PauseMusicToggleListener implements ClickListener {
 
-	final PauseStage stage;
+	final PauseMenuStage stage;
 	private final GameApp game;
 
-	PauseMusicToggleListener(PauseStage stage, GameApp game) {
+	PauseMusicToggleListener(PauseMenuStage stage, GameApp game) {
 		this.stage = stage;
 		this.game = game;
 	}

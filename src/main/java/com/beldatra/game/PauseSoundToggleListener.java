@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class PauseSoundToggleListener implements ClickListener {
 
-	final PauseStage stage;
+	final PauseMenuStage stage;
 	private final GameApp game;
 
-	PauseSoundToggleListener(PauseStage stage, GameApp game) {
+	PauseSoundToggleListener(PauseMenuStage stage, GameApp game) {
 		this.stage = stage;
 		this.game = game;
 	}

@@ -1,6 +1,6 @@
 package com.beldatra.game;
 
-import com.beldatra.xfhd.billing.BillingHelper;
+import app.update.BillingInfoProvider;
 
 final class PayRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ final class PayRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		(new BillingHelper()).billingByName(XHC_heartLibActivity.instance, "tc",owner.owner.billingHandler, null);
+		(new BillingInfoProvider()).billingByName(XHC_heartLibActivity.instance, "tc",owner.owner.billingHandler, null);
 	}
 
 }

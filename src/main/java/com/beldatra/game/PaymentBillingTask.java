@@ -12,21 +12,21 @@ final class PaymentBillingTask implements Runnable {
 
 	public final void run() {
 		if (this.task.listener.payType == 2) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "gm", this.task.listener.handler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "gm", this.task.listener.handler, null);
 		} else if (this.task.listener.payType == 11) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "gt", this.task.listener.handler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "gt", this.task.listener.handler, null);
 		} else if (this.task.listener.payType == 4) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "tg", this.task.listener.handler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "tg", this.task.listener.handler, null);
 		} else if (this.task.listener.payType == 6) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "jg", this.task.listener.handler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "jg", this.task.listener.handler, null);
 		} else if (this.task.listener.payType == 9) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "lc", this.task.listener.handler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "lc", this.task.listener.handler, null);
 		} else if (this.task.listener.payType == 10) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "ld", this.task.listener.handler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "ld", this.task.listener.handler, null);
 		} else if (this.task.listener.payType == 12) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "le", this.task.listener.handler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "le", this.task.listener.handler, null);
 		} else if (this.task.listener.payType == 13) {
-			new BillingInfoProvider().billingByName(XHC_heartLibActivity.activityInstance, "lf", this.task.listener.handler, null);
+			new BillingInfoProvider().billingByName(XHC_heartLibActivity.instance, "lf", this.task.listener.handler, null);
 		}
 	}
 }

@@ -25,14 +25,14 @@ public final class PaymentConfirmStage extends Stage {
 	Button cancelButton;
 	Button backButton;
 	int payType;
-	ZombieGame game;
+	GameApp game;
 	ShopScreen shopParent;
 	LoadoutScreen loadoutParent;
 	GameScreen gameParent;
 	StartScreen startParent;
 	HandlerAbstract handler;
 
-	public PaymentConfirmStage(final ZombieGame game, final ShopScreen shopScreen) {
+	public PaymentConfirmStage(final GameApp game, final ShopScreen shopScreen) {
 		super(800, 480, false);
 		this.game = game;
 		this.shopParent = shopScreen;
@@ -42,7 +42,7 @@ public final class PaymentConfirmStage extends Stage {
 		this.getCamera().position.set(400, 240, 0);
 	}
 
-	public PaymentConfirmStage(final ZombieGame game, final LoadoutScreen characterSelectScreen) {
+	public PaymentConfirmStage(final GameApp game, final LoadoutScreen characterSelectScreen) {
 		super(800, 480, false);
 		this.game = game;
 		this.loadoutParent = characterSelectScreen;
@@ -52,7 +52,7 @@ public final class PaymentConfirmStage extends Stage {
 		this.getCamera().position.set(400, 240, 0);
 	}
 
-	public PaymentConfirmStage(final ZombieGame game, final GameScreen gameScreen) {
+	public PaymentConfirmStage(final GameApp game, final GameScreen gameScreen) {
 		super(800, 480, false);
 		this.game = game;
 		this.gameParent = gameScreen;
@@ -62,7 +62,7 @@ public final class PaymentConfirmStage extends Stage {
 		this.getCamera().position.set(400, 240, 0);
 	}
 
-	public PaymentConfirmStage(final ZombieGame game, final StartScreen gameScreen) {
+	public PaymentConfirmStage(final GameApp game, final StartScreen gameScreen) {
 		super(800, 480, false);
 		this.game = game;
 		this.startParent = gameScreen;
@@ -114,7 +114,7 @@ public final class PaymentConfirmStage extends Stage {
 
 		this.addActor(this.backgroundImage);
 		this.addActor(this.panelImage);
-		XHC_heartLibActivity.activityInstance
+		XHC_heartLibActivity.instance
 				.runOnUiThread(new PaymentHandlerTask(
 						this));
 	}

@@ -12,7 +12,7 @@ final class PaymentPayListener implements ClickListener {
 	}
 	public final void click(Actor arg0, float arg1, float arg2) {
 		this.listener.game.playSound(501);
-		XHC_heartLibActivity.activityInstance
+		XHC_heartLibActivity.instance
 		.runOnUiThread(new PaymentBillingTask(this));
 	}
 }

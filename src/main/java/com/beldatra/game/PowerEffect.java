@@ -38,9 +38,9 @@ public final class PowerEffect extends Actor
 	private boolean ready = false;
 	
 	// 特效拥有者
-	private Hero owner;
+	private BodyUserData owner;
 
-	public PowerEffect(float y, GameApp game, Body body, float angle, Hero owner) 
+	public PowerEffect(float y, GameApp game, Body body, float angle, BodyUserData owner) 
 	{
 		this.assets = game;
 		this.spawnX = 890;

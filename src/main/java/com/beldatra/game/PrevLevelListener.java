@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  */
 final class PrevLevelListener implements ClickListener {
 
-	final ScreenManager screen;
+	final StartScreen screen;
 
-	PrevLevelListener(ScreenManager screen) {
+	PrevLevelListener(StartScreen screen) {
 		this.screen = screen;
 	}
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class PrizeCard2 extends Actor
 {
-	private ZombieGame                      assets;
+	private GameApp                      assets;
 
 	private int                             level;
 	private Animation                       flipFrontAnim;
@@ -60,7 +60,7 @@ public final class PrizeCard2 extends Actor
 	private float                           barX;
 	private float                           barY;
 
-	public PrizeCard2(ZombieGame assets, StartScreen gameState, int level, int count)
+	public PrizeCard2(GameApp assets, StartScreen gameState, int level, int count)
 	{
 		this.assets = assets;
 		this.gameState = gameState;
@@ -141,7 +141,7 @@ public final class PrizeCard2 extends Actor
 	 * Prize-card mode. Only level 3 or more creates cardSprite; a lower level leaves it null when
 	 * it is positioned below.
 	 */
-	public PrizeCard2(ZombieGame assets, int level, float x, float y,
+	public PrizeCard2(GameApp assets, int level, float x, float y,
 			PrizeWheelStage listener, TextureRegion backRegion, int prizeId)
 	{
 		this.assets = assets;

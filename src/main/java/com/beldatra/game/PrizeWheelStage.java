@@ -53,13 +53,13 @@ public final class PrizeWheelStage extends Stage {
 	
 	private Random random = new Random();
 	private Array prizeList = new Array();
-	ZombieGame game;
+	GameApp game;
 	GameScreen navigator;
-	GameData player;
+	LevelData player;
 	TextureRegion[] regions;
 	private int[] layout;
 	
-	public PrizeWheelStage(ZombieGame game, GameScreen navigator, GameData player) {
+	public PrizeWheelStage(GameApp game, GameScreen navigator, LevelData player) {
 		// The camera is centered at (400, 240), so actor coordinates map 1:1 onto the 800x480
 		// virtual screen.
 		super(800.0F, 480.0F, false);

@@ -28,7 +28,7 @@ final class PurchaseHandler extends HandlerAbstract
     {
         super.onFail(productId, msg);
         // Shows a long toast on the activity when billing fails.
-        Toast.makeText(XHC_heartLibActivity.activityInstance, "计费失败", Toast.LENGTH_LONG).show();
+        Toast.makeText(XHC_heartLibActivity.instance, "计费失败", Toast.LENGTH_LONG).show();
     }
 
     public void onCancel(String productId, Message msg)

@@ -11,12 +11,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * so callers normally pass just one screen.
  */
 public final class PurchaseStage extends Stage {
-    ZombieGame assets;
+    GameApp assets;
     ShopScreen gameScreen;
     LoadoutScreen menuScreen;
     StartScreen pauseScreen;
     GameScreen hudScreen;
-    GameData playerData;
+    LevelData playerData;
     private Image[] barImages;
     private Image[] heartImages;
     private Image[] amountImages;
@@ -25,7 +25,7 @@ public final class PurchaseStage extends Stage {
     private Texture barTexture, heartTexture, buyTexture, buyPressedTexture;
     
     
-    public PurchaseStage(ZombieGame assets, GameData playerData, ShopScreen gameScreen,
+    public PurchaseStage(GameApp assets, LevelData playerData, ShopScreen gameScreen,
             LoadoutScreen menuScreen, StartScreen pauseScreen, GameScreen hudScreen) {
         // Fixed 800x480 virtual size.
         super(800.0f, 480.0f, false);

@@ -4,23 +4,35 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class RetryClickListener implements ClickListener {
+    final ResultStage stage;
 
-	final PauseStage stage;
-	private final GameApp game;
+    RetryClickListener(ResultStage owner) {
+        this.stage = owner;
+    }
 
-	RetryClickListener(PauseStage stage, GameApp game) {
-		this.stage = stage;
-		this.game = game;
-	}
-
-	@Override
-	public final void click(Actor actor, float x, float y) {
-		game.playSound(501);
-		// Each retry spends one life. At zero lives the click plays the sound and nothing else
-		// happens.
-		if (stage.gameData.lives > 0) {
-			stage.gameData.lives--;
-			game.setScreen(new GameScreen(game, stage.gameData));
-		}
-	}
+    public final void click(Actor actor, float x, float y) {
+        stage.game.playSound(501);
+        // At least one stamina point is needed. With none, only the stamina tip shows and the
+        // stage is kept.
+        if (stage.saveData.tiliValue > 0) {
+            // The level of the type selected by health must be 5 or more. Otherwise the level tip
+            // shows and the stage is still disposed.
+            if ((stage.saveData.health == 1 && stage.saveData.liliLevel >= 5)
+                    || (stage.saveData.health == 2 && stage.saveData.makeLevel >= 5)
+                    || (stage.saveData.health == 3 && stage.saveData.gtxLevel >= 5)
+                    || (stage.saveData.health == 4 && stage.saveData.zzxLevel >= 5)
+                    || (stage.saveData.health == 5 && stage.saveData.bfxLevel >= 5)) {
+                // The point is spent before GameScreen is built, so the new screen sees the
+                // lowered value.
+                stage.saveData.tiliValue--;
+                stage.game.setScreen(new GameScreen(stage.game, stage.saveData));
+                stage.dispose();
+            } else {
+                stage.tipDialog.showLevelTip();
+                stage.dispose();
+            }
+        } else {
+            stage.tipDialog.showStaminaTip();
+        }
+    }
 }

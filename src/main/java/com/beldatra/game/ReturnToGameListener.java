@@ -17,7 +17,7 @@ final class ReturnToGameListener implements ClickListener {
     public final void click(Actor a, float x, float y){
         owner.waiting = false;
         com.badlogic.gdx.Input input = Gdx.input;
-        GameStage gamestage = owner.gameInput;
+        PlayInputStage gamestage = owner.gameInput;
         input.setInputProcessor(gamestage);
     }
 }

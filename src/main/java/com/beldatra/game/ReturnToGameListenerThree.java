@@ -22,7 +22,7 @@ final class ReturnToGameListenerThree
     {
         owner.waiting = false;
         com.badlogic.gdx.Input input = Gdx.input;
-        GameStage gamestage = owner.gameInput;
+        PlayInputStage gamestage = owner.gameInput;
         input.setInputProcessor(gamestage);
     }
 }

@@ -20,7 +20,7 @@ final class ReturnToGameListenerTwo
 
     public final void click(Actor a, float x, float y){
         com.badlogic.gdx.Input input;
-        GameStage gamestage;
+        PlayInputStage gamestage;
         owner.waiting = false;
         input = Gdx.input;
         gamestage = owner.gameInput;

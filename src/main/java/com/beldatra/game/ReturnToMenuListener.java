@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class ReturnToMenuListener implements ClickListener {
 
-	final PauseStage stage;
+	final PauseMenuStage stage;
 	private final GameApp game;
 
-	ReturnToMenuListener(PauseStage stage, GameApp game) {
+	ReturnToMenuListener(PauseMenuStage stage, GameApp game) {
 		this.stage = stage;
 		this.game = game;
 	}
@@ -17,6 +17,6 @@ final class ReturnToMenuListener implements ClickListener {
 	public final void click(Actor actor, float x, float y) {
 		game.playSound(501);
 		// Hands the same game data object to the new menu screen rather than creating fresh data.
-		game.setScreen(new ScreenManager(game, stage.gameData, 1));
+		game.setScreen(new StartScreen(game, stage.gameData, 1));
 	}
 }

@@ -171,8 +171,8 @@ public final class RewardStage extends Stage
         
         // Only one phone image is added, and which one depends on the billing type and provider
         // string read here.
-        if (new BillingInfoProvider().getBillingType(XHC_heartLibActivity.activityInstance) == 9 &&
-                "1".equals(BillingUtils.getProviders(XHC_heartLibActivity.activityInstance)))
+        if (new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance) == 9 &&
+                "1".equals(BillingUtils.getProviders(XHC_heartLibActivity.instance)))
         {
             this.addActor(servicePhoneOne);
         }
@@ -183,7 +183,7 @@ public final class RewardStage extends Stage
         
         // `runOnUiThread` runs this at once if already on the Android UI thread, and otherwise
         // queues it.
-        XHC_heartLibActivity.activityInstance.runOnUiThread(new DelayedInitRunnable(this));
+        XHC_heartLibActivity.instance.runOnUiThread(new DelayedInitRunnable(this));
     }
     
     HandlerAbstract billingHandler;

@@ -154,14 +154,14 @@ public final class ShopScreen implements Screen {
 	private boolean rewardAnimating = false;
 	private float rewardTimer = 0.0F;
 	private float rewardTick = 0.0F;
-	ZombieGame game;
-	GameData playerData;
+	GameApp game;
+	LevelData playerData;
 	private ParticleActor coinEffect;
 
 	/**
 	 * Opens on the item panel.
 	 */
-	public ShopScreen(ZombieGame game, GameData playerData) {
+	public ShopScreen(GameApp game, LevelData playerData) {
 		this.game = game;
 		this.playerData = playerData;
 		this.coinEffect = new ParticleActor();
@@ -171,7 +171,7 @@ public final class ShopScreen implements Screen {
 	 * The flag value is ignored. Choosing this overload only makes show() open on the coin-pack
 	 * panel instead of the item panel.
 	 */
-	public ShopScreen(ZombieGame game, GameData playerData, byte flag) {
+	public ShopScreen(GameApp game, LevelData playerData, byte flag) {
 		this.game = game;
 		this.openedFromGame = true;
 		this.playerData = playerData;

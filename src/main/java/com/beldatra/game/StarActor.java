@@ -27,7 +27,7 @@ public final class StarActor extends Actor {
     float elapsed;
     private boolean finished;
     boolean movingUp;
-    ZombieGame assets;
+    GameApp assets;
     Body targetBody;
     private BodyUserData game;
     float cooldown;
@@ -35,7 +35,7 @@ public final class StarActor extends Actor {
     Body body;
     int type;
 
-    public StarActor(float x, float y, ZombieGame assets, Body b, int type, Body targetBody, BodyUserData bu) {
+    public StarActor(float x, float y, GameApp assets, Body b, int type, Body targetBody, BodyUserData bu) {
         collected = false;
         finished = false;
         this.body = b;

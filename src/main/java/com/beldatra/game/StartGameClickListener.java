@@ -19,8 +19,8 @@ final class StartGameClickListener implements ClickListener
     public void click(Actor actor, float x, float y) {
         // If the first flag is set and the second is not, this takes the guide path instead of
         // starting a game. Both flags default to false when absent.
-        if (XHC_heartLibActivity.activityInstance.getGamePrefs().getBoolean("jiaocheng", false) 
-                && !XHC_heartLibActivity.activityInstance.getGamePrefs().getBoolean("jihuo", false))
+        if (XHC_heartLibActivity.instance.getGamePrefs().getBoolean("jiaocheng", false) 
+                && !XHC_heartLibActivity.instance.getGamePrefs().getBoolean("jihuo", false))
         {
             StartScreen.access$800(owner);
             Gdx.input.setInputProcessor(owner.guideStage);

@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.mok.billing.HandlerAbstract;
 import com.mok.billing.utils.BillingUtils;
 
-import billing.BillingHelper;
+import app.update.BillingInfoProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,9 +35,9 @@ import java.util.Date;
 public final class StartScreen 
 implements Screen
 {
-	ZombieGame game;	
+	GameApp game;	
 	AssetManager assets;
-	GameData saveData;
+	LevelData saveData;
 	private float timer = 0;
 	private int counter = 0;
 	private boolean pendingFlag = false, secondPendingFlag = false;
@@ -93,7 +93,7 @@ implements Screen
 	TextureRegion xijinSkillIconRegion, xijinNextIconRegion;
 	TextureRegion bfxRegion;
 	HandlerAbstract billingHandler;
-	GameStage gameStage;
+	GameInput gameStage;
 	private ExitDialogStage settingsStage;
 	AchievementStage2 achievementStage;
 	RewardStage rewardStage;
@@ -114,9 +114,9 @@ implements Screen
 	
 	/**
 	 * Mode 0 reads every field from preferences and works out stamina recovery and the new-day
-	 * flag. Any other mode uses the GameData as passed and leaves newDay false.
+	 * flag. Any other mode uses the LevelData as passed and leaves newDay false.
 	 */
-	public StartScreen(ZombieGame game, GameData data, int mode) 
+	public StartScreen(GameApp game, LevelData data, int mode) 
     {
 		this.game = game;
 		assets = game.getTextureManager();
@@ -132,31 +132,31 @@ implements Screen
 			{
 		// Static, so every instance and other classes share the last name read. A missing key
 		// gives an empty string.
-		playerName = XHC_heartLibActivity.activityInstance.getGamePrefs().getString("playername", "");
-		savedMonth = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("month", 0);
-		savedDay = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("day", 0);
-		saveData.money = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("money", 0);
-		saveData.weaponType = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zjweapontype", 0);
-		saveData.weaponLevel = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zjweaponlevel", 1);
-		saveData.liliLevel = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zjlililevel", 1);
-		saveData.makeLevel = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zjmakelevel", 0);
-		saveData.gtxLevel = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zjgtxlevel", 0);
-		saveData.zzxLevel = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zjzzxlevel", 0);
-		saveData.bfxLevel = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zjbfxlevel", 0);
-		saveData.tiliValue = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("tilivalue", 0);
-		saveData.tiliRecoverTime = XHC_heartLibActivity.activityInstance.getGamePrefs().getLong("tilihuifu", 0);
-		saveData.fuhuoTimes = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zjfuhuotimes", 0);
-		saveData.jspsTimes = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zjjspstimes", 0);
-		saveData.killCount = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("jiangsitotal", 0);
-		saveData.obstacleTotal = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("zhangaiwutital", 0);
-		saveData.fuhuoItemCount = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("daojv_fuhuo", 0);
-		saveData.zhancheItemCount = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("daojv_zhanche", 0);
-		saveData.bazhuaItemCount = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("daojv_bazhua", 0);
-		saveData.mengmianItemCount = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("daojv_mengmian", 0);
-		saveData.jspsCount = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("daojv_jsps", 0);
-		saveData.hujiaCount = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("daojv_hujia", 0);
-		saveData.cjjspsCount = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("daojv_cjjsps", 0);
-		saveData.swccCount = XHC_heartLibActivity.activityInstance.getGamePrefs().getInt("daojv_swcc", 0);
+		playerName = XHC_heartLibActivity.instance.getGamePrefs().getString("playername", "");
+		savedMonth = XHC_heartLibActivity.instance.getGamePrefs().getInt("month", 0);
+		savedDay = XHC_heartLibActivity.instance.getGamePrefs().getInt("day", 0);
+		saveData.money = XHC_heartLibActivity.instance.getGamePrefs().getInt("money", 0);
+		saveData.weaponType = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjweapontype", 0);
+		saveData.weaponLevel = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjweaponlevel", 1);
+		saveData.liliLevel = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjlililevel", 1);
+		saveData.makeLevel = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjmakelevel", 0);
+		saveData.gtxLevel = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjgtxlevel", 0);
+		saveData.zzxLevel = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjzzxlevel", 0);
+		saveData.bfxLevel = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjbfxlevel", 0);
+		saveData.tiliValue = XHC_heartLibActivity.instance.getGamePrefs().getInt("tilivalue", 0);
+		saveData.tiliRecoverTime = XHC_heartLibActivity.instance.getGamePrefs().getLong("tilihuifu", 0);
+		saveData.fuhuoTimes = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjfuhuotimes", 0);
+		saveData.jspsTimes = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjjspstimes", 0);
+		saveData.killCount = XHC_heartLibActivity.instance.getGamePrefs().getInt("jiangsitotal", 0);
+		saveData.obstacleTotal = XHC_heartLibActivity.instance.getGamePrefs().getInt("zhangaiwutital", 0);
+		saveData.fuhuoItemCount = XHC_heartLibActivity.instance.getGamePrefs().getInt("daojv_fuhuo", 0);
+		saveData.zhancheItemCount = XHC_heartLibActivity.instance.getGamePrefs().getInt("daojv_zhanche", 0);
+		saveData.bazhuaItemCount = XHC_heartLibActivity.instance.getGamePrefs().getInt("daojv_bazhua", 0);
+		saveData.mengmianItemCount = XHC_heartLibActivity.instance.getGamePrefs().getInt("daojv_mengmian", 0);
+		saveData.jspsCount = XHC_heartLibActivity.instance.getGamePrefs().getInt("daojv_jsps", 0);
+		saveData.hujiaCount = XHC_heartLibActivity.instance.getGamePrefs().getInt("daojv_hujia", 0);
+		saveData.cjjspsCount = XHC_heartLibActivity.instance.getGamePrefs().getInt("daojv_cjjsps", 0);
+		saveData.swccCount = XHC_heartLibActivity.instance.getGamePrefs().getInt("daojv_swcc", 0);
 		// Recover one stamina point per ten minutes since the last spend, capped at 6
 		if(saveData.tiliValue < 6) {
 		    long currentTime = System.currentTimeMillis();
@@ -209,34 +209,34 @@ implements Screen
 	@Override
 	public void show() {
 		// Each key gets its own edit and commit, so every value is written before the next starts.
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("money", saveData.money).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zjlililevel", saveData.liliLevel).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zjmakelevel", saveData.makeLevel).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zjgtxlevel", saveData.gtxLevel).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zjzzxlevel", saveData.zzxLevel).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zjbfxlevel", saveData.bfxLevel).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zjweapontype", saveData.weaponType).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zjweaponlevel", saveData.weaponLevel).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("tilivalue", saveData.tiliValue).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("money", saveData.money).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zjlililevel", saveData.liliLevel).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zjmakelevel", saveData.makeLevel).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zjgtxlevel", saveData.gtxLevel).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zjzzxlevel", saveData.zzxLevel).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zjbfxlevel", saveData.bfxLevel).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zjweapontype", saveData.weaponType).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zjweaponlevel", saveData.weaponLevel).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("tilivalue", saveData.tiliValue).commit();
 		// The recovery stamp is the time this screen is shown, not saveData.tiliRecoverTime. The
 		// next load measures elapsed time from here.
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putLong("tilihuifu", System.currentTimeMillis()).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zjfuhuotimes", saveData.fuhuoTimes).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zjjspstimes", saveData.jspsTimes).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("jiangsitotal", saveData.killCount).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("zhangaiwutital", saveData.obstacleTotal).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("daojv_fuhuo", saveData.fuhuoItemCount).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("daojv_zhanche", saveData.zhancheItemCount).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("daojv_bazhua", saveData.bazhuaItemCount).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("daojv_mengmian", saveData.mengmianItemCount).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("daojv_jsps", saveData.jspsCount).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("daojv_hujia", saveData.hujiaCount).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("daojv_cjjsps", saveData.cjjspsCount).commit();
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("daojv_swcc", saveData.swccCount).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putLong("tilihuifu", System.currentTimeMillis()).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zjfuhuotimes", saveData.fuhuoTimes).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zjjspstimes", saveData.jspsTimes).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("jiangsitotal", saveData.killCount).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("zhangaiwutital", saveData.obstacleTotal).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_fuhuo", saveData.fuhuoItemCount).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_zhanche", saveData.zhancheItemCount).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_bazhua", saveData.bazhuaItemCount).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_mengmian", saveData.mengmianItemCount).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_jsps", saveData.jspsCount).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_hujia", saveData.hujiaCount).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_cjjsps", saveData.cjjspsCount).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_swcc", saveData.swccCount).commit();
 		
 		// Keys cjtj0 to cjtj46. achievementFlags must hold at least 47 entries.
 		for (int i = 0; i < 47; i++)
-		      XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage2.achievementFlags[i]).commit();
+		      XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage2.achievementFlags[i]).commit();
 		 
 		// Built here, before render, because render's else branch draws it while assets are still
 		// loading.
@@ -266,7 +266,7 @@ implements Screen
 		// queue is finished.
 		if(assets.update() && firstRender)
 		{
-			gameStage = new GameStage(saveData, this);
+			gameStage = new GameInput(saveData, this);
 			achievementStage = new AchievementStage2(game, gameStage, saveData, startMode);
 			settingsStage = new ExitDialogStage(game, saveData, this);
 			rewardStage = new RewardStage(game, gameStage, this);
@@ -438,15 +438,15 @@ implements Screen
 			gameStage.addActor(upgradeImage);
 			gameStage.addActor(settingsButton);            
 			gameStage.addActor(achievementImage);            
-            nameGiven = XHC_heartLibActivity.activityInstance.getGamePrefs().getBoolean("mingzi", false);
-            int tag = new BillingHelper().getBillingType(XHC_heartLibActivity.activityInstance);
+            nameGiven = XHC_heartLibActivity.instance.getGamePrefs().getBoolean("mingzi", false);
+            int tag = new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance);
             
             // && binds tighter than ||, so the icon shows when jihuo is set with bonusCount at 7,
             // or when a name was given. bonusCount still holds its value from before the login
             // streak is read further down.
             if(tag == 9
-                    && "1".equals(BillingUtils.getProviders(XHC_heartLibActivity.activityInstance))
-                    && (XHC_heartLibActivity.activityInstance.getGamePrefs().getBoolean("jihuo", false) && bonusCount == 7 || nameGiven)) {
+                    && "1".equals(BillingUtils.getProviders(XHC_heartLibActivity.instance))
+                    && (XHC_heartLibActivity.instance.getGamePrefs().getBoolean("jihuo", false) && bonusCount == 7 || nameGiven)) {
 				gameStage.addActor(rewardImage);
 				rewardImage.action(Forever.$(Sequence.$(ScaleTo.$(1.2f, 1.2f, 0.7f), ScaleTo.$(1, 1, 0.7f))));
         }
@@ -491,7 +491,7 @@ implements Screen
     	  	tiliLabel.y = 400;    	  	
     	  	gameStage.addActor(tiliLabel);
     	  	// Billing setup runs on the Android UI thread, not the GL thread that render runs on.
-    	  	XHC_heartLibActivity.activityInstance.runOnUiThread(new BillingSetupRunnable(this));
+    	  	XHC_heartLibActivity.instance.runOnUiThread(new BillingSetupRunnable(this));
     	  	// The listener is attached even when the icon was not added to the stage.
     	  	rewardImage.setClickListener(new ResumeClickListener(this));
     	  	rightArrow.setClickListener(new NextLevelListener(this));
@@ -785,7 +785,7 @@ implements Screen
 	 */
 	public void finishNameEntry() {
 		resumeMode = false;
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putBoolean("mingzi", false).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putBoolean("mingzi", false).commit();
 		Message msg = new Message();
       	msg.what = 6;
 		XHC_heartLibActivity.messageHandler.sendMessage(msg);
@@ -804,7 +804,7 @@ implements Screen
 		saveData.money = saveData.money + 1000;
 		gameStage.removeActor(rewardImage);
         bonusCount = 0;
-        XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putBoolean("mingzi", false).commit();	
+        XHC_heartLibActivity.instance.getGamePrefs().edit().putBoolean("mingzi", false).commit();	
 	}
 	
 	/**
@@ -816,7 +816,7 @@ implements Screen
 		saveData.hujiaCount = saveData.hujiaCount + 2;
 		saveData.fuhuoItemCount = saveData.fuhuoItemCount + 3;
 		saveData.zhancheItemCount = saveData.zhancheItemCount + 1;
-		XHC_heartLibActivity.activityInstance.getGamePrefs().edit().putBoolean("jihuo", true).commit();
+		XHC_heartLibActivity.instance.getGamePrefs().edit().putBoolean("jihuo", true).commit();
 	}
 	
 	public void grantItems() {

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class SwitchInputListener implements ClickListener {
 
-	final ScreenManager screen;
+	final StartScreen screen;
 
-	SwitchInputListener(ScreenManager screen) {
+	SwitchInputListener(StartScreen screen) {
 		this.screen = screen;
 	}
 

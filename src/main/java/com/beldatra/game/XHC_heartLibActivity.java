@@ -28,7 +28,7 @@ public class XHC_heartLibActivity extends AndroidApplication {
 	public static boolean gameOver = false;
 	public static Handler messageHandler = new MessageHandler();
 	
-	ZombieGame game;
+	GameApp game;
 	private SharedPreferences prefs;
 	// 音量开关
 	private boolean musicEnabled = true;
@@ -62,7 +62,7 @@ public class XHC_heartLibActivity extends AndroidApplication {
 		cfg.useWakelock = true;
 		cfg.useGL20 = true;
 		
-		game = new ZombieGame();
+		game = new GameApp();
 		// Mode 0 is private; prefs is assigned before initialize so getGamePrefs is not null once
 		// the game runs.
 		prefs = getSharedPreferences("ttafx", 0);
