@@ -134,7 +134,7 @@ public final class PlayerActor extends Actor {
         this.finished = true;
     }
 
-    public final boolean isFinished() {
+    public final boolean isDone() {
         return finished;
     }
 

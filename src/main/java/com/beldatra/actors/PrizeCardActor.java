@@ -147,7 +147,7 @@ public final class PrizeCardActor extends Actor {
      * Only codes 15 to 19 and 25 to 29 change the image. Any other code is stored but the current
      * image stays, and the position set in the constructor is not updated.
      */
-    public final void setPrizeCode(int code) {
+    public final void setValue(int code) {
         this.prizeCode = code;
         if (prizeCode == 15) {
             qianSprite.setRegion(new Texture("xinprize/jinbi_50.png"));

@@ -462,7 +462,7 @@ public final class PrizeStage extends Stage {
         running = false;
         // Reports the coins summed by grantPrize this round. Item counts were already written into
         // levelData.
-        listener.onPrizeClosed(coinTotal);
+        listener.refreshAndResume(coinTotal);
     }
 
     /**

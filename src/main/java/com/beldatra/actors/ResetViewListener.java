@@ -34,8 +34,8 @@ final class ResetViewListener implements ClickListener {
         for (int i = 0; i < 6; i++) {
             // The player's own pick is skipped because it was already opened on selection.
             if (i != screen.chosenIndex) {
-                screen.cards[i].open();
-                PrizeStage.access$1900(screen, i);
+                screen.cards[i].reveal();
+                screen.addPendingCoins(i);
             }
         }
         screen.amountLabel.setText("" + screen.pendingScore);

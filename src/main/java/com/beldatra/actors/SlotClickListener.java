@@ -23,10 +23,10 @@ final class SlotClickListener implements ClickListener {
         }
         screen.context.playSound(501);
         // Only an unopened card becomes the choice; clicking an opened card changes no selection.
-        if (!screen.cards[this.mySlotIndex].isOpened()) {
+        if (!screen.cards[this.mySlotIndex].isRevealed()) {
             screen.chosenIndex = this.mySlotIndex;
-            screen.cards[this.mySlotIndex].open();
-            PrizeStage.access$2000(screen, mySlotIndex, false);
+            screen.cards[this.mySlotIndex].reveal();
+            screen.grantPrize(mySlotIndex, false);
         }
         screen.context.playSound(501);
     }

@@ -15,7 +15,7 @@ final class BackButtonListener implements ClickListener {
         this.owner.game.playSound(501);
         // screenIndex is lowered before the GameScreen is built, so the new screen is constructed
         // with the decremented value.
-        this.owner.saveData.screenIndex--;
+        this.owner.saveData.tiliValue--;
         this.owner.game.setScreen(new GameScreen(this.owner.game, this.owner.saveData));
     }
 }

@@ -15,11 +15,11 @@ final class BackClickListener2 implements ClickListener {
     public final void click(Actor actor, float x, float y) {
     	// State is reset before input moves on. With an owner, input goes to data; otherwise the
     	// previous screen restores mode.
-    	RewardStage.resetState(this.owner);
+    	RewardStage.access$200(this.owner);
     	if (this.owner.owner != null) {
     		Gdx.input.setInputProcessor(this.owner.data);
     	} else {
-    		this.owner.previousScreen.restore(this.owner.mode);
+    		this.owner.previousScreen.switchInput(this.owner.mode);
     	}
 
     	this.owner.game.playSound(501);

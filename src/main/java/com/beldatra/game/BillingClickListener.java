@@ -13,7 +13,7 @@ final class BillingClickListener implements ClickListener {
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		screen.game.b(501);
+		screen.game.playSound(501);
 		// Billing is handed to the Android UI thread, because libGDX delivers clicks on the render
 		// thread.
 		XHC_heartLibActivity.instance.runOnUiThread(new BillingRunnable(this));

@@ -18,12 +18,12 @@ final class BillingPurchaseClick implements ClickListener
 	@Override
 	public final void click(Actor a, float x, float y)
 	{
-		owner.stage.removeActor(owner.panelA);
-		owner.stage.removeActor(owner.panelB);
-		owner.stage.removeActor(owner.panelC);
-		owner.stage.removeActor(owner.panelD);
+		owner.gameStage.removeActor(owner.noReviveImage);
+		owner.gameStage.removeActor(owner.servicePhoneA);
+		owner.gameStage.removeActor(owner.servicePhoneB);
+		owner.gameStage.removeActor(owner.servicePhoneTitle);
 
-		owner.countdown = -60f;
+		owner.reviveOfferTimer = -60f;
 
 		// Clicks arrive on the render thread, so the billing call is posted to the UI thread
 		// instead.

@@ -19,6 +19,6 @@ final class BillingPurchaseRunnable implements Runnable
 	{
 		// A new provider is built for every purchase request.
 		BillingInfoProvider provider = new BillingInfoProvider();
-		provider.billingByName(XHC_heartLibActivity.instance, "tf", parent.owner.purchaseId, null);
+		provider.billingByName(XHC_heartLibActivity.instance, "tf", parent.owner.billingHandler, null);
 	}
 }

@@ -20,10 +20,10 @@ final class BillingResultHandler extends HandlerAbstract {
 	@Override
 	public final void onSuccess(String resultMsg, final Message msg) {
 		super.onSuccess(resultMsg, msg);
-		if (this.owner.owner.billingRunnable != null) {
-			this.owner.owner.billingRunnable.onPaymentSucceeded();
+		if (this.owner.owner.previousScreen != null) {
+			this.owner.owner.previousScreen.grantItems();
 		} else {
-			this.owner.owner.billingFallback.onPaymentConfirmed();
+			this.owner.owner.owner.grantItems();
 		}
 	}
 

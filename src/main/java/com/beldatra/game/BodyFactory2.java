@@ -21,7 +21,7 @@ public final class BodyFactory2 {
         this.assets = assets;
     }
     
-    public final Body createPlatform(float x, float y) {
+    public final Body spawnHazard(float x, float y) {
         // Here x sets the box's vertical position and y goes into createBox's last argument. The
         // fixed world x of 14.75 lies past the right edge of the view, which ends at 10 units.
         Body body = world.createBox(14.75f, ((x - 240) / 40) - 0.5f, 2.25f, 0.5f, 1.00f,
@@ -32,7 +32,7 @@ public final class BodyFactory2 {
         return body;
     }
     
-    public final Body createTrap(float x, float y, BodyUserData game) {
+    public final Body spawnMovingHazard(float x, float y, BodyUserData game) {
         Body body = world.createBox(14.5f, ((x - 240) / 40) - 0.5f, 2f, 0.5f, 1.00f, BodyDef.BodyType.StaticBody, y);
         
         PowerEffect trapActor = new PowerEffect(x, assets, body, y, game);
@@ -40,7 +40,7 @@ public final class BodyFactory2 {
         stage.addActor(trapActor);
         return body;
     }
-    public final Body createCoin(float x, float y, int t, Stage s, int i, BodyUserData game) {
+    public final Body spawnZombie(float x, float y, int t, Stage s, int i, BodyUserData game) {
         // Pixel to world uses (x - 400) / 40 and (y - 240) / 40. The offsets equal the box's
         // half-size arguments. Example: (400, 240) gives (0.375, -0.6).
         Body body = world.createBox(((x - 400) / 40) + 0.375f, ((y - 240) / 40) - 0.6f, 0.375f, 0.6f,
@@ -51,7 +51,7 @@ public final class BodyFactory2 {
         return body;
     }
     // 创建星星
-    public final Body createStar(float x, float y, Body targetBody, BodyUserData game) {
+    public final Body spawnCoin(float x, float y, Body targetBody, BodyUserData game) {
         Body body = world.createBox(((x - 400) / 40) + 0.375f, ((y - 240) / 40) - 0.375f, 0.375f,
                 0.375f, 1.00f, BodyDef.BodyType.StaticBody, 0);
         // Type 0 produces the animated star with magnet behaviour.
@@ -61,7 +61,7 @@ public final class BodyFactory2 {
         return body;
     }
     // 创建道具
-    public final Body createItem(int type) {
+    public final Body spawnItem(int type) {
         // Spawns at a fixed world point off the right edge. The 900, 320 pixel position only seeds
         // the sprite, and the target and game are passed as null.
         Body i = world.createBox(13.125f, 1.375f, 0.625f, 0.625f, 1.00f, BodyDef.BodyType.StaticBody, 0);
@@ -70,7 +70,7 @@ public final class BodyFactory2 {
         stage.addActor(ta);
         return i;
     }
-    public final Body createMover(float x, float y, Body targetBody, BodyUserData game) {
+    public final Body spawnRocket(float x, float y, Body targetBody, BodyUserData game) {
         Body b = world.createBox(12.875f, (((x - 240) / 40)) - 0.25f, 0.375f, 0.25f, 1.00f,
                 BodyDef.BodyType.KinematicBody, 0f);
         HazardActor platformActor = new HazardActor(x, assets, y, game);
@@ -80,7 +80,7 @@ public final class BodyFactory2 {
         platformActor.setBodies(b, targetBody);
         return b;
     }
-    public final Body createRightWalker(float x, float y, int t) {
+    public final Body spawnBullet(float x, float y, int t) {
         Body body = world.createSensor(((x - 400) / 40) + 0.75f, ((y - 240) / 40) + 0.325f,
                 BodyDef.BodyType.DynamicBody);
         // Sensor bodies move at a fixed horizontal velocity: 40 units/s to the right here, and -30
@@ -91,7 +91,7 @@ public final class BodyFactory2 {
         stage.addActor(ca);
         return body;
     }
-    public final Body createLeftWalker(float x, float y, int t) {
+    public final Body spawnFollower(float x, float y, int t) {
         Body body = world.createSensor(((x - 400) / 40) + 0.75f, ((y - 240) / 40) + 0.325f,
                 BodyDef.BodyType.DynamicBody);
         body.setLinearVelocity(-30.0f, 0.0f);

@@ -27,7 +27,7 @@ final class Buy3000Listener implements ClickListener {
             } else if (dialog.menuScreen != null) {
                 dialog.menuScreen.resetHud();
             } else if (dialog.hudScreen != null) {
-                dialog.hudScreen.closeDialog();
+                dialog.hudScreen.returnToResult();
             } else if (dialog.pauseScreen != null) {
                 dialog.pauseScreen.closeDialog();
             }
@@ -35,7 +35,7 @@ final class Buy3000Listener implements ClickListener {
             // When money is short, a shop is opened. With neither a hud nor a pause screen, the
             // current screen is replaced by a new ShopScreen.
             if (dialog.hudScreen != null) {
-                dialog.hudScreen.openShop(1);
+                dialog.hudScreen.openGiftReward(1);
             } else if (dialog.pauseScreen != null) {
                 dialog.pauseScreen.openShop();
             } else {

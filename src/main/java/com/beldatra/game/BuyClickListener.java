@@ -14,11 +14,11 @@ final class BuyClickListener implements ClickListener {
 	@Override
     public final void click(Actor actor, float x, float y) {
     	this.owner.game.playSound(501);
-    	RewardStage.resetState(this.owner);
+    	RewardStage.access$200(this.owner);
     	if (this.owner.owner != null) {
     		Gdx.input.setInputProcessor(this.owner.data);
     	} else {
-    		this.owner.previousScreen.restore(this.owner.mode);
+    		this.owner.previousScreen.switchInput(this.owner.mode);
     	}
 
     	// The click runs on the libGDX render thread, so billing is posted to the Android UI

@@ -15,11 +15,11 @@ final class BuyItem1000Listener implements ClickListener {
         // A bundle: 1000 coins buy five of item2, shown with giftIcon1. Below 1000 coins only
         // closeDialog runs.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 1000) {
-            this.owner.playerData.coins -= 1000;
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
+        if (this.owner.playerData.money >= 1000) {
+            this.owner.playerData.money -= 1000;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
             // The count rises by five in a single step, so the price per item is 200.
-            this.owner.playerData.item2Count += 5;
+            this.owner.playerData.swccCount += 5;
             this.owner.showFloatingReward(this.owner.giftIcon1, -1000);
             return;
         }

@@ -15,11 +15,11 @@ final class BuyItem1500Listener implements ClickListener {
         // A bundle: 1500 coins buy ten of item3, shown with giftIcon2. Below 1500 coins only
         // closeDialog runs.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 1500) {
-            this.owner.playerData.coins -= 1500;
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
+        if (this.owner.playerData.money >= 1500) {
+            this.owner.playerData.money -= 1500;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
             // The count rises by ten in a single step, so the price per item is 150.
-            this.owner.playerData.item3Count += 10;
+            this.owner.playerData.cjjspsCount += 10;
             this.owner.showFloatingReward(this.owner.giftIcon2, -1500);
             return;
         }

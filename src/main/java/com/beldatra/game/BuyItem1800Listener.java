@@ -15,15 +15,15 @@ final class BuyItem1800Listener implements ClickListener {
         // The click plays first, so it sounds even when the purchase fails. Below 1800 coins only
         // closeDialog runs.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 1800) {
-            this.owner.playerData.coins -= 1800;
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
+        if (this.owner.playerData.money >= 1800) {
+            this.owner.playerData.money -= 1800;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
             // One each of items 1, 5, 6, 2 and 4. item3Count is not changed by this bundle.
-            this.owner.playerData.item1Count++;
-            this.owner.playerData.item5Count++;
-            this.owner.playerData.item6Count++;
-            this.owner.playerData.item2Count++;
-            this.owner.playerData.item4Count++;
+            this.owner.playerData.jspsCount++;
+            this.owner.playerData.fuhuoItemCount++;
+            this.owner.playerData.zhancheItemCount++;
+            this.owner.playerData.swccCount++;
+            this.owner.playerData.hujiaCount++;
             this.owner.showFloatingReward(this.owner.giftIcon3, -1800);
             return;
         }

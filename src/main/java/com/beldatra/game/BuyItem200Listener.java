@@ -15,12 +15,12 @@ final class BuyItem200Listener implements ClickListener {
         // The click plays first, so it sounds even when the purchase fails. Below 200 coins
         // nothing is bought and closeDialog runs instead.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 200) {
-            this.owner.playerData.coins -= 200;
+        if (this.owner.playerData.money >= 200) {
+            this.owner.playerData.money -= 200;
             // The label is refreshed right after the deduction. Exactly 200 coins leaves a balance
             // of 0.
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
-            this.owner.playerData.item1Count++;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
+            this.owner.playerData.jspsCount++;
             this.owner.showFloatingReward(this.owner.item1, -200);
             return;
         }

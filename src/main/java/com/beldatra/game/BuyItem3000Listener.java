@@ -15,11 +15,11 @@ final class BuyItem3000Listener implements ClickListener {
         // A bundle: 3000 coins buy five of item6, shown with giftIcon5. Below 3000 coins only
         // closeDialog runs.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 3000) {
-            this.owner.playerData.coins -= 3000;
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
+        if (this.owner.playerData.money >= 3000) {
+            this.owner.playerData.money -= 3000;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
             // The count rises by five in a single step, so the price per item is 600.
-            this.owner.playerData.item6Count += 5;
+            this.owner.playerData.zhancheItemCount += 5;
             this.owner.showFloatingReward(this.owner.giftIcon5, -3000);
             return;
         }

@@ -15,12 +15,12 @@ final class BuyItem300Listener implements ClickListener {
         // The click plays first, so it sounds even when the purchase fails. Below 300 coins
         // nothing is bought and closeDialog runs instead.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 300) {
-            this.owner.playerData.coins -= 300;
+        if (this.owner.playerData.money >= 300) {
+            this.owner.playerData.money -= 300;
             // The label is refreshed right after the deduction. Exactly 300 coins leaves a balance
             // of 0.
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
-            this.owner.playerData.item2Count++;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
+            this.owner.playerData.swccCount++;
             this.owner.showFloatingReward(this.owner.item2, -300);
             return;
         }

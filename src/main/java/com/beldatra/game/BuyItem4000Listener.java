@@ -15,11 +15,11 @@ final class BuyItem4000Listener implements ClickListener {
         // A bundle: 4000 coins buy ten of item4, shown with giftIcon6. Below 4000 coins only
         // closeDialog runs.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 4000) {
-            this.owner.playerData.coins -= 4000;
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
+        if (this.owner.playerData.money >= 4000) {
+            this.owner.playerData.money -= 4000;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
             // The count rises by ten in a single step, so the price per item is 400.
-            this.owner.playerData.item4Count += 10;
+            this.owner.playerData.hujiaCount += 10;
             this.owner.showFloatingReward(this.owner.giftIcon6, -4000);
             return;
         }

@@ -15,12 +15,12 @@ final class BuyItem500AltListener implements ClickListener {
         // Same price as BuyItem500Listener, but this one adds to item4Count. Below 500 coins only
         // closeDialog runs.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 500) {
-            this.owner.playerData.coins -= 500;
+        if (this.owner.playerData.money >= 500) {
+            this.owner.playerData.money -= 500;
             // The label is refreshed right after the deduction. Exactly 500 coins leaves a balance
             // of 0.
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
-            this.owner.playerData.item4Count++;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
+            this.owner.playerData.hujiaCount++;
             this.owner.showFloatingReward(this.owner.item4, -500);
             return;
         }

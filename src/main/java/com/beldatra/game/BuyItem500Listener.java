@@ -15,12 +15,12 @@ final class BuyItem500Listener implements ClickListener {
         // The click plays first, so it sounds even when the purchase fails. Below 500 coins
         // nothing is bought and closeDialog runs instead.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 500) {
-            this.owner.playerData.coins -= 500;
+        if (this.owner.playerData.money >= 500) {
+            this.owner.playerData.money -= 500;
             // The label is refreshed right after the deduction. Exactly 500 coins leaves a balance
             // of 0.
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
-            this.owner.playerData.item3Count++;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
+            this.owner.playerData.cjjspsCount++;
             this.owner.showFloatingReward(this.owner.item3, -500);
             return;
         }

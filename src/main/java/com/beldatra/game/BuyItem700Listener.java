@@ -15,12 +15,12 @@ final class BuyItem700Listener implements ClickListener {
         // The click plays first, so it sounds even when the purchase fails. Below 700 coins
         // nothing is bought and closeDialog runs instead.
         this.owner.game.playSound(501);
-        if (this.owner.playerData.coins >= 700) {
-            this.owner.playerData.coins -= 700;
+        if (this.owner.playerData.money >= 700) {
+            this.owner.playerData.money -= 700;
             // The label is refreshed right after the deduction. Exactly 700 coins leaves a balance
             // of 0.
-            this.owner.coinLabel.setText("" + this.owner.playerData.coins);
-            this.owner.playerData.item6Count++;
+            this.owner.coinLabel.setText("" + this.owner.playerData.money);
+            this.owner.playerData.zhancheItemCount++;
             this.owner.showFloatingReward(this.owner.item6, -700);
             return;
         }

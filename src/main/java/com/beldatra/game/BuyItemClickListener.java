@@ -49,12 +49,12 @@ final class BuyItemClickListener implements ClickListener
                         // clicks still pass the grey check but stop at the `< 10` test.
                         if (owner.saveData.liliLevel == 10)
                         {
-                            owner.upgradeImage.setRegion(owner.upgradeMaxRegion);
+                            owner.upgradeImage.setRegion(owner.yimanjiRegion);
                         }
                         
                         owner.game.playSound(603);
                         // Passes the track number and column 6 of the new row.
-                        owner.heroActor.applyUpgrade(1, owner.saveData.stageTable[owner.saveData.liliLevel-1][6]);
+                        owner.heroActor.setLevel(1, owner.saveData.stageTable[owner.saveData.liliLevel-1][6]);
                     }
                 }   
                 else
@@ -84,11 +84,11 @@ final class BuyItemClickListener implements ClickListener
                         
                         if (owner.saveData.makeLevel == 10)
                         {
-                            owner.upgradeImage.setRegion(owner.upgradeMaxRegion);
+                            owner.upgradeImage.setRegion(owner.yimanjiRegion);
                         }
                         
                         owner.game.playSound(603);
-                        owner.heroActor.applyUpgrade(2, owner.saveData.stageTableCopy[owner.saveData.makeLevel-1][6]);
+                        owner.heroActor.setLevel(2, owner.saveData.stageTableCopy[owner.saveData.makeLevel-1][6]);
                     }
                 }   
                 else
@@ -115,11 +115,11 @@ final class BuyItemClickListener implements ClickListener
                         
                         if (owner.saveData.gtxLevel == 10)
                         {
-                            owner.upgradeImage.setRegion(owner.upgradeMaxRegion);
+                            owner.upgradeImage.setRegion(owner.yimanjiRegion);
                         }
                         
                         owner.game.playSound(603);
-                        owner.heroActor.applyUpgrade(3, owner.saveData.enemyTable[owner.saveData.gtxLevel-1][6]);
+                        owner.heroActor.setLevel(3, owner.saveData.enemyTable[owner.saveData.gtxLevel-1][6]);
                     }
                 }   
                 else
@@ -146,11 +146,11 @@ final class BuyItemClickListener implements ClickListener
                         
                         if (owner.saveData.zzxLevel == 10)
                         {
-                            owner.upgradeImage.setRegion(owner.upgradeMaxRegion);
+                            owner.upgradeImage.setRegion(owner.yimanjiRegion);
                         }
                         
                         owner.game.playSound(603);
-                        owner.heroActor.applyUpgrade(4, owner.saveData.spawnTable[owner.saveData.zzxLevel-1][6]);
+                        owner.heroActor.setLevel(4, owner.saveData.spawnTable[owner.saveData.zzxLevel-1][6]);
                     }                    
                 }   
                 else
@@ -179,11 +179,11 @@ final class BuyItemClickListener implements ClickListener
                         
                         if (owner.saveData.bfxLevel == 10)
                         {
-                            owner.upgradeImage.setRegion(owner.upgradeMaxRegion);
+                            owner.upgradeImage.setRegion(owner.yimanjiRegion);
                         }
                         
                         owner.game.playSound(603);
-                        owner.heroActor.applyUpgrade(5, owner.saveData.bossTable[owner.saveData.bfxLevel-1][6]);
+                        owner.heroActor.setLevel(5, owner.saveData.bossTable[owner.saveData.bfxLevel-1][6]);
                     }
                 }   
                 else

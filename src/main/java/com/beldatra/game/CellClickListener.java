@@ -25,7 +25,7 @@ final class CellClickListener implements ClickListener {
     		// opens and level stays the same.
     		if (this.owner.level == 1) {
     			if (this.owner.player.money < 200) {
-    				this.owner.navigator.showDialog(2);
+    				this.owner.navigator.openGiftReward(2);
     				return;
     			}
 
@@ -35,7 +35,7 @@ final class CellClickListener implements ClickListener {
     			this.owner.coinLabel.setText("" + this.owner.player.money);
     		} else if (this.owner.level == 2) {
     			if (this.owner.player.money < 400) {
-    				this.owner.navigator.showDialog(2);
+    				this.owner.navigator.openGiftReward(2);
     				return;
     			}
 
@@ -45,7 +45,7 @@ final class CellClickListener implements ClickListener {
     			this.owner.coinLabel.setText("" + this.owner.player.money);
     		} else if (this.owner.level == 3) {
     			if (this.owner.player.money < 800) {
-    				this.owner.navigator.showDialog(2);
+    				this.owner.navigator.openGiftReward(2);
     				return;
     			}
 
@@ -55,7 +55,7 @@ final class CellClickListener implements ClickListener {
     			this.owner.coinLabel.setText("" + this.owner.player.money);
     		} else if (this.owner.level == 4) {
     			if (this.owner.player.money < 1000) {
-    				this.owner.navigator.showDialog(2);
+    				this.owner.navigator.openGiftReward(2);
     				return;
     			}
 

@@ -25,6 +25,6 @@ final class CloseClickListener implements ClickListener {
 		message.what = 2;
 		XHC_heartLibActivity.messageHandler.sendMessage(message);
 
-		owner.screen.onOverlayClosed();
+		owner.screen.resumeInput();
 	}
 }

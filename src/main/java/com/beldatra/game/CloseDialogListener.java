@@ -15,7 +15,7 @@ final class CloseDialogListener implements ClickListener {
 	@Override
 	public final void click(Actor actor, float x, float y) {
 		// Same steps as ResumeGameListener: stop the arrow, then hand input back to gameInput.
-		MenuScreen.access$000(screen);
+		screen.waiting = false;
 		screen.arrow.clearActions();
 		Gdx.input.setInputProcessor(screen.gameInput);
 	}

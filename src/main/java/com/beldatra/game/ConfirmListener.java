@@ -24,7 +24,7 @@ final class ConfirmListener implements ClickListener {
         } else if (dialog.pauseScreen != null) {
             dialog.pauseScreen.closeDialog();
         } else if (dialog.hudScreen != null) {
-            dialog.hudScreen.closeDialog();
+            dialog.hudScreen.returnToResult();
         }
     }
 }

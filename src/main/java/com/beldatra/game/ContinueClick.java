@@ -21,10 +21,10 @@ final class ContinueClick implements ClickListener
 		owner.levelData.swccCount--;
 
 		// Refresh after the decrement so the display already shows the spent count.
-		owner.refreshContents();
+		owner.startFreeze();
 
-		owner.countdown = 3f;
+		owner.reviveOfferTimer = 3f;
 
-		owner.stage.removeActor(owner.continueButton);
+		owner.gameStage.removeActor(owner.deathRevive);
 	}
 }

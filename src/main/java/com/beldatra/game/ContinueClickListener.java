@@ -16,9 +16,9 @@ final class ContinueClickListener implements ClickListener {
         // timer and closes the reward group.
         owner.levelData.fuhuoTimes++;
         owner.levelData.fuhuoItemCount--;
-        owner.refresh();
+        owner.restartRun();
 
-        owner.timer = 0;
-        owner.stage.removeActor(owner.rewardGroup);
+        owner.reviveOfferTimer = 0;
+        owner.gameStage.removeActor(owner.reviveImage);
     }
 }

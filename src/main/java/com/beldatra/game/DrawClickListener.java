@@ -28,7 +28,7 @@ final class DrawClickListener implements ClickListener {
     		owner.prizeLabel.setText("" + owner.currentBet);
     		owner.coinLabel.setText("" + owner.player.money);
     	} else {
-    		owner.navigator.showDialog(2);
+    		owner.navigator.openGiftReward(2);
     	}
 
     	owner.game.playSound(501);

@@ -14,6 +14,6 @@ final class ExitClickListener2 implements ClickListener {
     public final void click(Actor actor, float x, float y) {
     	// active is cleared first, so isActive is false before the navigator closes the stage.
     	owner.active = false;
-    	owner.navigator.close();
+    	owner.navigator.resumeInput();
     }
 }

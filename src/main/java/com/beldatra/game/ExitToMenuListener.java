@@ -14,10 +14,10 @@ final class ExitToMenuListener implements ClickListener {
 
     @Override
     public final void click(Actor actor, float x, float y) {
-        MenuScreen.access$000(screen);
+        screen.waiting = false;
         screen.arrow.clearActions();
         // Screen is switched before input is reassigned, both in the same click.
-        screen.menuScreen.switchScreen(21002);
+        screen.menuScreen.applyPowerUp(21002);
         Gdx.input.setInputProcessor(screen.gameInput);
     }
 }

@@ -16,7 +16,7 @@ final class ExitToMenuListener2 implements ClickListener {
         GameScreen menuscreen = owner.menuScreen;
         // The current screen is released before a fresh GameScreen with the same settings replaces
         // it.
-        menuscreen.release();
+        menuscreen.markTutorialDone();
         GameApp game = owner.game;
         GameScreen o=  new GameScreen(game,owner.settings);
 

@@ -202,7 +202,7 @@ public final class FireEffectActor extends Actor {
      * Turning burning off rewinds burnTime so the next burn replays ignition. effectMode is
      * updated either way.
      */
-    public final void setBurning(boolean burning, int effectMode) {
+    public final void setFlame(boolean burning, int effectMode) {
         this.burning = burning;
         this.effectMode = effectMode;
         if (!this.burning) {

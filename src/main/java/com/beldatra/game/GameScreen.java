@@ -551,7 +551,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 prizeStage.draw();
             }
 
-            if (helpScreen.isShowing()) {
+            if (helpScreen.isFinished()) {
                 helpScreen.act(Gdx.graphics.getDeltaTime());
                 helpScreen.draw();
             }
@@ -586,8 +586,8 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
             // When loading ends, input returns to the prize stage if it is running, else to the
             // pause menu, unless the result stage is up.
-            if (loadingScreen.isDone()) {
-                loadingScreen.finish();
+            if (loadingScreen.updateLoading()) {
+                loadingScreen.stopLoading();
                 if (prizeStage.isRunning()) {
                     Gdx.input.setInputProcessor(prizeStage);
                 } else if (!resultStage.isFinished()) {
@@ -648,7 +648,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         this.paymentStage = new PaymentConfirmStage(game, this);
         loadingScreen = new LoadingScreen(game);
 
-        gameStage.setPauseStage(pauseStage);
+        gameStage.setPauseMenu(pauseStage);
         Texture bgTextureAa = (Texture) assets.get("backgroud/back_aa.jpg", Texture.class);
         bgAaRegion = new TextureRegion(bgTextureAa);
         Texture bgTextureNs = (Texture) assets.get("backgroud/back_n_s.jpg", Texture.class);
@@ -729,7 +729,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
         // Player
         heroData = new BodyUserData("heart", game, levelData);
-        this.heroBody = bodyFactory.createHero();
+        this.heroBody = bodyFactory.createPlayerBody();
         this.heroData.setBody(this.heroBody);
         this.heroBody.setUserData(heroData);
 
@@ -738,7 +738,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
         this.gameStage.addActor(heroData);
 
-        gameStage.setHero(this.heroBody);
+        gameStage.setGrabbedBody(this.heroBody);
 
         this.targetRow = new TargetRowActor(this.game);
         gameStage.addActor(this.targetRow);
@@ -751,7 +751,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         menuButton.y = 475.0f - menuButton.height;
         menuButton.x = 800.0f - menuButton.width - 10.0f;
         this.scoreBoard = new CountBadge(game, this.levelData.money);
-        this.scoreBoard.initLabel(bestStyle);
+        this.scoreBoard.createLabel(bestStyle);
 
         gameStage.addActor(this.menuButton);
         gameStage.addActor(this.scoreBoard);
@@ -957,21 +957,21 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             }
             // fireIntervals is indexed [weapon type][weapon level - 1], so weaponLevel must be at
             // least 1.
-            if (heroData.getWeaponType() == 0 && fireTimer >= levelData.fireIntervals[0][levelData.weaponLevel - 1]) {
+            if (heroData.getWeaponType() == 0 && fireTimer >= levelData.speedTable[0][levelData.weaponLevel - 1]) {
                 fireTimer = 0.0F;
                 // Bullets start near the hero. Example: with the hero at (-6.25, 0) the spawn
                 // point is pixel (120, 225).
                 objectBodies.add(bodyFactory2.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
                         245.0F + (heroBody.getPosition().y * 40.0F - 20.0F), 0));
-            } else if (heroData.getWeaponType() == 1 && fireTimer >= levelData.fireIntervals[1][levelData.weaponLevel - 1]) {
+            } else if (heroData.getWeaponType() == 1 && fireTimer >= levelData.speedTable[1][levelData.weaponLevel - 1]) {
                 fireTimer = 0.0F;
                 objectBodies.add(bodyFactory2.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
                         245.0F + (heroBody.getPosition().y * 40.0F - 20.0F), 1));
-            } else if (heroData.getWeaponType() == 2 && fireTimer >= levelData.fireIntervals[2][levelData.weaponLevel - 1]) {
+            } else if (heroData.getWeaponType() == 2 && fireTimer >= levelData.speedTable[2][levelData.weaponLevel - 1]) {
                 fireTimer = 0.0F;
                 objectBodies.add(bodyFactory2.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
                         245.0F + (heroBody.getPosition().y * 40.0F - 20.0F), 2));
-            } else if (heroData.getWeaponType() == 3 && fireTimer >= levelData.fireIntervals[3][levelData.weaponLevel - 1]) {
+            } else if (heroData.getWeaponType() == 3 && fireTimer >= levelData.speedTable[3][levelData.weaponLevel - 1]) {
                 fireTimer = 0.0F;
                 objectBodies.add(bodyFactory2.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
                         245.0F + (heroBody.getPosition().y * 40.0F - 20.0F), 3));
@@ -1009,7 +1009,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             // Prize stage every 500 distance
             if ((int) distance % 500 == 0 && (int) distance > 0) {
                 distance += 1.0F;
-                prizeStage.start((int) distance);
+                prizeStage.startGame((int) distance);
                 Gdx.input.setInputProcessor(prizeStage);
             }
             tipTimer += Gdx.graphics.getDeltaTime();
@@ -1139,7 +1139,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 heroBody.setGravityScale(1.5F);
             }
         }
-        // PowerEffects destroyed by bullets add 500 to mCount and one to destroyedCount.
+        // PowerEffects destroyed by bullets add 500 to mCount and one to obstacleTotal.
         // markCounted is called at the same time.
         for (int i = 0; i < hazardBodies.size; i++) {
             Body body = (Body) hazardBodies.get(i);
@@ -1148,13 +1148,13 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 if (powerEffect.isDestroyed()) {
                     powerEffect.markCounted();
                     levelData.mCount += 500;
-                    levelData.destroyedCount++;
+                    levelData.obstacleTotal++;
                 }
             }
             // Target-row boxes are not scrolled or culled by position. They are destroyed as soon
             // as the row reports it is no longer spawned.
             if (body.getUserData() instanceof TargetRowActor) {
-                if (!targetRow.isSpawned()) {
+                if (!targetRow.isActive()) {
                     hazardBodies.removeIndex(i);
                     world.destroyBody(body);
                 }
@@ -1191,7 +1191,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 }
             } else if (body.getPosition().x < -20.0F) {
                 zombieBodies.removeIndex(i);
-            } else if (((JiangshiActor) body.getUserData()).isGone()) {
+            } else if (((JiangshiActor) body.getUserData()).isFinished()) {
                 zombieBodies.removeIndex(i);
             }
         }
@@ -1224,7 +1224,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             } else {
                 if (body.getUserData() instanceof BulletActor) {
                     BulletActor bullet = (BulletActor) body.getUserData();
-                    if (bullet.isSpent()) {
+                    if (bullet.isFinished()) {
                         world.destroyBody(body);
                         objectBodies.removeIndex(i);
                         gameStage.removeActor(bullet);
@@ -1232,7 +1232,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 }
                 if (body.getUserData() instanceof StarActor) {
                     StarActor star = (StarActor) body.getUserData();
-                    if (star.isConsumed()) {
+                    if (star.isFinished()) {
                         world.destroyBody(body);
                         objectBodies.removeIndex(i);
                         gameStage.removeActor(star);
@@ -1242,7 +1242,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     }
                 } else if (body.getUserData() instanceof JiangshiActor) {
                     JiangshiActor zombie = (JiangshiActor) body.getUserData();
-                    if (zombie.isGone()) {
+                    if (zombie.isFinished()) {
                         world.destroyBody(body);
                         objectBodies.removeIndex(i);
                         if (zombie.getLayer() == 1) {
@@ -1250,9 +1250,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         } else {
                             frontStage.removeActor(zombie);
                         }
-                    } else if (zombie.wasShot() && zombie.isFinished()) {
+                    } else if (zombie.hasEnoughPoints() && zombie.isActive()) {
                         // Points per shot zombie by level: 1 → 50, 2 → 100, 3 → 200, 4 → 300.
-                        // deactivate() makes isFinished checks in later frames skip this body. The
+                        // deactivate() makes isActive checks in later frames skip this body. The
                         // same table is used when the hero rams a zombie in preSolve.
                         if (zombie.getLevel() == 1) {
                             levelData.mCount += 50;
@@ -1270,12 +1270,12 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         zombie.deactivate();
                         game.playSound(602);
                     } else {
-                        zombie.scroll(scrollSpeed, heroData.getMode());
+                        zombie.setMovement(scrollSpeed, heroData.getMode());
                     }
                 } else if (body.getUserData() instanceof HazardActor) {
                     HazardActor hazard = (HazardActor) body.getUserData();
                     // A HazardActor leaves once it is ignited or has taken 10 hits.
-                    if (hazard.isIgnited() || hazard.getHitCount() >= 10) {
+                    if (hazard.isFinished() || hazard.getScore() >= 10) {
                         world.destroyBody(body);
                         objectBodies.removeIndex(i);
                         gameStage.removeActor(hazard);
@@ -1385,7 +1385,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
         bgImageA.x -= scrollSpeed;
         bgImageB.x -= scrollSpeed;
-        if (!targetRow.isSpawned()) {
+        if (!targetRow.isActive()) {
             spawnDistance += scrollSpeed / 7.0F;
         }
         // The physics scale is 40 pixels per world unit, centred on screen pixel (400, 240). The
@@ -1617,7 +1617,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
 
         if (!XHC_heartLibActivity.instance.isHighSdk()) {
-            loadingScreen.show();
+            loadingScreen.startLoading();
             loadingScreen.active = true;
         } else {
             if (prizeStage.isRunning()) {
@@ -1644,7 +1644,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 PowerEffect powerBullet2 = (PowerEffect) contact.getFixtureB().getBody().getUserData();
                 if (!powerBullet2.isUseStatic()) {
                     playerBullet2.fire();
-                    powerBullet2.addPower();
+                    powerBullet2.collectPower();
                 }
             } else if (contact.getFixtureB().getBody().getUserData() instanceof HazardActor) {
                 BulletActor playerBullet = (BulletActor) contact.getFixtureA().getBody().getUserData();
@@ -1668,7 +1668,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 PowerEffect powerBullet2 = (PowerEffect) contact.getFixtureA().getBody().getUserData();
                 if (!powerBullet2.isUseStatic()) {
                     playerBullet2.fire();
-                    powerBullet2.addPower();
+                    powerBullet2.collectPower();
                 }
             } else if (contact.getFixtureA().getBody().getUserData() instanceof HazardActor) {
                 BulletActor playerBullet = (BulletActor) contact.getFixtureB().getBody().getUserData();
@@ -1891,8 +1891,8 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         contact.setEnabled(false);
                         JiangshiActor zombieTarget = (JiangshiActor) contact.getFixtureB().getBody().getUserData();
                         // Ramming kills a zombie only outside modes 0 and 4, and only if
-                        // isFinished is true.
-                        if (zombieTarget.isFinished() && heroData.isPlaying() && heroData.getMode() != 0
+                        // isActive is true.
+                        if (zombieTarget.isActive() && heroData.isPlaying() && heroData.getMode() != 0
                                 && heroData.getMode() != 4) {
                             zombieTarget.deactivate();
                             if (zombieTarget.getLevel() == 1) {
@@ -2059,7 +2059,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     } else if (contact.getFixtureA().getBody().getUserData() instanceof JiangshiActor) {
                         contact.setEnabled(false);
                         JiangshiActor zombieTarget2 = (JiangshiActor) contact.getFixtureA().getBody().getUserData();
-                        if (zombieTarget2.isFinished() && heroData.isPlaying() && heroData.getMode() != 0
+                        if (zombieTarget2.isActive() && heroData.isPlaying() && heroData.getMode() != 0
                                 && heroData.getMode() != 4) {
                             zombieTarget2.deactivate();
                             if (zombieTarget2.getLevel() == 1) {
@@ -2173,7 +2173,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
         // && binds tighter than ||. Spawning runs after distance 20 while no target row is out,
         // and past distance 3000 it runs even while a row is out.
-        if (!targetRow.isSpawned() && distance > 20.0F || distance > 3000.0F) {
+        if (!targetRow.isActive() && distance > 20.0F || distance > 3000.0F) {
             if (!tutorialDone && heroData.getMode() == 4) {
                 hazardTimer += Gdx.graphics.getDeltaTime();
                 // The timer restarts at -0.8, so tutorial hazards in mode 4 come every 0.8 s.
@@ -2223,7 +2223,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 // barrier takes the tick whatever the slot is.
                 int slot = levelOrder[spawnIndex];
                 if (barrierPending) {
-                    if (!targetRow.isSpawned()) {
+                    if (!targetRow.isActive()) {
                         int rows;
                         // The row count is distance / 1000, capped at 3. From 2 upward three boxes
                         // are made; below 2 only two are made. Either way the count is passed to
@@ -2241,7 +2241,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                             body.setUserData(targetRow);
                             body1.setUserData(targetRow);
                             body2.setUserData(targetRow);
-                            targetRow.setup(body, body1, body2, rows);
+                            targetRow.start(body, body1, body2, rows);
                             hazardBodies.add(body);
                             hazardBodies.add(body1);
                             hazardBodies.add(body2);
@@ -2251,7 +2251,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                             Body body1 = bodyFactory.createBox(30.0F, 0.0F, 7.25F, 0.25F, 0.0F, BodyDef.BodyType.StaticBody, 0.0F);
                             body.setUserData(targetRow);
                             body1.setUserData(targetRow);
-                            targetRow.setup(body, body1, rows);
+                            targetRow.start(body, body1, rows);
                             hazardBodies.add(body);
                             hazardBodies.add(body1);
                             barrierPending = false;
@@ -2423,7 +2423,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
      * Declining the paid offer: the next timeout ends the revive offers or moves on to the
      * deathRevive offer.
      */
-    public final void skipRevive() {
+    public final void resetPurchase() {
         this.reviveOfferTimer = 0.0F;
         this.serviceAvailable = false;
     }
@@ -2592,19 +2592,19 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             if (body.getUserData() instanceof SpinningHazard) {
                 SpinningHazard hazard = (SpinningHazard) body.getUserData();
                 if (!hazard.isUseStatic()) {
-                    hazard.freeze();
+                    hazard.showStaticFrame();
                 }
             } else if (body.getUserData() instanceof PowerEffect) {
                 PowerEffect powerEffect = (PowerEffect) body.getUserData();
                 if (!powerEffect.isUseStatic()) {
-                    powerEffect.freeze();
+                    powerEffect.showStaticFrame();
                 }
             }
         }
         for (int i = 0; i < objectBodies.size; i++) {
             if (((Body) objectBodies.get(i)).getUserData() instanceof HazardActor) {
                 HazardActor hazard = (HazardActor) ((Body) objectBodies.get(i)).getUserData();
-                if (!hazard.isIgnited()) {
+                if (!hazard.isFinished()) {
                     hazard.ignite();
                 }
             }
@@ -2639,7 +2639,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         Gdx.input.setInputProcessor(resultStage);
     }
 
-    public final void openItemScreen() {
+    public final void showOutOfStock() {
         rewardStage.activate(2);
         Gdx.input.setInputProcessor(rewardStage);
     }
@@ -2747,10 +2747,10 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     public final void closePromptWithReward(int itemId) {
         this.closePrompt(itemId);
         if (itemId == 11) {
-            this.levelData.rewardPoints += 10;
+            this.levelData.tiliValue += 10;
             resultStage.refreshLabels();
         } else if (itemId == 12) {
-            this.levelData.rewardPoints += 99;
+            this.levelData.tiliValue += 99;
             resultStage.refreshLabels();
         }
     }

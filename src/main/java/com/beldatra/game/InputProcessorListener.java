@@ -14,7 +14,7 @@ final class InputProcessorListener implements ClickListener {
 	@Override
     public final void click(Actor button, float x, float y) {
     	owner.game.playSound(501);
-    	owner.gameScreen.resume();
+    	owner.gameScreen.close();
     	// Input goes back to the game screen after it resumes, so this stage stops receiving
     	// touches.
     	Gdx.input.setInputProcessor(owner.gameScreen);

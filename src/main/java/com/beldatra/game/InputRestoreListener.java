@@ -15,9 +15,9 @@ final class InputRestoreListener implements ClickListener {
     public void click(Actor listenerActor, float x, float y) {
         // Acts only while input is enabled: it reactivates the screen's processor and makes it
         // libGDX's input target again.
-        if (owner.inputEnabled) {
-            owner.inputProcessor.activate();
-            Gdx.input.setInputProcessor(owner.inputProcessor);
+        if (owner.tutorialDone) {
+            owner.pauseStage.pause();
+            Gdx.input.setInputProcessor(owner.pauseStage);
         }
 
     }

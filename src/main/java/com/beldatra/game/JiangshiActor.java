@@ -272,7 +272,7 @@ public final class JiangshiActor extends Actor {
     /**
      * 获取僵尸的种类
      */
-    public final int getKind() {
+    public final int getLayer() {
         return this.kind;
     }
 

@@ -72,6 +72,8 @@ public final class LevelData
 	public int tiliValue;
 	public long tiliRecoverTime = 0L;
 	public int rankPoints;
+	/** Bonus points of the current run; ResultStage adds them to the final score. */
+	public int mCount = 0;
 
 	public int obstacleTotal = 0;
 

@@ -562,6 +562,17 @@ public final class LoadoutScreen implements Screen
       XHC_heartLibActivity.messageHandler.sendMessage(msg);
    }
    
+   // Restarts the "-cost" rise timer; access$1600 then starts the rise.
+   static void access$1700(LoadoutScreen screen)
+   {
+      screen.shakeTimer = 0.0f;
+   }
+   
+   static void access$1600(LoadoutScreen screen)
+   {
+      screen.shaking = true;
+   }
+   
    /**
     * Shows the payment panel for prompt n and routes all input to it until onPanelClosed.
     */

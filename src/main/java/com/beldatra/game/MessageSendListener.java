@@ -18,14 +18,14 @@ final class MessageSendListener implements ClickListener {
 	public final void click(Actor actor, float x, float y) {
 		// achievementStage is prepared before it takes input. The message with what = 1 is handled
 		// on the handler's own thread.
-		screen.achievementStage.a();
+		screen.achievementStage.activate();
 		Message message = new Message();
 		message.what = 1;
 		XHC_heartLibActivity.messageHandler.sendMessage(message);
 		// From here on, only achievementStage gets input until something sets the input processor
 		// back.
 		Gdx.input.setInputProcessor(screen.achievementStage);
-		screen.game.b(501);
+		screen.game.playSound(501);
 	}
 
 }

@@ -19,24 +19,24 @@ final class NextLevelListener implements ClickListener {
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		screen.game.b(501);
+		screen.game.playSound(501);
 		// Each branch fills the screen from one row of the next hero's table. Level L reads row
 		// L-1, so level 3 reads row 2.
-		if (screen.heroActor.e() == 1) {
+		if (screen.heroActor.getLevel() == 1) {
 			// At level 0 there is no earned row yet, so row 0 supplies column 6 and the count
 			// labels below are hidden.
-			if (screen.saveData.progress1Level > 0) {
-				screen.heroActor.a(2, screen.saveData.progress1Table[screen.saveData.progress1Level - 1][6]);
+			if (screen.saveData.makeLevel > 0) {
+				screen.heroActor.setLevel(2, screen.saveData.stageTableCopy[screen.saveData.makeLevel - 1][6]);
 			} else {
-				screen.heroActor.a(2, screen.saveData.progress1Table[0][6]);
+				screen.heroActor.setLevel(2, screen.saveData.stageTableCopy[0][6]);
 			}
 			screen.heroPortrait.setRegion(screen.nanrenRegion);
 			screen.skillIcon1.setRegion(screen.hujiaSkillRegion);
 			screen.skillIcon2.setRegion(screen.hujiaNextRegion);
 			// The four count labels show columns 0 to 3 of the same row that supplied column 6.
 			for (int i = 0; i < 4; i++) {
-				if (screen.saveData.progress1Level > 0) {
-					screen.countLabels[i].setText(Integer.toString(screen.saveData.progress1Table[screen.saveData.progress1Level - 1][i]));
+				if (screen.saveData.makeLevel > 0) {
+					screen.countLabels[i].setText(Integer.toString(screen.saveData.stageTableCopy[screen.saveData.makeLevel - 1][i]));
 					screen.countLabels[i].visible = true;
 				} else {
 					screen.countLabels[i].visible = false;
@@ -44,10 +44,10 @@ final class NextLevelListener implements ClickListener {
 			}
 			// Level 10 gets the max-level image. Any level from 1 to 9 gets the normal upgrade
 			// image and takes the unlock controls off the stage.
-			if (screen.saveData.progress1Level == 10) {
-				screen.upgradeImage.setRegion(screen.maxLevelRegion);
-			} else if (screen.saveData.progress1Level > 0) {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.b().get("zjdstart/shengji_1.png", Texture.class)));
+			if (screen.saveData.makeLevel == 10) {
+				screen.upgradeImage.setRegion(screen.yimanjiRegion);
+			} else if (screen.saveData.makeLevel > 0) {
+				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
@@ -59,27 +59,27 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.addActor(screen.unlockImage);
 				screen.gameStage.addActor(screen.openButtonImage);
 			}
-		} else if (screen.heroActor.e() == 2) {
-			if (screen.saveData.progress2Level > 0) {
-				screen.heroActor.a(3, screen.saveData.progress2Table[screen.saveData.progress2Level - 1][6]);
+		} else if (screen.heroActor.getLevel() == 2) {
+			if (screen.saveData.gtxLevel > 0) {
+				screen.heroActor.setLevel(3, screen.saveData.enemyTable[screen.saveData.gtxLevel - 1][6]);
 			} else {
-				screen.heroActor.a(3, screen.saveData.progress2Table[0][6]);
+				screen.heroActor.setLevel(3, screen.saveData.enemyTable[0][6]);
 			}
 			screen.heroPortrait.setRegion(screen.gtxRegion);
-			screen.skillIcon1.setRegion(screen.zjdRegionPlaceholder);
+			screen.skillIcon1.setRegion(screen.feixingRegion);
 			screen.skillIcon2.setRegion(screen.feixingNextRegion);
 			for (int i = 0; i < 4; i++) {
-				if (screen.saveData.progress2Level > 0) {
-					screen.countLabels[i].setText(Integer.toString(screen.saveData.progress2Table[screen.saveData.progress2Level - 1][i]));
+				if (screen.saveData.gtxLevel > 0) {
+					screen.countLabels[i].setText(Integer.toString(screen.saveData.enemyTable[screen.saveData.gtxLevel - 1][i]));
 					screen.countLabels[i].visible = true;
 				} else {
 					screen.countLabels[i].visible = false;
 				}
 			}
-			if (screen.saveData.progress2Level == 10) {
-				screen.upgradeImage.setRegion(screen.maxLevelRegion);
-			} else if (screen.saveData.progress2Level > 0) {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.b().get("zjdstart/shengji_1.png", Texture.class)));
+			if (screen.saveData.gtxLevel == 10) {
+				screen.upgradeImage.setRegion(screen.yimanjiRegion);
+			} else if (screen.saveData.gtxLevel > 0) {
+				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
@@ -88,27 +88,27 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.addActor(screen.unlockImage);
 				screen.gameStage.addActor(screen.openButtonImage);
 			}
-		} else if (screen.heroActor.e() == 3) {
-			if (screen.saveData.progress3Level > 0) {
-				screen.heroActor.a(4, screen.saveData.progress3Table[screen.saveData.progress3Level - 1][6]);
+		} else if (screen.heroActor.getLevel() == 3) {
+			if (screen.saveData.zzxLevel > 0) {
+				screen.heroActor.setLevel(4, screen.saveData.spawnTable[screen.saveData.zzxLevel - 1][6]);
 			} else {
-				screen.heroActor.a(4, screen.saveData.progress3Table[0][6]);
+				screen.heroActor.setLevel(4, screen.saveData.spawnTable[0][6]);
 			}
 			screen.heroPortrait.setRegion(screen.zzxRegion);
 			screen.skillIcon1.setRegion(screen.fuhuoRegion);
 			screen.skillIcon2.setRegion(screen.fuhuoNextRegion);
 			for (int i = 0; i < 4; i++) {
-				if (screen.saveData.progress3Level > 0) {
-					screen.countLabels[i].setText(Integer.toString(screen.saveData.progress3Table[screen.saveData.progress3Level - 1][i]));
+				if (screen.saveData.zzxLevel > 0) {
+					screen.countLabels[i].setText(Integer.toString(screen.saveData.spawnTable[screen.saveData.zzxLevel - 1][i]));
 					screen.countLabels[i].visible = true;
 				} else {
 					screen.countLabels[i].visible = false;
 				}
 			}
-			if (screen.saveData.progress3Level == 10) {
-				screen.upgradeImage.setRegion(screen.maxLevelRegion);
-			} else if (screen.saveData.progress3Level > 0) {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.b().get("zjdstart/shengji_1.png", Texture.class)));
+			if (screen.saveData.zzxLevel == 10) {
+				screen.upgradeImage.setRegion(screen.yimanjiRegion);
+			} else if (screen.saveData.zzxLevel > 0) {
+				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
@@ -117,27 +117,27 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.addActor(screen.unlockImage);
 				screen.gameStage.addActor(screen.openButtonImage);
 			}
-		} else if (screen.heroActor.e() == 4) {
-			if (screen.saveData.progress4Level > 0) {
-				screen.heroActor.a(5, screen.saveData.progress4Table[screen.saveData.progress4Level - 1][6]);
+		} else if (screen.heroActor.getLevel() == 4) {
+			if (screen.saveData.bfxLevel > 0) {
+				screen.heroActor.setLevel(5, screen.saveData.bossTable[screen.saveData.bfxLevel - 1][6]);
 			} else {
-				screen.heroActor.a(5, screen.saveData.progress4Table[0][6]);
+				screen.heroActor.setLevel(5, screen.saveData.bossTable[0][6]);
 			}
 			screen.heroPortrait.setRegion(screen.bfxRegion);
 			screen.skillIcon1.setRegion(screen.xijinSkillIconRegion);
 			screen.skillIcon2.setRegion(screen.xijinNextIconRegion);
 			for (int i = 0; i < 4; i++) {
-				if (screen.saveData.progress4Level > 0) {
-					screen.countLabels[i].setText(Integer.toString(screen.saveData.progress4Table[screen.saveData.progress4Level - 1][i]));
+				if (screen.saveData.bfxLevel > 0) {
+					screen.countLabels[i].setText(Integer.toString(screen.saveData.bossTable[screen.saveData.bfxLevel - 1][i]));
 					screen.countLabels[i].visible = true;
 				} else {
 					screen.countLabels[i].visible = false;
 				}
 			}
-			if (screen.saveData.progress4Level == 10) {
-				screen.upgradeImage.setRegion(screen.maxLevelRegion);
-			} else if (screen.saveData.progress4Level > 0) {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.b().get("zjdstart/shengji_1.png", Texture.class)));
+			if (screen.saveData.bfxLevel == 10) {
+				screen.upgradeImage.setRegion(screen.yimanjiRegion);
+			} else if (screen.saveData.bfxLevel > 0) {
+				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
@@ -149,40 +149,40 @@ final class NextLevelListener implements ClickListener {
 		} else {
 			// Hero 1 has no locked state. Its row is read with no level check, so progress5Level
 			// must be at least 1 or the index becomes -1.
-			screen.heroActor.a(1, screen.saveData.progress5Table[screen.saveData.progress5Level - 1][6]);
-			screen.heroPortrait.setRegion(screen.feixingRegion);
-			screen.skillIcon1.setRegion(screen.defaultSkillRegion);
+			screen.heroActor.setLevel(1, screen.saveData.stageTable[screen.saveData.liliLevel - 1][6]);
+			screen.heroPortrait.setRegion(screen.nvrenRegion);
+			screen.skillIcon1.setRegion(screen.xijinSkillRegion);
 			screen.skillIcon2.setRegion(screen.xijinNextRegion);
 			for (int i = 0; i < 4; i++) {
-				if (screen.saveData.progress5Level > 0) {
-					screen.countLabels[i].setText(Integer.toString(screen.saveData.progress5Table[screen.saveData.progress5Level - 1][i]));
+				if (screen.saveData.liliLevel > 0) {
+					screen.countLabels[i].setText(Integer.toString(screen.saveData.stageTable[screen.saveData.liliLevel - 1][i]));
 					screen.countLabels[i].visible = true;
 				} else {
 					screen.countLabels[i].visible = false;
 				}
 			}
-			if (screen.saveData.progress5Level == 10) {
-				screen.upgradeImage.setRegion(screen.maxLevelRegion);
+			if (screen.saveData.liliLevel == 10) {
+				screen.upgradeImage.setRegion(screen.yimanjiRegion);
 			} else {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.b().get("zjdstart/shengji_1.png", Texture.class)));
+				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 			}
 			// For hero 1 the unlock image and button always leave the stage, whatever its level.
 			screen.gameStage.removeActor(screen.unlockImage);
 			screen.gameStage.removeActor(screen.openButtonImage);
 		}
 		// The shown hero becomes the current one only if it is unlocked
-		if ((screen.heroActor.e() == 2)
-				&& screen.saveData.progress1Level > 0 || (screen.heroActor.e() == 3)
-				&& screen.saveData.progress2Level > 0 || (screen.heroActor.e() == 4)
-				&& screen.saveData.progress3Level > 0 || (screen.heroActor.e() == 5)
-				&& screen.saveData.progress4Level > 0) {
+		if ((screen.heroActor.getLevel() == 2)
+				&& screen.saveData.makeLevel > 0 || (screen.heroActor.getLevel() == 3)
+				&& screen.saveData.gtxLevel > 0 || (screen.heroActor.getLevel() == 4)
+				&& screen.saveData.zzxLevel > 0 || (screen.heroActor.getLevel() == 5)
+				&& screen.saveData.bfxLevel > 0) {
 			// && binds tighter than ||, so each hero id is tested only against its own table's
 			// level. Hero 2 needs progress1Level > 0, hero 3 needs progress2Level > 0, and so on
 			// up to hero 5 with progress4Level.
-			screen.saveData.currentCategory=screen.heroActor.e();
+			screen.saveData.health=screen.heroActor.getLevel();
 		} else {
 			// Hero 1, and any hero whose level is still 0, falls back to category 1.
-			screen.saveData.currentCategory=1;
+			screen.saveData.health=1;
 		}
 	}
 

@@ -16,7 +16,7 @@ final class OpenDetailScreenListener implements ClickListener {
 		// The new screen gets the same saveData reference, so changes made there are seen here.
 		// Game.setScreen hides this screen.
 		screen.game.setScreen(new LoadoutScreen(screen.game, screen.saveData));
-		screen.game.b(501);
+		screen.game.playSound(501);
 	}
 
 }

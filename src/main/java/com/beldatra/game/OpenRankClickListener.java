@@ -21,7 +21,7 @@ final class OpenRankClickListener implements ClickListener
     {
         owner.game.playSound(501);   
         
-        owner.shopStage.activate(2, 0);
+        owner.shopStage.showReward(2, 0);
         Gdx.input.setInputProcessor(owner.shopStage);
     }
 }

@@ -21,7 +21,7 @@ final class OpenSettingsClickListener implements ClickListener
     {
         owner.game.playSound(501);
         
-        owner.shopStage.activate(1, 0);
+        owner.shopStage.showReward(1, 0);
         Gdx.input.setInputProcessor(owner.shopStage);
     }
 }

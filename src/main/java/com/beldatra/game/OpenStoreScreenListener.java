@@ -16,7 +16,7 @@ final class OpenStoreScreenListener implements ClickListener {
 		// ShopScreen shares the same saveData reference. Game.setScreen hides this screen before
 		// the shop is shown.
 		screen.game.setScreen(new ShopScreen(screen.game, screen.saveData));
-		screen.game.b(501);
+		screen.game.playSound(501);
 	}
 
 }

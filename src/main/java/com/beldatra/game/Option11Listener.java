@@ -23,7 +23,7 @@ final class Option11Listener implements ClickListener {
         } else if (dialog.menuScreen != null) {
             dialog.menuScreen.showPanel(11);
         } else if (dialog.hudScreen != null) {
-            dialog.hudScreen.showPanel(11);
+            dialog.hudScreen.openPrompt(11);
         } else if (dialog.pauseScreen != null) {
             dialog.pauseScreen.showSkill(11);
         }

@@ -23,7 +23,7 @@ final class Option12Listener implements ClickListener {
         } else if (dialog.menuScreen != null) {
             dialog.menuScreen.showPanel(12);
         } else if (dialog.hudScreen != null) {
-            dialog.hudScreen.showPanel(12);
+            dialog.hudScreen.openPrompt(12);
         } else if (dialog.pauseScreen != null) {
             dialog.pauseScreen.showSkill(12);
         }

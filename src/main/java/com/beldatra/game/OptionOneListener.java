@@ -15,7 +15,7 @@ final class OptionOneListener implements ClickListener {
 	
 	@Override
     public final void click(Actor button, float x, float y) {
-    	owner.tipDialog.show(1);
+    	owner.tipDialog.openGiftReward(1);
     	owner.game.playSound(501);
     }
 }

@@ -20,7 +20,7 @@ final class PaymentConfirmListener implements ClickListener {
 		else if (this.listener.loadoutParent != null)
 			this.listener.loadoutParent.onPanelClosed(this.listener.payType);
 		else if (this.listener.gameParent != null)
-			this.listener.gameParent.confirmPayment(this.listener.payType);
+			this.listener.gameParent.closePrompt(this.listener.payType);
 		else if (this.listener.startParent != null)
 			this.listener.startParent.hideSkill(this.listener.payType);
 		this.listener.game.playSound(501);

@@ -94,19 +94,19 @@ public final class PlayInputStage extends Stage{
 		this.grabbedBody = grabbedBody;
 	}
 	
-	public final boolean isTouching() {
+	public final boolean isTouched() {
 		return touching;
 	}	
 	
-	public final boolean isLocked() {
+	public final boolean isJumpEnabled() {
 		return locked;
 	}
 	
-	public final void setLocked(boolean locked) {
+	public final void setJumpEnabled(boolean locked) {
 		this.locked = locked;
 	}
 
-	public final DistanceJoint getJoint() {
+	public final DistanceJoint getActiveTouch() {
 		return joint;
 	}
 	

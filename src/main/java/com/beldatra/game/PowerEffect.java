@@ -114,7 +114,7 @@ public final class PowerEffect extends Actor
 		useStatic = true;	
 	}
 	
-	public boolean isShowingStaticFrame()
+	public boolean isUseStatic()
 	{
 		return useStatic;
 	}
@@ -158,7 +158,7 @@ public final class PowerEffect extends Actor
 	/**
 	 * 清除收集完毕标记
 	 */
-	public void clearReady()
+	public void markCounted()
 	{
 		ready = false;
 	}
@@ -166,7 +166,7 @@ public final class PowerEffect extends Actor
 	/**
 	 * 是否收集完毕
 	 */
-	public boolean isReady()
+	public boolean isDestroyed()
 	{
 		return ready;
 	}

@@ -13,7 +13,7 @@ final class PurchaseClickListener implements ClickListener {
 	@Override
     public final void click(Actor actor, float x, float y) {
     	// Opens dialog 2, the same dialog shown when a draw or a pick lacks coins.
-    	owner.navigator.showDialog(2);
+    	owner.navigator.openGiftReward(2);
     	owner.game.playSound(501);
     }
 }

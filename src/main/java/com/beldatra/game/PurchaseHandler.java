@@ -21,7 +21,7 @@ final class PurchaseHandler extends HandlerAbstract
     {
         super.onSuccess(productId, msg);
         // This step runs only after a successful purchase.
-        StartScreen.access$3800(parent.owner);
+        parent.owner.unlockHero();
     }
 
     public void onFail(String productId, Message msg)

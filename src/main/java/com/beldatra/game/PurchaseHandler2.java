@@ -21,7 +21,7 @@ final class PurchaseHandler2 extends HandlerAbstract {
         super.onSuccess(paykey, msg);
         // A successful payment adds three fuhuo items before the screen applies the purchase.
         task.owner.levelData.fuhuoItemCount += 3;
-        task.owner.grantPurchase();
+        task.owner.reviveHero();
     }
 
     @Override

@@ -13,7 +13,7 @@ final class ResetListener implements ClickListener {
     @Override
     public final void click(Actor actor, float f, float f2) {
         // resetLayout runs first, and the click sound plays after it.
-        this.owner.resetLayout();
+        ShopScreen.openItemDialog(this.owner);
         this.owner.game.playSound(501);
     }
 }

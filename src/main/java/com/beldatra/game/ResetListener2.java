@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Click handler that hides the owning stage's tip dialog, then plays the click sound.
+ * Click handler that opens the stamina purchase dialog, then plays the click sound.
  */
 final class ResetListener2 implements ClickListener {
 	final ResultStage owner;
@@ -15,7 +15,7 @@ final class ResetListener2 implements ClickListener {
 	
 	@Override
     public final void click(Actor button, float x, float y) {
-    	owner.tipDialog.hide();
+    	owner.tipDialog.openPurchase();
     	owner.game.playSound(501);
     }
 }

@@ -14,7 +14,7 @@ final class ResetTabListener implements ClickListener {
     public final void click(Actor actor, float f, float f2) {
         // resetTab runs before showMenu(9), so menu 9 opens after the tab state has been reset.
         this.owner.game.playSound(501);
-        this.owner.resetTab();
+        ShopScreen.enableFreeReward(this.owner);
         this.owner.showMenu(9);
     }
 }

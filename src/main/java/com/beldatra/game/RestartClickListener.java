@@ -18,8 +18,8 @@ final class RestartClickListener implements ClickListener {
 		game.playSound(501);
 		// Each retry spends one life. At zero lives the click plays the sound and nothing else
 		// happens.
-		if (stage.gameData.lives > 0) {
-			stage.gameData.lives--;
+		if (stage.gameData.tiliValue > 0) {
+			stage.gameData.tiliValue--;
 			game.setScreen(new GameScreen(game, stage.gameData));
 		}
 	}

@@ -75,13 +75,13 @@ public final class ResultStage extends Stage
 	// 最高分数标签
 	Label scoreLabel;
 	
-	ShopScreen inputProcessor;
+	PrizeWheelStage inputProcessor;
 	HelpScreen gameScreen;
 	GameScreen tipDialog;
 	
 		
 	
-	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, ShopScreen inputProcessor2, HelpScreen gameScreen2, GameScreen tipDialog, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
+	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, PrizeWheelStage inputProcessor2, HelpScreen gameScreen2, GameScreen tipDialog, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
 	{
 		// All positions in this stage assume an 800x480 space.
 		super(800, 480, true, batch); // 初始化游戏所设计的分辨率
@@ -518,7 +518,7 @@ public final class ResultStage extends Stage
 	/**
 	 * 更新钻石和体力的显示
 	 */
-	public void updateLabels()
+	public void refreshLabels()
 	{
 		// moneyLabel and staminaLabel are created in showResult, so this must not run before it.
 		moneyLabel.setText(""

@@ -19,7 +19,7 @@ final class ResumeClickListener implements ClickListener
     @Override
     public void click(Actor actor, float x, float y)
     {
-        StartScreen.access$900(owner);
+        owner.pageVisible = true;
         // Input goes back to the page stage after the call above.
         Gdx.input.setInputProcessor(owner.pageStage);
     }

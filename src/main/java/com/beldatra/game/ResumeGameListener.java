@@ -15,7 +15,7 @@ final class ResumeGameListener implements ClickListener {
     @Override
     public final void click(Actor actor, float x, float y) {
         // Arrow animation is stopped and touches go back to the game input.
-        MenuScreen.access$000(screen);
+        screen.waiting = false;
         screen.arrow.clearActions();
         // Without this the game stage would no longer receive touches after the dialog.
         Gdx.input.setInputProcessor(screen.gameInput);

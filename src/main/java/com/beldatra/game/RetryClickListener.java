@@ -28,11 +28,11 @@ final class RetryClickListener implements ClickListener {
                 stage.game.setScreen(new GameScreen(stage.game, stage.saveData));
                 stage.dispose();
             } else {
-                stage.tipDialog.showLevelTip();
+                stage.tipDialog.openAchievements();
                 stage.dispose();
             }
         } else {
-            stage.tipDialog.showStaminaTip();
+            stage.tipDialog.openPurchase();
         }
     }
 }

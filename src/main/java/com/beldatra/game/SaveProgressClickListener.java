@@ -19,7 +19,7 @@ final class SaveProgressClickListener implements ClickListener {
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		AchievementStage2.access$200(owner);
+		owner.active = false;
 		Message saveMsg = new Message();
 		saveMsg.what = 2;
 		XHC_heartLibActivity.messageHandler.sendMessage(saveMsg);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * Banner with a strip animation and a label image; hidden until playEffect, hides itself when its
+ * Banner with a strip animation and a label image; hidden until show, hides itself when its
  * animation ends, and never takes touches.
  */
 public final class ScoreActor extends Actor
@@ -61,7 +61,7 @@ public final class ScoreActor extends Actor
 		this.effectTmp[10] = new TextureRegion((Texture)game.getTextureManager().get("backgroud/bianzi.png", Texture.class), 0, 100, 200, 50);
 
 		this.effectImage = new Image(this.effectTmp[0]);
-		// Kept off screen at x = -200 until playEffect moves it to x = 220.
+		// Kept off screen at x = -200 until show moves it to x = 220.
 		this.effectImage.x = -200.0F;
 		this.effectImage.y = (this.image.y + 20.0F);
 	}
@@ -80,7 +80,7 @@ public final class ScoreActor extends Actor
 				if (this.animation.isAnimationFinished(this.stateTime))
 				{
 					// Hides once stateTime passes 1.5 (10 x 0.15) and resets the clock for the
-					// next playEffect.
+					// next show.
 					this.isVisible = false;
 					this.stateTime = 0.0F;
 				}
@@ -100,7 +100,7 @@ public final class ScoreActor extends Actor
 		return null;
 	}
 
-	public final void playEffect(int 描述)
+	public final void show(int 描述)
 	{
 		this.effectImage.x = 220.0F;
 		this.effectImage.y = (this.image.y + 20.0F);

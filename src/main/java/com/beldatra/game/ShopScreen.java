@@ -826,9 +826,9 @@ public final class ShopScreen implements Screen {
 		touchImage.setClickListener(new NoOpListener(this));
 		plusButton1.setClickListener(new ResetListener(this));
 		this.buyButton1.setClickListener(new TabTwoAltListener(this));
-		this.buyButton2.setClickListener(new TabTenListener(this));
+		this.buyButton2.setClickListener(new BuyButtonFourListener(this));
 		this.buyButton3.setClickListener(new TabTwoListener(this));
-		this.buyButton4.setClickListener(new BuyButtonFourListener(this));
+		this.buyButton4.setClickListener(new TabTenListener(this));
 		this.actionButton1.setClickListener(new BuyItem200Listener(this));
 		this.actionButton2.setClickListener(new BuyItem300Listener(this));
 		this.actionButton3.setClickListener(new BuyItem500Listener(this));

@@ -142,7 +142,7 @@ public final class SpinningHazard extends Actor
 		useStatic = true;	
 	}
 	
-	public boolean isShowingStaticFrame()
+	public boolean isUseStatic()
 	{
 		return useStatic;
 	}

@@ -22,7 +22,7 @@ final class StartGameClickListener implements ClickListener
         if (XHC_heartLibActivity.instance.getGamePrefs().getBoolean("jiaocheng", false) 
                 && !XHC_heartLibActivity.instance.getGamePrefs().getBoolean("jihuo", false))
         {
-            StartScreen.access$800(owner);
+            owner.guideVisible = true;
             Gdx.input.setInputProcessor(owner.guideStage);
         }
         else

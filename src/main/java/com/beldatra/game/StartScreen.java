@@ -634,7 +634,7 @@ implements Screen
 	void unlockHero() {
 		// Unlocks the hero shown on the card. Heroes 2–5 start at level 1 and row 0 of their
 		// table, and the labels become visible again. Hero 1 changes no level.
-		if(heroActor.getHeroType() == 2)
+		if(heroActor.getLevel() == 2)
 		{
 			saveData.makeLevel = 1;
 			for(int n = 0; n < 4; n++)
@@ -644,7 +644,7 @@ implements Screen
 			}
 			saveData.health = 2;
 		}
-		else if(heroActor.getHeroType() == 3)
+		else if(heroActor.getLevel() == 3)
 		{
 			saveData.gtxLevel = 1;
 			for(int n = 0; n < 4; n++)
@@ -654,7 +654,7 @@ implements Screen
 			}
 			saveData.health = 3;
 		}
-		else if(heroActor.getHeroType() == 4)
+		else if(heroActor.getLevel() == 4)
 		{
 			saveData.zzxLevel = 1;
 			for(int n = 0; n < 4; n++)
@@ -664,7 +664,7 @@ implements Screen
 			}
 			saveData.health = 4;
 		}
-		else if(heroActor.getHeroType() == 5)
+		else if(heroActor.getLevel() == 5)
 		{
 			saveData.bfxLevel = 1;
 			for(int n = 0; n < 4; n++)
@@ -694,7 +694,7 @@ implements Screen
 	}
 	
 	public void showSettingsInput() {
-		settingsStage.open();
+		settingsStage.setPending();
 		Gdx.input.setInputProcessor(settingsStage);		
 	}
 	
@@ -759,7 +759,7 @@ implements Screen
 	}
 	
 	public void openShop() {
-		shopStage.open(1, 0);
+		shopStage.showReward(1, 0);
     	Gdx.input.setInputProcessor(shopStage);
     }
 	
@@ -820,7 +820,7 @@ implements Screen
 	}
 	
 	public void grantItems() {
-		saveData.jspsCount = saveData.jspsCount + 3;
+		saveData.cjjspsCount = saveData.cjjspsCount + 3;
 		saveData.fuhuoItemCount = saveData.fuhuoItemCount + 3;
 		saveData.zhancheItemCount = saveData.zhancheItemCount + 5;
 		saveData.swccCount = saveData.swccCount + 5;

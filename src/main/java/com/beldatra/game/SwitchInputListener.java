@@ -14,10 +14,10 @@ final class SwitchInputListener implements ClickListener {
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		screen.game.b(501);
+		screen.game.playSound(501);
 		// The help stage is prepared first. It then takes all input, so this screen's stage gets
 		// no clicks until input is handed back.
-		screen.helpStage.a();
+		screen.helpStage.show();
 		Gdx.input.setInputProcessor(screen.helpStage);
 	}
 

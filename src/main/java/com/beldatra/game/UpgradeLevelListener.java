@@ -26,18 +26,18 @@ final class UpgradeLevelListener implements ClickListener {
         int i2;
         this.owner.game.playSound(501);
         // Each type has a 10-level table; column 3 holds the upgrade cost. The label rows show the current level and the next two.
-        if (this.owner.saveData.selectedType == 1) {
+        if (this.owner.saveData.health == 1) {
             // The cost is read before the cap is checked, so a type at level 10 still reads row 9.
             // If that cost is affordable nothing happens, and if it is not, the prompt below is
             // skipped too.
-            if (this.owner.saveData.coins >= this.owner.saveData.firstTypeStats[this.owner.saveData.firstTypeLevel - 1][3]) {
-                if (this.owner.saveData.firstTypeLevel < 10) {
+            if (this.owner.saveData.money >= this.owner.saveData.stageTable[this.owner.saveData.liliLevel - 1][3]) {
+                if (this.owner.saveData.liliLevel < 10) {
                     // A type at level L pays the cost in row L - 1 and then becomes L + 1.
                     // Example: at level 3 the price is firstTypeStats[2][3], and the type ends at
                     // level 4. Coins cannot drop below zero here, since the check above used the
                     // same value.
-                    this.owner.saveData.coins -= this.owner.saveData.firstTypeStats[this.owner.saveData.firstTypeLevel - 1][3];
-                    this.owner.saveData.firstTypeLevel++;
+                    this.owner.saveData.money -= this.owner.saveData.stageTable[this.owner.saveData.liliLevel - 1][3];
+                    this.owner.saveData.liliLevel++;
                     // All nine labels are rewritten after the level changes. Label row i shows
                     // table row (level - 1) + i.
                     i = 0;
@@ -48,24 +48,24 @@ final class UpgradeLevelListener implements ClickListener {
                                 // Rows past the end of the table repeat row 9. Example: after
                                 // reaching level 9, label rows 0, 1 and 2 show table rows 8, 9 and
                                 // 9. At level 10 all three show row 9.
-                                if ((this.owner.saveData.firstTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.firstTypeStats[9][i3]));
+                                if ((this.owner.saveData.liliLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.stageTable[9][i3]));
                                 } else {
-                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.firstTypeStats[(this.owner.saveData.firstTypeLevel - 1) + i][i3]));
+                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.stageTable[(this.owner.saveData.liliLevel - 1) + i][i3]));
                                 }
                             } else if (i3 == 1) {
-                                if ((this.owner.saveData.firstTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.firstTypeStats[9][i3]));
+                                if ((this.owner.saveData.liliLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.stageTable[9][i3]));
                                 } else {
-                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.firstTypeStats[(this.owner.saveData.firstTypeLevel - 1) + i][i3]));
+                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.stageTable[(this.owner.saveData.liliLevel - 1) + i][i3]));
                                 }
                             } else if (i3 == 2) {
-                                if ((this.owner.saveData.firstTypeLevel - 1) + i > 9) {
+                                if ((this.owner.saveData.liliLevel - 1) + i > 9) {
                                     // Label column 2 shows table column 3, the cost, so table
                                     // column 2 is never displayed here.
-                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.firstTypeStats[9][3]));
+                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.stageTable[9][3]));
                                 } else {
-                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.firstTypeStats[(this.owner.saveData.firstTypeLevel - 1) + i][3]));
+                                    this.owner.valueLabels[i][i3].setText(Integer.toString(this.owner.saveData.stageTable[(this.owner.saveData.liliLevel - 1) + i][3]));
                                 }
                             }
                             i3++;
@@ -74,180 +74,180 @@ final class UpgradeLevelListener implements ClickListener {
                     }
                     // Reaching level 10 stops every action on upgradeImage, and this method never
                     // restarts them.
-                    if (this.owner.saveData.firstTypeLevel == 10) {
+                    if (this.owner.saveData.liliLevel == 10) {
                         this.owner.upgradeImage.clearActions();
                     }
                     // Sound 603 plays only after a completed upgrade.
                     this.owner.game.playSound(603);
                 }
-            } else if (this.owner.saveData.firstTypeLevel < 10) {
+            } else if (this.owner.saveData.liliLevel < 10) {
                 // Prompt 3 appears only when coins fall short and the type can still be upgraded.
-                this.owner.screen.showPrompt(3);
+                this.owner.screen.openGiftReward(3);
             }
-        } else if (this.owner.saveData.selectedType == 2) {
+        } else if (this.owner.saveData.health == 2) {
             // Same rules as type 1, using secondTypeStats and secondTypeLevel.
-            if (this.owner.saveData.coins >= this.owner.saveData.secondTypeStats[this.owner.saveData.secondTypeLevel - 1][3]) {
-                if (this.owner.saveData.secondTypeLevel < 10) {
-                    this.owner.saveData.coins -= this.owner.saveData.secondTypeStats[this.owner.saveData.secondTypeLevel - 1][3];
-                    this.owner.saveData.secondTypeLevel++;
+            if (this.owner.saveData.money >= this.owner.saveData.stageTableCopy[this.owner.saveData.makeLevel - 1][3]) {
+                if (this.owner.saveData.makeLevel < 10) {
+                    this.owner.saveData.money -= this.owner.saveData.stageTableCopy[this.owner.saveData.makeLevel - 1][3];
+                    this.owner.saveData.makeLevel++;
                     i2 = 0;
                     while (i2 < 3) {
                         int i4 = 0;
                         while (i4 < 3) {
                             if (i4 == 0) {
-                                if ((this.owner.saveData.secondTypeLevel - 1) + i2 > 9) {
-                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.secondTypeStats[9][i4]));
+                                if ((this.owner.saveData.makeLevel - 1) + i2 > 9) {
+                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.stageTableCopy[9][i4]));
                                 } else {
-                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.secondTypeStats[(this.owner.saveData.secondTypeLevel - 1) + i2][i4]));
+                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.stageTableCopy[(this.owner.saveData.makeLevel - 1) + i2][i4]));
                                 }
                             } else if (i4 == 1) {
-                                if ((this.owner.saveData.secondTypeLevel - 1) + i2 > 9) {
-                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.secondTypeStats[9][i4]));
+                                if ((this.owner.saveData.makeLevel - 1) + i2 > 9) {
+                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.stageTableCopy[9][i4]));
                                 } else {
-                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.secondTypeStats[(this.owner.saveData.secondTypeLevel - 1) + i2][i4]));
+                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.stageTableCopy[(this.owner.saveData.makeLevel - 1) + i2][i4]));
                                 }
                             } else if (i4 == 2) {
-                                if ((this.owner.saveData.secondTypeLevel - 1) + i2 > 9) {
-                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.secondTypeStats[9][3]));
+                                if ((this.owner.saveData.makeLevel - 1) + i2 > 9) {
+                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.stageTableCopy[9][3]));
                                 } else {
-                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.secondTypeStats[(this.owner.saveData.secondTypeLevel - 1) + i2][3]));
+                                    this.owner.valueLabels[i2][i4].setText(Integer.toString(this.owner.saveData.stageTableCopy[(this.owner.saveData.makeLevel - 1) + i2][3]));
                                 }
                             }
                             i4++;
                         }
                         i2++;
                     }
-                    if (this.owner.saveData.secondTypeLevel == 10) {
+                    if (this.owner.saveData.makeLevel == 10) {
                         this.owner.upgradeImage.clearActions();
                     }
                     this.owner.game.playSound(603);
                 }
-            } else if (this.owner.saveData.secondTypeLevel < 10) {
-                this.owner.screen.showPrompt(3);
+            } else if (this.owner.saveData.makeLevel < 10) {
+                this.owner.screen.openGiftReward(3);
             }
-        } else if (this.owner.saveData.selectedType == 3) {
+        } else if (this.owner.saveData.health == 3) {
             // Same rules as type 1, using thirdTypeStats and thirdTypeLevel.
-            if (this.owner.saveData.coins >= this.owner.saveData.thirdTypeStats[this.owner.saveData.thirdTypeLevel - 1][3]) {
-                if (this.owner.saveData.thirdTypeLevel < 10) {
-                    this.owner.saveData.coins -= this.owner.saveData.thirdTypeStats[this.owner.saveData.thirdTypeLevel - 1][3];
-                    this.owner.saveData.thirdTypeLevel++;
+            if (this.owner.saveData.money >= this.owner.saveData.enemyTable[this.owner.saveData.gtxLevel - 1][3]) {
+                if (this.owner.saveData.gtxLevel < 10) {
+                    this.owner.saveData.money -= this.owner.saveData.enemyTable[this.owner.saveData.gtxLevel - 1][3];
+                    this.owner.saveData.gtxLevel++;
                     i = 0;
                     while (i < 3) {
                         int i5 = 0;
                         while (i5 < 3) {
                             if (i5 == 0) {
-                                if ((this.owner.saveData.thirdTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.thirdTypeStats[9][i5]));
+                                if ((this.owner.saveData.gtxLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.enemyTable[9][i5]));
                                 } else {
-                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.thirdTypeStats[(this.owner.saveData.thirdTypeLevel - 1) + i][i5]));
+                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.enemyTable[(this.owner.saveData.gtxLevel - 1) + i][i5]));
                                 }
                             } else if (i5 == 1) {
-                                if ((this.owner.saveData.thirdTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.thirdTypeStats[9][i5]));
+                                if ((this.owner.saveData.gtxLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.enemyTable[9][i5]));
                                 } else {
-                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.thirdTypeStats[(this.owner.saveData.thirdTypeLevel - 1) + i][i5]));
+                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.enemyTable[(this.owner.saveData.gtxLevel - 1) + i][i5]));
                                 }
                             } else if (i5 == 2) {
-                                if ((this.owner.saveData.thirdTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.thirdTypeStats[9][3]));
+                                if ((this.owner.saveData.gtxLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.enemyTable[9][3]));
                                 } else {
-                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.thirdTypeStats[(this.owner.saveData.thirdTypeLevel - 1) + i][3]));
+                                    this.owner.valueLabels[i][i5].setText(Integer.toString(this.owner.saveData.enemyTable[(this.owner.saveData.gtxLevel - 1) + i][3]));
                                 }
                             }
                             i5++;
                         }
                         i++;
                     }
-                    if (this.owner.saveData.thirdTypeLevel == 10) {
+                    if (this.owner.saveData.gtxLevel == 10) {
                         this.owner.upgradeImage.clearActions();
                     }
                     this.owner.game.playSound(603);
                 }
-            } else if (this.owner.saveData.thirdTypeLevel < 10) {
-                this.owner.screen.showPrompt(3);
+            } else if (this.owner.saveData.gtxLevel < 10) {
+                this.owner.screen.openGiftReward(3);
             }
-        } else if (this.owner.saveData.selectedType == 4) {
+        } else if (this.owner.saveData.health == 4) {
             // Same rules as type 1, using fourthTypeStats and fourthTypeLevel.
-            if (this.owner.saveData.coins >= this.owner.saveData.fourthTypeStats[this.owner.saveData.fourthTypeLevel - 1][3]) {
-                if (this.owner.saveData.fourthTypeLevel < 10) {
-                    this.owner.saveData.coins -= this.owner.saveData.fourthTypeStats[this.owner.saveData.fourthTypeLevel - 1][3];
-                    this.owner.saveData.fourthTypeLevel++;
+            if (this.owner.saveData.money >= this.owner.saveData.spawnTable[this.owner.saveData.zzxLevel - 1][3]) {
+                if (this.owner.saveData.zzxLevel < 10) {
+                    this.owner.saveData.money -= this.owner.saveData.spawnTable[this.owner.saveData.zzxLevel - 1][3];
+                    this.owner.saveData.zzxLevel++;
                     i = 0;
                     while (i < 3) {
                         int i6 = 0;
                         while (i6 < 3) {
                             if (i6 == 0) {
-                                if ((this.owner.saveData.fourthTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.fourthTypeStats[9][i6]));
+                                if ((this.owner.saveData.zzxLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.spawnTable[9][i6]));
                                 } else {
-                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.fourthTypeStats[(this.owner.saveData.fourthTypeLevel - 1) + i][i6]));
+                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.spawnTable[(this.owner.saveData.zzxLevel - 1) + i][i6]));
                                 }
                             } else if (i6 == 1) {
-                                if ((this.owner.saveData.fourthTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.fourthTypeStats[9][i6]));
+                                if ((this.owner.saveData.zzxLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.spawnTable[9][i6]));
                                 } else {
-                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.fourthTypeStats[(this.owner.saveData.fourthTypeLevel - 1) + i][i6]));
+                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.spawnTable[(this.owner.saveData.zzxLevel - 1) + i][i6]));
                                 }
                             } else if (i6 == 2) {
-                                if ((this.owner.saveData.fourthTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.fourthTypeStats[9][3]));
+                                if ((this.owner.saveData.zzxLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.spawnTable[9][3]));
                                 } else {
-                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.fourthTypeStats[(this.owner.saveData.fourthTypeLevel - 1) + i][3]));
+                                    this.owner.valueLabels[i][i6].setText(Integer.toString(this.owner.saveData.spawnTable[(this.owner.saveData.zzxLevel - 1) + i][3]));
                                 }
                             }
                             i6++;
                         }
                         i++;
                     }
-                    if (this.owner.saveData.fourthTypeLevel == 10) {
+                    if (this.owner.saveData.zzxLevel == 10) {
                         this.owner.upgradeImage.clearActions();
                     }
                     this.owner.game.playSound(603);
                 }
-            } else if (this.owner.saveData.fourthTypeLevel < 10) {
-                this.owner.screen.showPrompt(3);
+            } else if (this.owner.saveData.zzxLevel < 10) {
+                this.owner.screen.openGiftReward(3);
             }
-        } else if (this.owner.saveData.selectedType != 5) {
+        } else if (this.owner.saveData.health != 5) {
         } else {
             // Same rules as type 1, using fifthTypeStats and fifthTypeLevel.
-            if (this.owner.saveData.coins >= this.owner.saveData.fifthTypeStats[this.owner.saveData.fifthTypeLevel - 1][3]) {
-                if (this.owner.saveData.fifthTypeLevel < 10) {
-                    this.owner.saveData.coins -= this.owner.saveData.fifthTypeStats[this.owner.saveData.fifthTypeLevel - 1][3];
-                    this.owner.saveData.fifthTypeLevel++;
+            if (this.owner.saveData.money >= this.owner.saveData.bossTable[this.owner.saveData.bfxLevel - 1][3]) {
+                if (this.owner.saveData.bfxLevel < 10) {
+                    this.owner.saveData.money -= this.owner.saveData.bossTable[this.owner.saveData.bfxLevel - 1][3];
+                    this.owner.saveData.bfxLevel++;
                     i = 0;
                     while (i < 3) {
                         int i7 = 0;
                         while (i7 < 3) {
                             if (i7 == 0) {
-                                if ((this.owner.saveData.fifthTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.fifthTypeStats[9][i7]));
+                                if ((this.owner.saveData.bfxLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.bossTable[9][i7]));
                                 } else {
-                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.fifthTypeStats[(this.owner.saveData.fifthTypeLevel - 1) + i][i7]));
+                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.bossTable[(this.owner.saveData.bfxLevel - 1) + i][i7]));
                                 }
                             } else if (i7 == 1) {
-                                if ((this.owner.saveData.fifthTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.fifthTypeStats[9][i7]));
+                                if ((this.owner.saveData.bfxLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.bossTable[9][i7]));
                                 } else {
-                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.fifthTypeStats[(this.owner.saveData.fifthTypeLevel - 1) + i][i7]));
+                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.bossTable[(this.owner.saveData.bfxLevel - 1) + i][i7]));
                                 }
                             } else if (i7 == 2) {
-                                if ((this.owner.saveData.fifthTypeLevel - 1) + i > 9) {
-                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.fifthTypeStats[9][3]));
+                                if ((this.owner.saveData.bfxLevel - 1) + i > 9) {
+                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.bossTable[9][3]));
                                 } else {
-                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.fifthTypeStats[(this.owner.saveData.fifthTypeLevel - 1) + i][3]));
+                                    this.owner.valueLabels[i][i7].setText(Integer.toString(this.owner.saveData.bossTable[(this.owner.saveData.bfxLevel - 1) + i][3]));
                                 }
                             }
                             i7++;
                         }
                         i++;
                     }
-                    if (this.owner.saveData.fifthTypeLevel == 10) {
+                    if (this.owner.saveData.bfxLevel == 10) {
                         this.owner.upgradeImage.clearActions();
                     }
                     this.owner.game.playSound(603);
                 }
-            } else if (this.owner.saveData.fifthTypeLevel < 10) {
-                this.owner.screen.showPrompt(3);
+            } else if (this.owner.saveData.bfxLevel < 10) {
+                this.owner.screen.openGiftReward(3);
             }
         }
     }

@@ -1,0 +1,3 @@
+duration: 500
+continuous: false
+image: particle.png

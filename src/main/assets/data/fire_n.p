@@ -1,0 +1,3 @@
+duration: 400
+continuous: false
+image: particle.png

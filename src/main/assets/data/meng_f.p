@@ -1,0 +1,3 @@
+duration: 300
+continuous: false
+image: particle.png

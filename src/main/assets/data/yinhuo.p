@@ -1,0 +1,3 @@
+duration: 1000
+continuous: true
+image: particle.png

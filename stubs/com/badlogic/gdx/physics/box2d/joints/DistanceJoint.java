@@ -1,0 +1,5 @@
+// Stand-in for the old libGDX Box2D DistanceJoint, handing on to jbox2d (the game only names the type).
+package com.badlogic.gdx.physics.box2d.joints;
+
+public class DistanceJoint {
+}
