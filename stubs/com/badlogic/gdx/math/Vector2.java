@@ -17,8 +17,4 @@ public class Vector2 {
 		this.y = y;
 		return this;
 	}
-
-	public Vector2 set(Vector2 v) {
-		return set(v.x, v.y);
-	}
 }

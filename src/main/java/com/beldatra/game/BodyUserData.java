@@ -19,7 +19,6 @@ public final class BodyUserData extends Actor {
     static final float GAME_OVER_DELAY = 2.0F;
 
     private GameApp game;
-    private LevelData levelData;
     private Body body;
 
     private boolean alive = true;
@@ -61,7 +60,6 @@ public final class BodyUserData extends Actor {
      */
     public BodyUserData(String name, GameApp game, LevelData levelData) {
         this.game = game;
-        this.levelData = levelData;
         int[][] table;
         int level;
         if (levelData.health == 2) {

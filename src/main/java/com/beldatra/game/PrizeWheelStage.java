@@ -116,6 +116,7 @@ public final class PrizeWheelStage extends Stage {
 		this.canDraw = true;
 		this.level = 0;
 		this.currentBet = 0;
+		this.prizeList.clear();
 		this.frameImage = new Image((Texture)this.game.getTextureManager().get("zjdshop/dadakuang.png", Texture.class));
 		this.refreshButton = new Button(new TextureRegion((Texture)this.game.getTextureManager().get("zjdwins/shuaxinchoujiang_1.png", Texture.class)));
 		// Example: a 100x50 button gives x = 800 - 200 + 40 = 640 and y = 100 - 60 = 40.

@@ -12,10 +12,10 @@ final class RefreshRegionListener implements ClickListener {
 
     @Override
     public final void click(Actor actor, float f, float f2) {
-        // The regions are compared by reference. The dialog closes only while coinImage holds
+        // The regions are compared by reference. The coin packs open only while coinImage holds
         // coinRegion2, as set by the layout one and three tabs.
         if (this.owner.coinImage.getRegion() == this.owner.coinRegion2) {
-            this.owner.closeDialog();
+            this.owner.switchToShopPanel();
         }
         this.owner.game.playSound(501);
     }
