@@ -4,8 +4,8 @@ package com.mok.billing.utils;
 import android.content.Context;
 
 public final class BillingUtils {
-	/** No network provider is known here: "0", never the "1" the game looks for. */
+	/** The network provider the game's SDK build serves: "1", the one the game looks for. */
 	public static String getProviders(Context ctx) {
-		return "0";
+		return "1";
 	}
 }

@@ -21,6 +21,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Launches the game as Android does and plays it as the player does: taps at stage coordinates
@@ -68,6 +69,11 @@ public abstract class GameTest {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
 		frames(1);
+	}
+
+	/** Taps the middle of an actor, as the player would. */
+	void tap(Actor actor) {
+		tap(actor.x + actor.width / 2, actor.y + actor.height / 2);
 	}
 
 	void touch(int action, float x, float y) {
