@@ -89,8 +89,8 @@ public final class DailyRewardStage extends Stage
 		int currentDay = Integer.parseInt(today.substring(8, 10));
 
 		// The streak grows only when the month matches and the day is exactly one more, capped at
-		// 7. A new month, a skipped day or a second opening the same day (difference 0) resets it
-		// to 1. The year is not compared.
+		// 7. A new month or a skipped day resets it to 1; a second opening the same day (difference
+		// 0) keeps it. The year is not compared.
 		if (this.loginMonth != 0)
 		{
 			if (this.loginMonth == currentMonth)
@@ -102,7 +102,7 @@ public final class DailyRewardStage extends Stage
 					{
 						loginStreak = 7;
 					}
-				} else
+				} else if (currentDay != this.loginDay)
 				{
 					loginStreak = 1;
 				}
@@ -115,7 +115,7 @@ public final class DailyRewardStage extends Stage
 			loginStreak = 1;
 		}
 
-		// Today is saved at once, so opening the dialog again the same day computes a streak of 1.
+		// Today is saved at once, so opening the dialog again the same day keeps the streak.
 		XHC_heartLibActivity.instance.getGamePrefs().edit()
 				.putInt("month", currentMonth).commit();
 		XHC_heartLibActivity.instance.getGamePrefs().edit()

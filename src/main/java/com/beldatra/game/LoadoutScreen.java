@@ -187,6 +187,8 @@ public final class LoadoutScreen implements Screen
          if (LoadoutScreen.pendingWeaponUpdate)
          {
             this.weaponImage.setRegion(this.weaponRegions[SkillUpgradePanel.weaponType]);
+            this.data.weaponType = SkillUpgradePanel.weaponType;
+            this.data.weaponLevel = SkillUpgradePanel.weaponLevel;
             LoadoutScreen.pendingWeaponUpdate = false;
          }
          if (LoadoutScreen.pendingCoinUpdate)
@@ -682,6 +684,7 @@ public final class LoadoutScreen implements Screen
    {
       this.overlayVisible = false;
       this.coinLabel.setText(new StringBuilder().append(this.data.money).toString());
+      SkillUpgradePanel.coins = this.data.money;
       this.countLabel.setText(new StringBuilder().append(this.data.tiliValue).toString());
       Gdx.input.setInputProcessor(this.stage);
    }

@@ -1,7 +1,6 @@
 package com.beldatra.game;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +45,10 @@ public final class SkillUpgradePanel extends RelativeLayout implements View.OnCl
             "累计摧毁50个障碍物", "累计摧毁100个障碍物", "累计摧毁200个障碍物",
             "累计摧毁500个障碍物", "累计摧毁1000个障碍物", "累计摧毁2000个障碍物" };
 
-    private final int mode;
+    /** Levels run 1..9, the length of a LevelData.speedTable row. */
+    private static final int MAX_LEVEL = 9;
+
     private final LinearLayout list;
-    private int[] levels;
-    private int[] maxLevels;
     private TextView[] weaponTexts;
     private Button[] pickButtons;
     private TextView coinText;
@@ -57,7 +56,6 @@ public final class SkillUpgradePanel extends RelativeLayout implements View.OnCl
 
     public SkillUpgradePanel(Context context, int mode) {
         super(context);
-        this.mode = mode;
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(context);
@@ -92,19 +90,16 @@ public final class SkillUpgradePanel extends RelativeLayout implements View.OnCl
     }
 
     /**
-     * Each weapon keeps its own level under "zjweaponlevel" + type; the one in use starts from the
-     * saved "zjweaponlevel" the first time.
+     * One weapon level, as LevelData has, for whichever weapon is chosen. LoadoutScreen seeds only
+     * weaponType, so the level starts from the saved "zjweaponlevel" until this process has one.
      */
     private void buildWeapons(Context context) {
-        SharedPreferences prefs = XHC_heartLibActivity.instance.getGamePrefs();
-        float[][] table = new LevelData().speedTable;
-        levels = new int[4];
-        maxLevels = new int[4];
+        if (weaponLevel < 1) {
+            weaponLevel = XHC_heartLibActivity.instance.getGamePrefs().getInt("zjweaponlevel", 1);
+        }
         weaponTexts = new TextView[4];
         pickButtons = new Button[4];
         for (int t = 0; t < 4; t++) {
-            levels[t] = prefs.getInt("zjweaponlevel" + t, t == weaponType ? prefs.getInt("zjweaponlevel", 1) : 1);
-            maxLevels[t] = table[t].length;
             LinearLayout row = new LinearLayout(context);
             weaponTexts[t] = text("");
             row.addView(weaponTexts[t], new LinearLayout.LayoutParams(0, -2, 1));
@@ -114,7 +109,6 @@ public final class SkillUpgradePanel extends RelativeLayout implements View.OnCl
             row.addView(pickButtons[t]);
             list.addView(row);
         }
-        weaponLevel = levels[weaponType];
         LinearLayout row = new LinearLayout(context);
         coinText = text("");
         row.addView(coinText, new LinearLayout.LayoutParams(0, -2, 1));
@@ -140,28 +134,27 @@ public final class SkillUpgradePanel extends RelativeLayout implements View.OnCl
 
     private void refresh() {
         for (int t = 0; t < 4; t++) {
-            weaponTexts[t].setText(WEAPON_NAMES[t] + "  等级 " + levels[t] + "/" + maxLevels[t]);
+            weaponTexts[t].setText(WEAPON_NAMES[t] + (t == weaponType ? "  等级 " + weaponLevel + "/" + MAX_LEVEL : ""));
             pickButtons[t].setText(t == weaponType ? "使用中" : "选用");
         }
         coinText.setText("金币 " + coins);
-        upgradeButton.setText(levels[weaponType] < maxLevels[weaponType] ? "升级 " + cost(levels[weaponType]) + "金币" : "已满级");
+        upgradeButton.setText(weaponLevel < MAX_LEVEL ? "升级 " + cost(weaponLevel) + "金币" : "已满级");
     }
 
     /**
-     * Tags 0..3 pick that weapon; tag 4 raises the one in use, or asks for the shop when the
+     * Tags 0..3 pick that weapon; tag 4 raises the weapon level, or asks for the shop when the
      * coins are short.
      */
     public void onClick(View v) {
         int tag = ((Integer) v.getTag()).intValue();
         if (tag < 4) {
             weaponType = tag;
-            weaponLevel = levels[tag];
             LoadoutScreen.pendingWeaponUpdate = true;
-        } else if (levels[weaponType] < maxLevels[weaponType]) {
-            if (coins >= cost(levels[weaponType])) {
-                coins -= cost(levels[weaponType]);
-                levels[weaponType]++;
-                weaponLevel = levels[weaponType];
+        } else if (weaponLevel < MAX_LEVEL) {
+            if (coins >= cost(weaponLevel)) {
+                coins -= cost(weaponLevel);
+                weaponLevel++;
+                LoadoutScreen.pendingWeaponUpdate = true;
                 LoadoutScreen.pendingCoinUpdate = true;
             } else {
                 LoadoutScreen.pendingScreenSwitch = true;
@@ -170,15 +163,11 @@ public final class SkillUpgradePanel extends RelativeLayout implements View.OnCl
         refresh();
     }
 
-    /** Saves the weapon levels (mode 1) and takes the panel off the screen. */
+    /**
+     * Takes the panel off the screen; what it changed is already in the static fields, which
+     * LoadoutScreen copies into the game's data.
+     */
     public final void saveState() {
-        if (mode == 1) {
-            SharedPreferences.Editor editor = XHC_heartLibActivity.instance.getGamePrefs().edit();
-            for (int t = 0; t < 4; t++) {
-                editor.putInt("zjweaponlevel" + t, levels[t]);
-            }
-            editor.commit();
-        }
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }

@@ -234,8 +234,9 @@ implements Screen
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_cjjsps", saveData.cjjspsCount).commit();
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_swcc", saveData.swccCount).commit();
 		
-		// Keys cjtj0 to cjtj46. achievementFlags must hold at least 47 entries.
-		for (int i = 0; i < 47; i++)
+		// Keys cjtj0 to cjtj46. achievementFlags must hold at least 47 entries. Mode 0 skips them:
+		// AchievementStage2 only loads the saved flags on the first render.
+		for (int i = 0; i < 47 && startMode != 0; i++)
 		      XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage2.achievementFlags[i]).commit();
 		 
 		// Built here, before render, because render's else branch draws it while assets are still
@@ -438,12 +439,13 @@ implements Screen
 			gameStage.addActor(upgradeImage);
 			gameStage.addActor(settingsButton);            
 			gameStage.addActor(achievementImage);            
+    	  	battleStage = new DailyRewardStage(game, this, saveData);
+    	  	bonusCount = battleStage.getLoginStreak();
             nameGiven = XHC_heartLibActivity.instance.getGamePrefs().getBoolean("mingzi", false);
             int tag = new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance);
             
             // && binds tighter than ||, so the icon shows when jihuo is set with bonusCount at 7,
-            // or when a name was given. bonusCount still holds its value from before the login
-            // streak is read further down.
+            // or when a name was given.
             if(tag == 9
                     && "1".equals(BillingUtils.getProviders(XHC_heartLibActivity.instance))
                     && (XHC_heartLibActivity.instance.getGamePrefs().getBoolean("jihuo", false) && bonusCount == 7 || nameGiven)) {
@@ -509,8 +511,6 @@ implements Screen
     	  	gameStage.getCamera().viewportWidth = 800;
     	  	gameStage.getCamera().viewportHeight = 480;
     	  	gameStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);
-    	  	battleStage = new DailyRewardStage(game, this, saveData);
-    	  	bonusCount = battleStage.getLoginStreak();
     	  	battleStage.getCamera().viewportWidth = 800;
     	  	battleStage.getCamera().viewportHeight = 480;
     	  	battleStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);

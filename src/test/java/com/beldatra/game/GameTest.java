@@ -38,10 +38,14 @@ public abstract class GameTest {
 		return activity;
 	}
 
-	/** Launches and runs frames until the main menu (or the daily reward over it) takes input. */
+	/**
+	 * Launches and runs frames until the main menu (or the daily reward over it) takes input and
+	 * the sounds have loaded, so that the menu shows instead of the loading bar.
+	 */
 	XHC_heartLibActivity launchToMenu() {
 		launch();
-		for (int i = 0; i < 2000 && !(input() instanceof GameInput || input() instanceof DailyRewardStage); i++)
+		for (int i = 0; i < 2000 && !((input() instanceof GameInput || input() instanceof DailyRewardStage)
+				&& activity.game.audioManager.getProgress() == 1); i++)
 			frames(1);
 		return activity;
 	}

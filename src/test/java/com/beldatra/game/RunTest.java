@@ -1,0 +1,382 @@
+package com.beldatra.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.beldatra.actors.PlayerActor;
+import com.beldatra.actors.PrizeStage;
+
+import app.game.HazardActor;
+
+/** A run started from the menu's Start button, played by touches and frames to its end. */
+public class RunTest extends GameTest {
+	GameScreen run;
+
+	/** A save of today (no daily reward), with the tutorial and activation behind it. */
+	private SharedPreferences.Editor save(boolean tutorialDone) {
+		Calendar now = Calendar.getInstance();
+		return RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0).edit()
+				.putInt("month", now.get(Calendar.MONTH) + 1).putInt("day", now.get(Calendar.DAY_OF_MONTH))
+				.putBoolean("jiaocheng", tutorialDone).putBoolean("jihuo", tutorialDone);
+	}
+
+	/** Taps the menu's Start button once the menu has finished loading. */
+	private GameScreen start() {
+		launchToMenu();
+		frames(60);
+		StartScreen menu = (StartScreen) screen();
+		tap((Actor) field(menu, "startButton"));
+		run = (GameScreen) screen();
+		return run;
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private boolean until(int maxFrames, BooleanSupplier done) {
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++)
+			frames(1);
+		return done.getAsBoolean();
+	}
+
+	private boolean shown(Object stage, Actor actor) {
+		return ((Stage) stage).getActors().contains(actor);
+	}
+
+	/** Taps an actor of the game stage where it shows, as the camera shakes. */
+	private void tapShown(Actor actor) {
+		com.badlogic.gdx.math.Vector3 camera = run.gameStage.getCamera().position;
+		tap(actor.x + actor.width / 2 - camera.x + 400, actor.y + actor.height / 2 - camera.y + 240);
+	}
+
+	private void tapSlot(int slot) {
+		tapShown(run.itemIcons[slot]);
+	}
+
+	private float y() {
+		return run.heroData.getPosY();
+	}
+
+	@Test
+	public void startFliesFiresSpawnsCollectsAndEndsAtTheResult() {
+		save(true).putInt("money", 100).putInt("zjweapontype", 2).putInt("zjweaponlevel", 5).putInt("daojv_hujia", 60).commit();
+		start();
+		assertEquals(5, run.levelData.tiliValue);
+		assertSame(run.gameStage, input());
+		assertTrue(run.gameStage.getActors().contains(run.heroData));
+		frames(30);
+		assertEquals("the run waits for the first touch", 0, run.distance, 0);
+
+		float ground = y();
+		touch(MotionEvent.ACTION_DOWN, 400, 240);
+		frames(30);
+		float top = y();
+		assertTrue(top > ground + 100);
+		touch(MotionEvent.ACTION_UP, 400, 240);
+		assertTrue(until(120, () -> y() < ground + 10));
+
+		// Weapon type 2 at level 5 fires every 0.43 s: about 11 shots in 300 frames of 16 ms.
+		tapSlot(3);
+		Set<Actor> bullets = new HashSet<Actor>();
+		for (int i = 0; i < 300; i++) {
+			frames(1);
+			for (Actor a : run.gameStage.getActors())
+				if (a instanceof BulletActor) bullets.add(a);
+		}
+		assertTrue("shots " + bullets.size(), bullets.size() >= 10 && bullets.size() <= 12);
+
+		// Shielded, the run goes past the laser rows at 600 m; the cards at 500 m are closed.
+		Set<String> seen = new HashSet<String>();
+		PrizeStage cards = (PrizeStage) field(run, "prizeStage");
+		TargetRowActor laser = (TargetRowActor) field(run, "targetRow");
+		for (int i = 0; i < 9000 && !(run.distance > 650 && seen.size() == 9); i++) {
+			frames(1);
+			assertTrue(run.heroData.isPlaying());
+			if (input() == cards) {
+				tap(((Actor[]) field(cards, "cardFrames"))[0]);
+				frames(40);
+				tap((Actor) field(cards, "confirmButton"));
+				tap((Actor) field(cards, "closeButton"));
+			}
+			if (!run.heroData.hasShield()) tapSlot(3);
+			for (String stage : new String[] { "gameStage", "frontStage", "backStage" })
+				for (Actor a : ((Stage) field(run, stage)).getActors())
+					if (a instanceof StarActor) seen.add(((StarActor) a).getType() == 0 ? "coin" : "item");
+					else if (a instanceof SpinningHazard || a instanceof PowerEffect || a instanceof HazardActor
+							|| a instanceof JiangshiActor || a instanceof PlayerActor) seen.add(a.getClass().getSimpleName());
+			if (laser.isActive()) seen.add("laser");
+		}
+		assertEquals(9, seen.size());
+		assertTrue(run.distance > 650);
+		assertEquals("" + (int) run.distance, ((Label) field(run, "scoreLabel")).getText().toString());
+		CountBadge badge = (CountBadge) field(run, "scoreBoard");
+		assertTrue(badge.getValue() > 100);
+		assertEquals("" + badge.getValue(), badge.label.getText().toString());
+		assertTrue("bullets kill zombies", run.levelData.killCount > 0 && run.levelData.mCount > 0);
+
+		// No more shields: a hit kills; with no revive items only the buy offer shows, and when it
+		// is left alone the result opens with the run's distance and coins.
+		assertTrue(until(9000, () -> !run.heroData.isPlaying()));
+		assertFalse(run.heroData.hasShield());
+		assertTrue(until(200, () -> shown(run.gameStage, run.noReviveImage)));
+		assertFalse(shown(run.gameStage, run.reviveImage));
+		ResultStage result = (ResultStage) field(run, "resultStage");
+		assertTrue(until(400, () -> input() == result));
+		assertTrue(result.isFinished());
+		assertEquals((int) run.distance + "m", result.distanceLabel.getText().toString());
+		assertEquals("" + (badge.getValue() - 100), result.scoreLabel.getText().toString());
+	}
+
+	@Test
+	public void itemButtonsSpendAndApplyItemsAndAnEmptySlotOpensThePack() {
+		save(true).putInt("daojv_zhanche", 1).putInt("daojv_cjjsps", 1).putInt("daojv_jsps", 1).putInt("daojv_hujia", 1).commit();
+		start();
+		tap(400, 240);
+		frames(10);
+		tapSlot(2);
+		assertEquals(0, run.levelData.jspsCount);
+		assertEquals(1, run.levelData.jspsTimes);
+		assertEquals("0", run.itemLabels[2].getText().toString());
+		frames(2);
+		assertTrue(run.heroData.isRushing());
+		assertEquals(50, run.scrollSpeed, 0);
+		assertTrue(until(300, () -> !run.heroData.isInvulnerable()));
+
+		tapSlot(1);
+		assertEquals(0, run.levelData.cjjspsCount);
+		assertEquals("0", run.itemLabels[1].getText().toString());
+		frames(250);
+		assertTrue("the super jet lasts 5 s", run.heroData.isRushing());
+		assertTrue(until(100, () -> !run.heroData.isInvulnerable()));
+
+		tapSlot(3);
+		assertEquals(0, run.levelData.hujiaCount);
+		assertTrue(run.heroData.hasShield());
+
+		tapSlot(0);
+		assertEquals(0, run.levelData.zhancheItemCount);
+		assertEquals(1, run.heroData.getMode());
+		// In the chariot the hero rams zombies (no shots are fired outside mode 0).
+		assertTrue(until(3000, () -> run.levelData.killCount > 0 || run.heroData.getMode() != 1));
+		assertEquals(1, run.heroData.getMode());
+		assertEquals(1, run.levelData.killCount);
+
+		tapSlot(2);
+		RewardStage pack = (RewardStage) field(run, "rewardStage");
+		assertTrue(pack.isActive());
+		assertSame(pack, input());
+		tap((Actor) field(pack, "closeButton"));
+		assertFalse(pack.isActive());
+		assertSame(run.gameStage, input());
+	}
+
+	@Test
+	public void firstRunTutorialWaitsForEachTapAndEndsForGood() {
+		save(false).putInt("daojv_hujia", 1).commit();
+		start();
+		MenuScreen tutorial = (MenuScreen) field(run, "tutorialStage");
+		frames(60);
+		assertTrue("the tutorial run starts without a touch", run.distance > 0);
+		tapSlot(3);
+		tapShown((Actor) field(run, "menuButton"));
+		assertEquals("no items or pause during the tutorial", 1, run.levelData.hujiaCount);
+		assertSame(run.gameStage, input());
+
+		// Step: where to tap (stage point), and what the step leaves behind 0.2 s after the tap.
+		float[][] taps = { { 400, 240 }, { 400, 240 }, { 636, 36 }, { 770, 36 }, { 569, 36 }, { 703, 36 }, { 400, 240 } };
+		for (int step = 1; step <= 7; step++) {
+			assertTrue("step " + step, until(700, tutorial::isWaiting));
+			assertSame(tutorial, input());
+			float distance = run.distance;
+			frames(10);
+			assertEquals(distance, run.distance, 0);
+			if (step >= 3 && step <= 6) {
+				tap(400, 240);
+				assertTrue("an item step waits for its item", tutorial.isWaiting());
+			}
+			tap(taps[step - 1][0], taps[step - 1][1]);
+			assertFalse(tutorial.isWaiting());
+			assertSame(run.gameStage, input());
+			frames(15);
+			if (step == 3) assertTrue(run.heroData.isRushing());
+			if (step == 4) assertEquals(1, run.heroData.getMode());
+			if (step == 5) assertEquals(4, run.heroData.getMode());
+			if (step == 6) assertEquals(2, run.heroData.getMode());
+			if (step == 7) assertEquals(3, run.heroData.getWeaponType());
+		}
+		assertTrue(until(700, tutorial::isWaiting));
+		Actor stop = (Actor) field(tutorial, "stopButton");
+		assertTrue(tutorial.getActors().contains(stop));
+		tap(stop);
+		assertTrue(activity.getGamePrefs().getBoolean("jiaocheng", false));
+		GameScreen next = (GameScreen) screen();
+		assertNotSame(run, next);
+		assertTrue(next.tutorialDone);
+		assertSame(next.gameStage, input());
+		MenuScreen none = (MenuScreen) field(next, "tutorialStage");
+		tap(400, 240);
+		assertFalse(until(600, none::isWaiting));
+	}
+
+	@Test
+	public void pauseResumesTogglesRestartsAndGoesHome() {
+		save(true).commit();
+		start();
+		tap(400, 240);
+		frames(20);
+		PauseMenuStage pause = run.pauseStage;
+		tapShown((Actor) field(run, "menuButton"));
+		assertTrue(pause.isPaused());
+		assertSame(pause, input());
+		float distance = run.distance;
+		frames(30);
+		assertEquals(distance, run.distance, 0);
+
+		tap(pause.musicDot);
+		assertFalse(activity.isMusicEnabled());
+		assertFalse(activity.game.getMusic().isPlaying());
+		tap(pause.musicDot);
+		assertTrue(activity.isMusicEnabled());
+		assertTrue(activity.game.getMusic().isPlaying());
+		tap(pause.soundDot);
+		assertFalse(activity.isSoundEnabled());
+		tap(pause.soundDot);
+		assertTrue(activity.isSoundEnabled());
+
+		tap((Actor) field(pause, "resumeButton"));
+		assertFalse(pause.isPaused());
+		assertSame(run.gameStage, input());
+		frames(10);
+		assertTrue(run.distance > distance);
+
+		back();
+		assertTrue(pause.isPaused());
+		assertSame(pause, input());
+		tap((Actor) field(pause, "restartButton"));
+		assertEquals(4, run.levelData.tiliValue);
+		GameScreen second = (GameScreen) screen();
+		assertNotSame(run, second);
+		assertSame(second.gameStage, input());
+
+		back();
+		tap((Actor) field(second.pauseStage, "homeButton"));
+		assertTrue(screen() instanceof StartScreen);
+		assertTrue(until(10, () -> input() instanceof GameInput));
+	}
+
+	@Test
+	public void bonusCardsAt500mGrantTheTappedCardAndAddTheirCoinsOnClose() {
+		save(true).putInt("money", 100).putInt("daojv_cjjsps", 3).putInt("daojv_hujia", 1).commit();
+		start();
+		tap(400, 240);
+		tapSlot(3);
+		PrizeStage cards = (PrizeStage) field(run, "prizeStage");
+		for (int i = 0; i < 3000 && input() != cards; i++) {
+			if (!run.heroData.isInvulnerable() && input() == run.gameStage) tapSlot(1);
+			frames(1);
+		}
+		assertSame(cards, input());
+		assertTrue(cards.isRunning());
+		assertEquals("500m", ((Label) field(cards, "distanceLabel")).getText().toString());
+		float distance = run.distance;
+		frames(20);
+		assertEquals(distance, run.distance, 0);
+
+		LevelData data = run.levelData;
+		int pick = (Integer) field(cards, "superIndex") == 0 ? 1 : 0;
+		int before = data.jspsCount + data.cjjspsCount + data.zhancheItemCount + data.hujiaCount + data.swccCount + data.fuhuoItemCount;
+		tap(((Actor[]) field(cards, "cardFrames"))[pick]);
+		com.beldatra.actors.PrizeCardActor[] faces = (com.beldatra.actors.PrizeCardActor[]) field(cards, "cards");
+		assertTrue(faces[pick].isRevealed());
+		int items = data.jspsCount + data.cjjspsCount + data.zhancheItemCount + data.hujiaCount + data.swccCount + data.fuhuoItemCount;
+		int coins = (Integer) field(cards, "coinTotal");
+		assertTrue("the tapped card grants its prize", items > before || coins > 0);
+		frames(40);
+		assertTrue(cards.isResultShown());
+		assertTrue(((Label) field(cards, "messageLabel")).getText().toString().startsWith("恭喜你获得"));
+
+		tap((Actor) field(cards, "confirmButton"));
+		for (int i = 0; i < 6; i++)
+			assertTrue(faces[i].isRevealed());
+		Actor getAll = (Actor) field(cards, "getAllButton");
+		assertTrue(cards.getActors().contains(getAll));
+		assertEquals("" + field(cards, "pendingScore"), ((Label) field(cards, "amountLabel")).getText().toString());
+		tap(getAll);
+		frames(2);
+		assertEquals("领取失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(cards.isRunning());
+		assertEquals(coins, field(cards, "coinTotal"));
+
+		CountBadge badge = (CountBadge) field(run, "scoreBoard");
+		int onBadge = badge.getValue();
+		tap((Actor) field(cards, "closeButton"));
+		assertFalse(cards.isRunning());
+		assertSame(run.gameStage, input());
+		assertEquals(onBadge + coins, badge.getValue());
+		frames(10);
+		assertTrue(run.distance > distance);
+	}
+
+	@Test
+	public void deathOffersReviveThenBuyReviveThenDeathSprintThenTheResult() {
+		save(true).putInt("daojv_fuhuo", 1).putInt("daojv_swcc", 1).commit();
+		start();
+		tap(400, 240);
+		assertTrue(until(9000, () -> !run.heroData.isPlaying()));
+		assertTrue(until(200, () -> shown(run.gameStage, run.reviveImage)));
+		assertFalse(run.heroData.isGameOver() && shown(run.gameStage, run.noReviveImage));
+		tapShown(run.reviveImage);
+		assertTrue(run.heroData.isPlaying());
+		assertEquals(0, run.levelData.fuhuoItemCount);
+		assertEquals(1, run.levelData.fuhuoTimes);
+		assertFalse(shown(run.gameStage, run.reviveImage));
+		assertSame(run.gameStage, input());
+
+		assertTrue(until(9000, () -> !run.heroData.isPlaying()));
+		assertTrue(until(200, () -> shown(run.gameStage, run.noReviveImage)));
+		assertTrue(shown(run.gameStage, run.servicePhoneTitle));
+		tapShown(run.noReviveImage);
+		frames(2);
+		assertEquals("计费失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, run.levelData.fuhuoItemCount);
+		assertFalse(shown(run.gameStage, run.noReviveImage));
+
+		assertTrue(until(10, () -> shown(run.gameStage, run.deathRevive)));
+		tapShown(run.deathRevive);
+		assertEquals(0, run.levelData.swccCount);
+		frames(2);
+		assertTrue(run.heroData.isPlaying() && run.heroData.isRushing());
+		assertEquals(50, run.scrollSpeed, 0);
+		float distance = run.distance;
+		assertTrue(until(400, () -> !run.heroData.isPlaying()));
+		assertTrue("the sprint runs about 6 s at 50", run.distance - distance > 300);
+		ResultStage result = (ResultStage) field(run, "resultStage");
+		assertTrue(until(400, () -> input() == result));
+		assertEquals((int) run.distance + "m", result.distanceLabel.getText().toString());
+	}
+}
