@@ -14,8 +14,7 @@ final class BillingResultHandler extends HandlerAbstract {
 	}
 
 	/**
-	 * The owner's billingRunnable gets the callback if it is set; otherwise billingFallback does,
-	 * so at least one of them must be non-null.
+	 * A pack bought in a run credits the game screen; otherwise the start screen.
 	 */
 	@Override
 	public final void onSuccess(String resultMsg, final Message msg) {

@@ -1866,7 +1866,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         }
                     } else if (contact.getFixtureB().getBody().getUserData() instanceof TargetRowActor) {
                         contact.setEnabled(false);
-                        if (targetRow.isActive() && heroData.isPlaying() && !heroData.isInvulnerable()) {
+                        if (targetRow.isFinished() && heroData.isPlaying() && !heroData.isInvulnerable()) {
                             if (!this.introActive) {
                                 this.introActive = true;
                             }
@@ -2035,7 +2035,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         }
                     } else if (contact.getFixtureA().getBody().getUserData() instanceof TargetRowActor) {
                         contact.setEnabled(false);
-                        if (targetRow.isActive() && heroData.isPlaying() && !heroData.isInvulnerable()) {
+                        if (targetRow.isFinished() && heroData.isPlaying() && !heroData.isInvulnerable()) {
                             if (!this.introActive) {
                                 this.introActive = true;
                             }
@@ -2742,7 +2742,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     }
 
     /**
-     * Id 11 adds 10 reward points and 12 adds 99.
+     * Id 11 adds 10 stamina and 12 adds 99.
      */
     public final void closePromptWithReward(int itemId) {
         this.closePrompt(itemId);

@@ -28,30 +28,30 @@ public class PaidOfferTest extends GameTest {
 
 	@Test
 	public void staminaDialogSellsStaminaForCoinsAndOpensTheCoinGiftWhenShort() {
-		save(2500, 0).commit();
+		save(500, 0).commit();
 		StartScreen menu = menu();
 		// No stamina: Start opens the stamina dialog.
 		tap(control(menu.gameStage, StartGameClickListener.class));
 		Stage dialog = (Stage) input();
 		assertTrue(dialog instanceof PurchaseStage);
-		// 5 for 3000 with only 2500: the 10000-coin gift opens over the dialog instead.
-		tap(control(dialog, Buy3000Listener.class));
+		// 1 for 1000 with only 500: the 10000-coin gift opens over the dialog instead.
+		tap(control(dialog, Buy1000Listener.class));
 		assertSame(menu.shopStage, input());
 		assertEquals(1, menu.shopStage.rewardType);
-		assertEquals(2500, menu.saveData.money);
+		assertEquals(500, menu.saveData.money);
 		assertEquals(0, menu.saveData.tiliValue);
 		// Paid, the gift credits 10000 and hands input back to the dialog.
 		BillingAbstract.payNextPurchase();
 		pay(control(menu.shopStage, GiftRewardClaimListener.class));
-		assertEquals(12500, menu.saveData.money);
+		assertEquals(10500, menu.saveData.money);
 		assertFalse(menu.shopStage.isShown());
 		assertSame(dialog, input());
-		// Now 5 stamina for 3000 coins; the dialog closes and the menu shows the stamina.
-		tap(control(dialog, Buy3000Listener.class));
+		// Now 1 stamina for 1000 coins; the dialog closes and the menu shows the stamina.
+		tap(control(dialog, Buy1000Listener.class));
 		assertEquals(9500, menu.saveData.money);
-		assertEquals(5, menu.saveData.tiliValue);
+		assertEquals(1, menu.saveData.tiliValue);
 		assertSame(menu.gameStage, input());
-		assertEquals("5", text(get(menu, "tiliLabel")));
+		assertEquals("1", text(get(menu, "tiliLabel")));
 	}
 
 	@Test
@@ -247,7 +247,7 @@ public class PaidOfferTest extends GameTest {
 
 	@Test
 	public void inARunTheItemPackAndStaminaCreditTheRun() {
-		save(5000, 5).putBoolean("jiaocheng", true).putBoolean("jihuo", true).commit();
+		save(0, 5).putBoolean("jiaocheng", true).putBoolean("jihuo", true).commit();
 		StartScreen menu = menu();
 		tap(control(menu.gameStage, StartGameClickListener.class));
 		GameScreen game = (GameScreen) screen();
@@ -262,16 +262,22 @@ public class PaidOfferTest extends GameTest {
 		assertEquals("5", text(game.itemLabels[0]));
 		assertEquals("3", text(game.itemLabels[1]));
 
-		// At the result, stamina "+": 1 for 1000 coins.
+		// At the result, stamina "+": 5 for 3000 coins with less than that (only what the run
+		// picked up) opens the 10000-coin gift; paid, it credits and returns to the dialog.
 		for (int i = 0; i < 6000 && !(input() instanceof ResultStage); i++)
 			frames(1);
 		Stage result = (Stage) input();
 		int money = game.levelData.money, tili = game.levelData.tiliValue;
-		System.out.println("RESULT money " + money + " dist " + game.distance);
 		tap(control(result, ResetListener2.class));
-		tap(control((Stage) input(), Buy1000Listener.class));
-		assertEquals(money - 1000, game.levelData.money);
-		assertEquals(tili + 1, game.levelData.tiliValue);
+		Stage dialog = (Stage) input();
+		tap(control(dialog, Buy3000Listener.class));
+		BillingAbstract.payNextPurchase();
+		pay(control((Stage) input(), GiftRewardClaimListener.class));
+		assertEquals(money + 10000, game.levelData.money);
+		assertSame(dialog, input());
+		tap(control(dialog, Buy3000Listener.class));
+		assertEquals(money + 7000, game.levelData.money);
+		assertEquals(tili + 5, game.levelData.tiliValue);
 		assertSame(result, input());
 		// ¥2 for 10 stamina: unpaid nothing, paid 10 more stamina on the result.
 		tap(control(result, ResetListener2.class));
@@ -279,12 +285,12 @@ public class PaidOfferTest extends GameTest {
 		PaymentConfirmStage prompt = (PaymentConfirmStage) input();
 		pay(prompt.confirmButton);
 		assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
-		assertEquals(tili + 1, game.levelData.tiliValue);
+		assertEquals(tili + 5, game.levelData.tiliValue);
 		BillingAbstract.payNextPurchase();
 		pay(prompt.confirmButton);
-		assertEquals(tili + 11, game.levelData.tiliValue);
+		assertEquals(tili + 15, game.levelData.tiliValue);
 		assertSame(result, input());
-		assertEquals("" + (tili + 11), text(get(result, "staminaLabel")));
+		assertEquals("" + (tili + 15), text(get(result, "staminaLabel")));
 	}
 
 	/** Launches on a seeded save and waits until the menu has loaded its sounds too. */

@@ -33,12 +33,13 @@ public class ResultTest extends GameTest {
 	GameScreen run;
 
 	@Test
-	public void runEndGradesSavesAndBackGoesToMenu() throws Exception {
+	public void runEndScoresAndSavesAndBackGoesToMenu() throws Exception {
 		seed(1000, 3, 3).putInt("zjweapontype", 3).putInt("zjweaponlevel", 9).commit();
 		playToResult();
 		LevelData data = result.saveData;
-		int distance = (int) run.distance, coins = data.money - 1000;
-		assertTrue(distance > 0 && coins >= 0);
+		int distance = (int) run.distance, coins = ((CountBadge) field(run, "scoreBoard")).getValue() - 1000;
+		assertTrue(distance > 0);
+		assertEquals(1000 + coins, data.money);
 		assertEquals(distance + "m", result.distanceLabel.getText().toString());
 		assertEquals("" + coins, result.scoreLabel.getText().toString());
 		// score: (distance + coins) * 5, plus hero 1's bonus % at level 3, times the weapon factor, plus mCount
@@ -225,9 +226,15 @@ public class ResultTest extends GameTest {
 		run = (GameScreen) screen();
 		tap(400, 240);
 		for (int i = 0; i < 30000 && !(input() instanceof ResultStage); i++) {
-			// The 500 m bonus cards: closed with their X, taking nothing.
-			if (input() instanceof PrizeStage)
-				tap((Actor) field(input(), "closeButton"));
+			// The 500 m bonus cards: pick the first card, confirm, then close.
+			if (input() instanceof PrizeStage) {
+				Stage bonus = (Stage) input();
+				Actor confirm = (Actor) field(bonus, "confirmButton");
+				tap(((Actor[]) field(bonus, "cardFrames"))[0]);
+				while (confirm.stage != bonus) frames(1);
+				tap(confirm);
+				tap((Actor) field(bonus, "closeButton"));
+			}
 			frames(1);
 		}
 		result = (ResultStage) input();

@@ -82,9 +82,25 @@ public class RunTest extends GameTest {
 		return run.heroData.getPosY();
 	}
 
+	/** Runs frames until done, closing the 500 m cards (first card, 确定, X) when they show. */
+	private boolean play(int maxFrames, BooleanSupplier done) {
+		PrizeStage cards = (PrizeStage) field(run, "prizeStage");
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++) {
+			frames(1);
+			if (input() == cards) {
+				tap(((Actor[]) field(cards, "cardFrames"))[0]);
+				frames(40);
+				tap((Actor) field(cards, "confirmButton"));
+				tap((Actor) field(cards, "closeButton"));
+			}
+		}
+		return done.getAsBoolean();
+	}
+
 	@Test
 	public void startFliesFiresSpawnsCollectsAndEndsAtTheResult() {
-		save(true).putInt("money", 100).putInt("zjweapontype", 2).putInt("zjweaponlevel", 5).putInt("daojv_hujia", 60).commit();
+		save(true).putInt("money", 100).putInt("zjweapontype", 2).putInt("zjweaponlevel", 5).putInt("daojv_hujia", 1)
+				.putInt("daojv_fuhuo", 40).commit();
 		start();
 		assertEquals(5, run.levelData.tiliValue);
 		assertSame(run.gameStage, input());
@@ -110,41 +126,34 @@ public class RunTest extends GameTest {
 		}
 		assertTrue("shots " + bullets.size(), bullets.size() >= 10 && bullets.size() <= 12);
 
-		// Shielded, the run goes past the laser rows at 600 m; the cards at 500 m are closed.
+		// On to a firing laser row (600 m, or 1200 m if a vehicle item was on at 600 m), taking
+		// the revive offer after each death.
 		Set<String> seen = new HashSet<String>();
-		PrizeStage cards = (PrizeStage) field(run, "prizeStage");
 		TargetRowActor laser = (TargetRowActor) field(run, "targetRow");
-		for (int i = 0; i < 9000 && !(run.distance > 650 && seen.size() == 9); i++) {
-			frames(1);
-			assertTrue(run.heroData.isPlaying());
-			if (input() == cards) {
-				tap(((Actor[]) field(cards, "cardFrames"))[0]);
-				frames(40);
-				tap((Actor) field(cards, "confirmButton"));
-				tap((Actor) field(cards, "closeButton"));
+		int[] deaths = { 0 };
+		assertTrue(play(20000, () -> {
+			if (shown(run.gameStage, run.reviveImage)) {
+				deaths[0]++;
+				tapShown(run.reviveImage);
 			}
-			if (!run.heroData.hasShield()) tapSlot(3);
 			for (String stage : new String[] { "gameStage", "frontStage", "backStage" })
 				for (Actor a : ((Stage) field(run, stage)).getActors())
 					if (a instanceof StarActor) seen.add(((StarActor) a).getType() == 0 ? "coin" : "item");
 					else if (a instanceof SpinningHazard || a instanceof PowerEffect || a instanceof HazardActor
 							|| a instanceof JiangshiActor || a instanceof PlayerActor) seen.add(a.getClass().getSimpleName());
-			if (laser.isActive()) seen.add("laser");
-		}
-		assertEquals(9, seen.size());
-		assertTrue(run.distance > 650);
+			return laser.isFinished() && seen.size() == 7;
+		}));
+		assertTrue(run.distance > 600 && deaths[0] > 0);
 		assertEquals("" + (int) run.distance, ((Label) field(run, "scoreLabel")).getText().toString());
 		CountBadge badge = (CountBadge) field(run, "scoreBoard");
 		assertTrue(badge.getValue() > 100);
 		assertEquals("" + badge.getValue(), badge.label.getText().toString());
 		assertTrue("bullets kill zombies", run.levelData.killCount > 0 && run.levelData.mCount > 0);
 
-		// No more shields: a hit kills; with no revive items only the buy offer shows, and when it
-		// is left alone the result opens with the run's distance and coins.
-		assertTrue(until(9000, () -> !run.heroData.isPlaying()));
+		// A hit kills; the revive offer left alone, the result opens with the distance and coins.
+		assertTrue(play(9000, () -> !run.heroData.isPlaying()));
 		assertFalse(run.heroData.hasShield());
-		assertTrue(until(200, () -> shown(run.gameStage, run.noReviveImage)));
-		assertFalse(shown(run.gameStage, run.reviveImage));
+		assertTrue(until(200, () -> shown(run.gameStage, run.reviveImage)));
 		ResultStage result = (ResultStage) field(run, "resultStage");
 		assertTrue(until(400, () -> input() == result));
 		assertTrue(result.isFinished());
@@ -154,37 +163,44 @@ public class RunTest extends GameTest {
 
 	@Test
 	public void itemButtonsSpendAndApplyItemsAndAnEmptySlotOpensThePack() {
-		save(true).putInt("daojv_zhanche", 1).putInt("daojv_cjjsps", 1).putInt("daojv_jsps", 1).putInt("daojv_hujia", 1).commit();
+		save(true).putInt("daojv_zhanche", 1).putInt("daojv_cjjsps", 1).putInt("daojv_jsps", 1).putInt("daojv_hujia", 2).commit();
 		start();
 		tap(400, 240);
 		frames(10);
-		tapSlot(2);
-		assertEquals(0, run.levelData.jspsCount);
-		assertEquals(1, run.levelData.jspsTimes);
-		assertEquals("0", run.itemLabels[2].getText().toString());
-		frames(2);
-		assertTrue(run.heroData.isRushing());
-		assertEquals(50, run.scrollSpeed, 0);
-		assertTrue(until(300, () -> !run.heroData.isInvulnerable()));
+
+		tapSlot(3);
+		assertEquals(1, run.levelData.hujiaCount);
+		assertEquals("1", run.itemLabels[3].getText().toString());
+		assertTrue(run.heroData.hasShield());
 
 		tapSlot(1);
 		assertEquals(0, run.levelData.cjjspsCount);
+		assertEquals(1, run.levelData.jspsTimes);
 		assertEquals("0", run.itemLabels[1].getText().toString());
+		frames(2);
+		assertTrue(run.heroData.isRushing());
+		assertEquals(50, run.scrollSpeed, 0);
 		frames(250);
 		assertTrue("the super jet lasts 5 s", run.heroData.isRushing());
 		assertTrue(until(100, () -> !run.heroData.isInvulnerable()));
 
-		tapSlot(3);
-		assertEquals(0, run.levelData.hujiaCount);
-		assertTrue(run.heroData.hasShield());
+		tapSlot(2);
+		assertEquals(0, run.levelData.jspsCount);
+		assertEquals(2, run.levelData.jspsTimes);
+		assertEquals("0", run.itemLabels[2].getText().toString());
+		assertTrue(run.heroData.isRushing());
 
+		// The chariot is refused while a chariot (picked up on the way) is on.
+		assertTrue(play(3000, () -> run.heroData.getMode() != 1 && input() == run.gameStage));
 		tapSlot(0);
 		assertEquals(0, run.levelData.zhancheItemCount);
+		assertEquals("0", run.itemLabels[0].getText().toString());
 		assertEquals(1, run.heroData.getMode());
+		if (!run.heroData.hasShield()) tapSlot(3);
 		// In the chariot the hero rams zombies (no shots are fired outside mode 0).
-		assertTrue(until(3000, () -> run.levelData.killCount > 0 || run.heroData.getMode() != 1));
+		int kills = run.levelData.killCount;
+		assertTrue(play(3000, () -> run.levelData.killCount > kills || run.heroData.getMode() != 1));
 		assertEquals(1, run.heroData.getMode());
-		assertEquals(1, run.levelData.killCount);
 
 		tapSlot(2);
 		RewardStage pack = (RewardStage) field(run, "rewardStage");
@@ -347,7 +363,7 @@ public class RunTest extends GameTest {
 		save(true).putInt("daojv_fuhuo", 1).putInt("daojv_swcc", 1).commit();
 		start();
 		tap(400, 240);
-		assertTrue(until(9000, () -> !run.heroData.isPlaying()));
+		assertTrue(play(9000, () -> !run.heroData.isPlaying()));
 		assertTrue(until(200, () -> shown(run.gameStage, run.reviveImage)));
 		assertFalse(run.heroData.isGameOver() && shown(run.gameStage, run.noReviveImage));
 		tapShown(run.reviveImage);
@@ -357,7 +373,7 @@ public class RunTest extends GameTest {
 		assertFalse(shown(run.gameStage, run.reviveImage));
 		assertSame(run.gameStage, input());
 
-		assertTrue(until(9000, () -> !run.heroData.isPlaying()));
+		assertTrue(play(9000, () -> !run.heroData.isPlaying()));
 		assertTrue(until(200, () -> shown(run.gameStage, run.noReviveImage)));
 		assertTrue(shown(run.gameStage, run.servicePhoneTitle));
 		tapShown(run.noReviveImage);
@@ -373,7 +389,7 @@ public class RunTest extends GameTest {
 		assertTrue(run.heroData.isPlaying() && run.heroData.isRushing());
 		assertEquals(50, run.scrollSpeed, 0);
 		float distance = run.distance;
-		assertTrue(until(400, () -> !run.heroData.isPlaying()));
+		assertTrue(play(600, () -> !run.heroData.isPlaying()));
 		assertTrue("the sprint runs about 6 s at 50", run.distance - distance > 300);
 		ResultStage result = (ResultStage) field(run, "resultStage");
 		assertTrue(until(400, () -> input() == result));
