@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * The hero of a run: the actor drawn on the hero body and that body's user data. It holds the
  * hero's state (alive, control mode, weapon, hit points, shield, magnet and one timed effect) and
- * counts its timers down in draw, once per frame.
+ * counts its timers down on the frames the run updates (see canUpdate).
  */
 public final class BodyUserData extends Actor {
     /** Seconds from death until isGameOver turns true and the revive offers start. */
@@ -100,10 +100,9 @@ public final class BodyUserData extends Actor {
         return (Texture) game.getTextureManager().get(path, Texture.class);
     }
 
-    @Override
-    public final void draw(SpriteBatch batch, float parentAlpha) {
+    /** Runs the timed effects down and the time since death up by one frame. */
+    private void tick() {
         float delta = Gdx.graphics.getDeltaTime();
-        stateTime += delta * animSpeed;
         if (effectTime > 0.0F) {
             effectTime -= delta;
             if (effectTime <= 0.0F) {
@@ -126,6 +125,11 @@ public final class BodyUserData extends Actor {
         if (!alive) {
             deathTime += delta;
         }
+    }
+
+    @Override
+    public final void draw(SpriteBatch batch, float parentAlpha) {
+        stateTime += Gdx.graphics.getDeltaTime() * animSpeed;
         if (body == null) {
             return;
         }
@@ -228,13 +232,20 @@ public final class BodyUserData extends Actor {
         return !alive && deathTime >= GAME_OVER_DELAY;
     }
 
-    /** A normal run waits for the first touch. */
+    /**
+     * A normal run waits for the first touch. GameScreen asks this once on each frame no overlay
+     * holds the run, so the hero's timers run on those frames only.
+     */
     public final boolean canUpdate() {
+        if (grabbed) {
+            tick();
+        }
         return grabbed;
     }
 
     /** The tutorial runs without waiting, since its steps are timed. */
     public final boolean canUpdateTutorial() {
+        tick();
         return true;
     }
 

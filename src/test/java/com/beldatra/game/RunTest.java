@@ -39,13 +39,11 @@ public class RunTest extends GameTest {
 	}
 
 	/** Taps the menu's Start button once the menu has finished loading. */
-	private GameScreen start() {
+	private void start() {
 		launchToMenu();
 		frames(60);
-		StartScreen menu = (StartScreen) screen();
-		tap((Actor) field(menu, "startButton"));
+		tap((Actor) field(screen(), "startButton"));
 		run = (GameScreen) screen();
-		return run;
 	}
 
 	private static Object field(Object owner, String name) {
@@ -82,13 +80,13 @@ public class RunTest extends GameTest {
 		return run.heroData.getPosY();
 	}
 
-	/** Runs frames until done, closing the 500 m cards (first card, 确定, X) when they show. */
+	/** Runs frames until done, closing the 500 m cards (a coin card, 确定, X) when they show. */
 	private boolean play(int maxFrames, BooleanSupplier done) {
 		PrizeStage cards = (PrizeStage) field(run, "prizeStage");
 		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++) {
 			frames(1);
 			if (input() == cards) {
-				tap(((Actor[]) field(cards, "cardFrames"))[0]);
+				tap(((Actor[]) field(cards, "cardFrames"))[(Integer) field(cards, "rareIndex")]);
 				frames(40);
 				tap((Actor) field(cards, "confirmButton"));
 				tap((Actor) field(cards, "closeButton"));
@@ -99,12 +97,15 @@ public class RunTest extends GameTest {
 
 	@Test
 	public void startFliesFiresSpawnsCollectsAndEndsAtTheResult() {
-		save(true).putInt("money", 100).putInt("zjweapontype", 2).putInt("zjweaponlevel", 5).putInt("daojv_hujia", 1)
+		save(true).putInt("money", 100).putInt("zjweapontype", 2).putInt("zjweaponlevel", 5).putInt("daojv_hujia", 2)
 				.putInt("daojv_fuhuo", 40).commit();
 		start();
 		assertEquals(5, run.levelData.tiliValue);
 		assertSame(run.gameStage, input());
 		assertTrue(run.gameStage.getActors().contains(run.heroData));
+		CountBadge badge = (CountBadge) field(run, "scoreBoard");
+		assertEquals(100, badge.getValue());
+		assertEquals("2", run.itemLabels[3].getText().toString());
 		frames(30);
 		assertEquals("the run waits for the first touch", 0, run.distance, 0);
 
@@ -125,17 +126,33 @@ public class RunTest extends GameTest {
 				if (a instanceof BulletActor) bullets.add(a);
 		}
 		assertTrue("shots " + bullets.size(), bullets.size() >= 10 && bullets.size() <= 12);
+		assertTrue("bullets kill zombies", until(600, () -> run.levelData.killCount > 0));
+		assertEquals(0, run.heroData.getMode());
+		assertTrue("the opening coins are on the badge", badge.getValue() > 100);
 
 		// On to a firing laser row (600 m, or 1200 m if a vehicle item was on at 600 m), taking
-		// the revive offer after each death.
+		// the revive offer after each death. A hero in a laser's row lives through its 1.3 s warning.
 		Set<String> seen = new HashSet<String>();
 		TargetRowActor laser = (TargetRowActor) field(run, "targetRow");
 		int[] deaths = { 0 };
+		boolean[] laserOn = { false, false, true }; // seen, hero in a laser row, hero alive a frame ago
 		assertTrue(play(20000, () -> {
 			if (shown(run.gameStage, run.reviveImage)) {
 				deaths[0]++;
 				tapShown(run.reviveImage);
 			}
+			if (laser.isActive() && !laserOn[0]) {
+				laserOn[0] = true;
+				for (com.badlogic.gdx.physics.box2d.Body row : new com.badlogic.gdx.physics.box2d.Body[] { laser.bodyA, laser.bodyB, laser.bodyC })
+					laserOn[1] |= laserOn[2] && row != null && Math.abs(row.getPosition().y * 40 + 240 - y()) < 35;
+				assertTrue(!laserOn[1] || run.heroData.isPlaying());
+				if (laserOn[1] && !run.heroData.hasShield()) tapSlot(3);
+			}
+			if (laser.isFinished() && laserOn[1]) {
+				laserOn[1] = false;
+				assertTrue(run.heroData.isPlaying());
+			}
+			laserOn[2] = run.heroData.isPlaying();
 			for (String stage : new String[] { "gameStage", "frontStage", "backStage" })
 				for (Actor a : ((Stage) field(run, stage)).getActors())
 					if (a instanceof StarActor) seen.add(((StarActor) a).getType() == 0 ? "coin" : "item");
@@ -145,17 +162,16 @@ public class RunTest extends GameTest {
 		}));
 		assertTrue(run.distance > 600 && deaths[0] > 0);
 		assertEquals("" + (int) run.distance, ((Label) field(run, "scoreLabel")).getText().toString());
-		CountBadge badge = (CountBadge) field(run, "scoreBoard");
-		assertTrue(badge.getValue() > 100);
 		assertEquals("" + badge.getValue(), badge.label.getText().toString());
-		assertTrue("bullets kill zombies", run.levelData.killCount > 0 && run.levelData.mCount > 0);
+		assertTrue(run.levelData.mCount > 0);
 
 		// A hit kills; the revive offer left alone, the result opens with the distance and coins.
 		assertTrue(play(9000, () -> !run.heroData.isPlaying()));
 		assertFalse(run.heroData.hasShield());
 		assertTrue(until(200, () -> shown(run.gameStage, run.reviveImage)));
 		ResultStage result = (ResultStage) field(run, "resultStage");
-		assertTrue(until(400, () -> input() == result));
+		// 5 s per offer; a death-sprint item won from the cards adds its own 5 s offer.
+		assertTrue(play(800, () -> input() == result));
 		assertTrue(result.isFinished());
 		assertEquals((int) run.distance + "m", result.distanceLabel.getText().toString());
 		assertEquals("" + (badge.getValue() - 100), result.scoreLabel.getText().toString());
@@ -261,10 +277,11 @@ public class RunTest extends GameTest {
 
 	@Test
 	public void pauseResumesTogglesRestartsAndGoesHome() {
-		save(true).commit();
+		save(true).putInt("daojv_hujia", 1).commit();
 		start();
 		tap(400, 240);
 		frames(20);
+		tapSlot(3);
 		PauseMenuStage pause = run.pauseStage;
 		tapShown((Actor) field(run, "menuButton"));
 		assertTrue(pause.isPaused());
@@ -284,11 +301,13 @@ public class RunTest extends GameTest {
 		tap(pause.soundDot);
 		assertTrue(activity.isSoundEnabled());
 
+		frames(650); // over 10 s in the pause menu
 		tap((Actor) field(pause, "resumeButton"));
 		assertFalse(pause.isPaused());
 		assertSame(run.gameStage, input());
 		frames(10);
 		assertTrue(run.distance > distance);
+		assertTrue("the 10 s shield did not run down while paused", run.heroData.hasShield());
 
 		back();
 		assertTrue(pause.isPaused());
@@ -365,7 +384,7 @@ public class RunTest extends GameTest {
 		tap(400, 240);
 		assertTrue(play(9000, () -> !run.heroData.isPlaying()));
 		assertTrue(until(200, () -> shown(run.gameStage, run.reviveImage)));
-		assertFalse(run.heroData.isGameOver() && shown(run.gameStage, run.noReviveImage));
+		assertFalse(shown(run.gameStage, run.noReviveImage));
 		tapShown(run.reviveImage);
 		assertTrue(run.heroData.isPlaying());
 		assertEquals(0, run.levelData.fuhuoItemCount);
