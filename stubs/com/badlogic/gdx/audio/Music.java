@@ -6,7 +6,6 @@ import com.badlogic.gdx.utils.Disposable;
 /** A streamed track. Nothing is played; only the state is kept. */
 public class Music implements Disposable {
 	private boolean playing, looping;
-	private float volume = 1;
 
 	public void play() {
 		playing = true;
@@ -26,18 +25,6 @@ public class Music implements Disposable {
 
 	public void setLooping(boolean looping) {
 		this.looping = looping;
-	}
-
-	public boolean isLooping() {
-		return looping;
-	}
-
-	public void setVolume(float volume) {
-		this.volume = volume;
-	}
-
-	public float getVolume() {
-		return volume;
 	}
 
 	public void dispose() {

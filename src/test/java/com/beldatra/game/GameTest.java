@@ -52,7 +52,7 @@ public abstract class GameTest {
 
 	@After
 	public void finishActivity() {
-		if (controller != null && !activity.isFinishing()) controller.pause().stop().destroy();
+		if (controller != null && !activity.isFinishing() && !activity.isDestroyed()) controller.pause().stop().destroy();
 	}
 
 	void frames(int n) {

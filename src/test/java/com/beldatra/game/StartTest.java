@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import org.robolectric.RuntimeEnvironment;
+
 import android.content.SharedPreferences;
 
 /** The start: launched as Android launches it, the game loads and reaches its main menu. */
@@ -34,5 +36,22 @@ public class StartTest extends GameTest {
 		assertSame(menu.gameStage, input());
 		assertEquals(1234, menu.saveData.money);
 		assertEquals(6, menu.saveData.tiliValue);
+	}
+
+	@Test
+	public void staminaRecoversOnePointPerTenMinutesUpToSix() {
+		// 25 minutes since the stamp: two whole ten-minute steps.
+		assertEquals(4, staminaAtLaunch(2, 25));
+		// 55 minutes gives five steps, capped at 6.
+		assertEquals(6, staminaAtLaunch(5, 55));
+	}
+
+	private int staminaAtLaunch(int stamina, int minutesAgo) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0).edit().putInt("tilivalue", stamina)
+				.putLong("tilihuifu", System.currentTimeMillis() - minutesAgo * 60000L).commit();
+		launchToMenu();
+		int recovered = ((StartScreen) screen()).saveData.tiliValue;
+		controller.pause().stop().destroy();
+		return recovered;
 	}
 }
