@@ -2,14 +2,18 @@ package com.beldatra.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -22,6 +26,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Launches the game as Android does and plays it as the player does: taps at stage coordinates
@@ -92,5 +97,39 @@ public abstract class GameTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(1);
+	}
+
+	/** The game's save, "ttafx"; usable before launch to seed it. */
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0);
+	}
+
+	/** A save from earlier today, so the menu comes up without the daily reward; commit it. */
+	static SharedPreferences.Editor savedToday() {
+		Calendar now = Calendar.getInstance();
+		return prefs().edit().putInt("month", now.get(Calendar.MONTH) + 1).putInt("day", now.get(Calendar.DAY_OF_MONTH));
+	}
+
+	/** The actor on the stage whose click listener is of this class, as the game wired it. */
+	static Actor control(Stage stage, Class<?> listener) {
+		for (Actor actor : stage.getActors())
+			if (listener.isInstance(field(actor, "listener"))) return actor;
+		throw new AssertionError("no control with " + listener.getSimpleName());
+	}
+
+	/** A game object's field by name, private or inherited; null if it has none. */
+	static Object field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field field = c.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		return null;
 	}
 }

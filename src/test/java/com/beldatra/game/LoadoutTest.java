@@ -7,20 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import android.content.SharedPreferences;
 import android.view.View;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /** The loadout (装备) from the main menu: weapon panel, bag, hero level, paid and stamina prompts, back. */
@@ -48,7 +41,7 @@ public class LoadoutTest extends GameTest {
 		// Choose the rocket launcher: the loadout shows its picture.
 		panel.findViewWithTag(Integer.valueOf(3)).performClick();
 		frames(1);
-		assertSame(((TextureRegion[]) get(loadout, "weaponRegions"))[3], ((Image) get(loadout, "weaponImage")).getRegion());
+		assertSame(((TextureRegion[]) field(loadout, "weaponRegions"))[3], ((Image) field(loadout, "weaponImage")).getRegion());
 		// Raise it from level 2 for 2000 coins: the game's coins drop and the label shows it.
 		panel.findViewWithTag(Integer.valueOf(4)).performClick();
 		frames(1);
@@ -67,7 +60,7 @@ public class LoadoutTest extends GameTest {
 
 		// 升级 raises the hero level for its price.
 		int cost = loadout.data.stageTable[0][3];
-		tap(find(loadout.stage, UpgradeClickListener.class));
+		tap(control(loadout.stage, UpgradeClickListener.class));
 		assertEquals(2, loadout.data.liliLevel);
 		assertEquals(18000 - cost, loadout.data.money);
 		assertEquals("" + loadout.data.stageTable[1][3], loadout.upgradeCostLabel.getText().toString());
@@ -80,7 +73,7 @@ public class LoadoutTest extends GameTest {
 		assertEquals(3, SkillUpgradePanel.weaponLevel);
 
 		// Back: the menu, which saves the weapon chosen and its new level.
-		tap(find(loadout.stage, StartBattleListener.class));
+		tap(control(loadout.stage, StartBattleListener.class));
 		assertTrue(screen() instanceof StartScreen);
 		assertEquals(3, ((StartScreen) screen()).saveData.weaponType);
 		assertEquals(3, prefs.getInt("zjweapontype", -1));
@@ -96,7 +89,7 @@ public class LoadoutTest extends GameTest {
 		LoadoutScreen loadout = openLoadout();
 
 		// 一键满级 opens the ¥10 prompt; cancelling it changes nothing.
-		tap(find(loadout.stage, ShowPanelClickListener.class));
+		tap(control(loadout.stage, ShowPanelClickListener.class));
 		PaymentConfirmStage prompt = (PaymentConfirmStage) input();
 		assertEquals(13, prompt.payType);
 		assertTrue(prompt.getActors().contains(prompt.promptLabel));
@@ -107,9 +100,9 @@ public class LoadoutTest extends GameTest {
 		assertEquals(1, loadout.data.liliLevel);
 
 		// Stamina "+" opens the stamina dialog; 1 stamina for 1000 coins.
-		tap(find(loadout.stage, ShowInventoryListener.class));
+		tap(control(loadout.stage, ShowInventoryListener.class));
 		assertSame(loadout.overlayStage, input());
-		tap(find(loadout.overlayStage, Buy1000Listener.class));
+		tap(control(loadout.overlayStage, Buy1000Listener.class));
 		assertSame(loadout.stage, input());
 		assertEquals(4000, loadout.data.money);
 		assertEquals(3, loadout.data.tiliValue);
@@ -124,7 +117,7 @@ public class LoadoutTest extends GameTest {
 
 		// Coin "+" opens the shop on its coin tab and takes the panel away.
 		View panel = XHC_heartLibActivity.gameCore;
-		tap(find(loadout.stage, OpenMenuListener.class));
+		tap(control(loadout.stage, OpenMenuListener.class));
 		frames(1);
 		ShopScreen shop = (ShopScreen) screen();
 		assertSame(shop.coinRegion1, shop.coinImage.getRegion());
@@ -135,41 +128,16 @@ public class LoadoutTest extends GameTest {
 
 	/** Seeds a save from today (no daily reward) with this many coins. */
 	private SharedPreferences seed(int money) {
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0);
-		prefs.edit().putInt("money", money).putInt("month", Integer.parseInt(today.substring(5, 7)))
-				.putInt("day", Integer.parseInt(today.substring(8, 10))).commit();
-		return prefs;
+		savedToday().putInt("money", money).commit();
+		return prefs();
 	}
 
 	private LoadoutScreen openLoadout() {
 		launchToMenu();
-		tap(find(((StartScreen) screen()).gameStage, OpenDetailScreenListener.class));
+		tap(control(((StartScreen) screen()).gameStage, OpenDetailScreenListener.class));
 		frames(2);
 		LoadoutScreen loadout = (LoadoutScreen) screen();
 		assertSame(loadout.stage, input());
 		return loadout;
-	}
-
-	/** The actor on the stage whose click listener is of this class. */
-	private static Actor find(Stage stage, Class<?> listener) {
-		for (Actor actor : stage.getActors())
-			if (listener.isInstance(get(actor, "listener"))) return actor;
-		throw new AssertionError("no control with " + listener.getSimpleName());
-	}
-
-	private static Object get(Object owner, String name) {
-		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field field = c.getDeclaredField(name);
-				field.setAccessible(true);
-				return field.get(owner);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		return null;
 	}
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +29,9 @@ public class MainMenuTest extends GameTest {
 
 	@Test
 	public void arrowsShowEachHeroWithItsCardLabelsAndLock() throws Exception {
-		save().putInt("zjmakelevel", 3).commit();
+		savedToday().putInt("zjmakelevel", 3).commit();
 		StartScreen menu = menu();
-		Actor next = get(menu, "rightArrow"), prev = get(menu, "leftArrow");
+		Actor next = (Actor) field(menu, "rightArrow"), prev = (Actor) field(menu, "leftArrow");
 
 		tap(next); // hero 2, level 3
 		assertEquals(2, menu.heroActor.getLevel());
@@ -70,7 +68,7 @@ public class MainMenuTest extends GameTest {
 
 	@Test
 	public void upgradeSpendsTheTableCostUpToLevelTenElseOpensCoinShop() throws Exception {
-		save().putInt("zjlililevel", 8).putInt("zjmakelevel", 1).putInt("money", 30000 + 35000 + 100).commit();
+		savedToday().putInt("zjlililevel", 8).putInt("zjmakelevel", 1).putInt("money", 30000 + 35000 + 100).commit();
 		StartScreen menu = menu();
 
 		tap(menu.upgradeImage);
@@ -85,7 +83,7 @@ public class MainMenuTest extends GameTest {
 		assertEquals(10, menu.saveData.liliLevel);
 		assertSame(menu, screen());
 
-		tap((Actor) get(menu, "rightArrow")); // hero 2 at level 1 costs 2000: short of coins
+		tap((Actor) field(menu, "rightArrow")); // hero 2 at level 1 costs 2000: short of coins
 		tap(menu.upgradeImage);
 		assertEquals(1, menu.saveData.makeLevel);
 		assertTrue(screen() instanceof ShopScreen);
@@ -97,7 +95,7 @@ public class MainMenuTest extends GameTest {
 	@Test
 	public void unlockFailsUnpaidAndUnlocksTheShownHeroWhenPaid() throws Exception {
 		StartScreen menu = menu();
-		tap((Actor) get(menu, "rightArrow")); // hero 2, locked
+		tap((Actor) field(menu, "rightArrow")); // hero 2, locked
 		tap(menu.openButtonImage);
 		frames(1);
 		assertEquals("计费失败", ShadowToast.getTextOfLatestToast());
@@ -116,9 +114,9 @@ public class MainMenuTest extends GameTest {
 
 	@Test
 	public void startSpendsOneStaminaAndStartsARun() throws Exception {
-		save().putInt("tilivalue", 3).putLong("tilihuifu", System.currentTimeMillis()).commit();
+		savedToday().putInt("tilivalue", 3).putLong("tilihuifu", System.currentTimeMillis()).commit();
 		StartScreen menu = menu();
-		tap((Actor) get(menu, "startButton"));
+		tap((Actor) field(menu, "startButton"));
 		assertTrue(screen() instanceof GameScreen);
 		frames(30);
 		assertTrue(screen() instanceof GameScreen);
@@ -128,9 +126,9 @@ public class MainMenuTest extends GameTest {
 
 	@Test
 	public void startWithNoStaminaOpensTheStaminaDialog() throws Exception {
-		save().putInt("tilivalue", 0).putLong("tilihuifu", System.currentTimeMillis()).commit();
+		savedToday().putInt("tilivalue", 0).putLong("tilihuifu", System.currentTimeMillis()).commit();
 		StartScreen menu = menu();
-		tap((Actor) get(menu, "startButton"));
+		tap((Actor) field(menu, "startButton"));
 		assertSame(menu, screen());
 		assertTrue(input() instanceof PurchaseStage);
 		assertEquals(0, menu.saveData.tiliValue);
@@ -146,7 +144,7 @@ public class MainMenuTest extends GameTest {
 		StartScreen menu = (StartScreen) screen();
 		DailyRewardStage daily = (DailyRewardStage) input();
 		assertEquals(3, daily.getLoginStreak());
-		Image[] buttons = get(daily, "claimButtons");
+		Image[] buttons = (Image[]) field(daily, "claimButtons");
 		assertFalse(daily.getActors().contains(buttons[0])); // days 1 and 2 show as claimed
 		tap(buttons[2]);
 		assertEquals(1888, menu.saveData.money);
@@ -161,7 +159,7 @@ public class MainMenuTest extends GameTest {
 	@Test
 	public void settingsSwitchMusicAndSoundTurnHelpPagesAndClose() throws Exception {
 		StartScreen menu = menu();
-		tap((Actor) get(menu, "settingsButton"));
+		tap((Actor) field(menu, "settingsButton"));
 		HelpStage help = menu.helpStage;
 		assertSame(help, input());
 		assertTrue(help.isVisible());
@@ -176,7 +174,7 @@ public class MainMenuTest extends GameTest {
 		assertFalse(activity.isSoundEnabled());
 		Sound click = activity.game.audioManager.get("music/click_1.mp3", Sound.class);
 		int clicks = click.getPlayCount();
-		tap((Actor) get(help, "pageFlipArea")); // page 1, silently
+		tap((Actor) field(help, "pageFlipArea")); // page 1, silently
 		assertEquals(clicks, click.getPlayCount());
 		assertEquals(1, help.page);
 		assertTrue(help.getActors().contains(help.page1Caption));
@@ -184,17 +182,17 @@ public class MainMenuTest extends GameTest {
 		assertSame(help.tabChosen, help.tab[1].getRegion());
 		assertSame(help.tabNonChosen, help.tab[0].getRegion());
 
-		tap((Actor) get(help, "btn_close"));
+		tap((Actor) field(help, "btn_close"));
 		assertFalse(help.isVisible());
 		assertSame(menu.gameStage, input());
 	}
 
 	@Test
 	public void achievementsListSavedFlagsAndCloseSavesThem() throws Exception {
-		save().putInt("cjtj5", 1).commit(); // earned in an earlier launch
+		savedToday().putInt("cjtj5", 1).commit(); // earned in an earlier launch
 		StartScreen menu = menu();
 		assertEquals(1, activity.getGamePrefs().getInt("cjtj5", 0));
-		tap((Actor) get(menu, "achievementImage"));
+		tap((Actor) field(menu, "achievementImage"));
 		frames(1);
 		assertSame(menu.achievementStage, input());
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
@@ -205,7 +203,7 @@ public class MainMenuTest extends GameTest {
 		assertTrue(list.contains("2. 首次复活  未达成"));
 
 		AchievementStage2.achievementFlags[1] = 1; // as a run's checks would set it
-		tap((Actor) get(menu.achievementStage, "tabButton3"));
+		tap((Actor) field(menu.achievementStage, "tabButton3"));
 		frames(1);
 		assertNull(panel.getParent());
 		assertFalse(menu.achievementStage.isActive());
@@ -216,14 +214,14 @@ public class MainMenuTest extends GameTest {
 
 	@Test
 	public void backOffersTheExitGiftThenTheQuitDialogWhoseYesSavesAndFinishes() throws Exception {
-		save().putInt("money", 2000).commit();
+		savedToday().putInt("money", 2000).commit();
 		StartScreen menu = menu();
 		tap(menu.upgradeImage); // hero 1 to level 2, not yet saved
 		back();
-		ExitDialogStage gift = get(menu, "settingsStage");
+		ExitDialogStage gift = (ExitDialogStage) field(menu, "settingsStage");
 		assertSame(gift, input());
 		assertTrue(gift.isPending());
-		tap((Actor) get(gift, "cancelButton"));
+		tap((Actor) field(gift, "cancelButton"));
 		assertFalse(gift.isPending());
 		assertSame(menu.gameStage, input());
 		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
@@ -239,7 +237,7 @@ public class MainMenuTest extends GameTest {
 		menu = menu();
 		tap(menu.upgradeImage); // level 3
 		back();
-		gift = get(menu, "settingsStage");
+		gift = (ExitDialogStage) field(menu, "settingsStage");
 		assertFalse(gift.isPending());
 		quit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(quit.isShowing());
@@ -249,21 +247,9 @@ public class MainMenuTest extends GameTest {
 		assertEquals(3, activity.getGamePrefs().getInt("zjlililevel", 0));
 	}
 
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0);
-	}
-
-	/** A save from earlier today, so the menu comes up without the daily reward. */
-	private static SharedPreferences.Editor save() {
-		Calendar now = Calendar.getInstance();
-		return prefs().edit().putInt("month", now.get(Calendar.MONTH) + 1).putInt("day", now.get(Calendar.DAY_OF_MONTH));
-	}
-
 	private StartScreen menu() {
-		if (!prefs().contains("day")) save().commit();
+		if (!prefs().contains("day")) savedToday().commit();
 		launchToMenu();
-		// The player sees the menu once the sounds have loaded too; until then the loading bar shows.
-		for (int i = 0; i < 500 && activity.game.audioManager.getProgress() < 1; i++) frames(1);
 		StartScreen menu = (StartScreen) screen();
 		assertSame(menu.gameStage, input());
 		return menu;
@@ -286,12 +272,5 @@ public class MainMenuTest extends GameTest {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
 		return all.toString();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return (T) field.get(owner);
 	}
 }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.SharedPreferences;
@@ -51,7 +49,7 @@ public class PaidOfferTest extends GameTest {
 		assertEquals(9500, menu.saveData.money);
 		assertEquals(1, menu.saveData.tiliValue);
 		assertSame(menu.gameStage, input());
-		assertEquals("1", text(get(menu, "tiliLabel")));
+		assertEquals("1", text(field(menu, "tiliLabel")));
 	}
 
 	@Test
@@ -73,7 +71,7 @@ public class PaidOfferTest extends GameTest {
 		assertEquals(99, menu.saveData.tiliValue);
 		assertFalse(prompt.getActors().contains(prompt.promptLabel));
 		assertSame(menu.gameStage, input());
-		assertEquals("99", text(get(menu, "tiliLabel")));
+		assertEquals("99", text(field(menu, "tiliLabel")));
 	}
 
 	@Test
@@ -89,7 +87,7 @@ public class PaidOfferTest extends GameTest {
 		BillingAbstract.payNextPurchase();
 		pay(((PaymentConfirmStage) input()).confirmButton);
 		assertEquals(12, loadout.data.tiliValue);
-		assertEquals("12", text(get(loadout, "countLabel")));
+		assertEquals("12", text(field(loadout, "countLabel")));
 		assertSame(loadout.stage, input());
 		// 一键满级 for ¥10, paid: the hero is at level 10.
 		tap(control(loadout.stage, ShowPanelClickListener.class));
@@ -290,13 +288,12 @@ public class PaidOfferTest extends GameTest {
 		pay(prompt.confirmButton);
 		assertEquals(tili + 15, game.levelData.tiliValue);
 		assertSame(result, input());
-		assertEquals("" + (tili + 15), text(get(result, "staminaLabel")));
+		assertEquals("" + (tili + 15), text(field(result, "staminaLabel")));
 	}
 
-	/** Launches on a seeded save and waits until the menu has loaded its sounds too. */
+	/** Launches on a seeded save to the loaded menu. */
 	private StartScreen menu() {
 		launchToMenu();
-		frames(60);
 		return (StartScreen) screen();
 	}
 
@@ -306,15 +303,9 @@ public class PaidOfferTest extends GameTest {
 		frames(2);
 	}
 
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0);
-	}
-
 	/** A save from today (no daily reward) with these coins and this stamina, just recovered. */
 	private static SharedPreferences.Editor save(int money, int tili) {
-		Calendar now = Calendar.getInstance();
-		return prefs().edit().putInt("month", now.get(Calendar.MONTH) + 1).putInt("day", now.get(Calendar.DAY_OF_MONTH))
-				.putInt("money", money).putInt("tilivalue", tili).putLong("tilihuifu", System.currentTimeMillis());
+		return savedToday().putInt("money", money).putInt("tilivalue", tili).putLong("tilihuifu", System.currentTimeMillis());
 	}
 
 	private static void assertItems(LevelData data, int jsps, int cjjsps, int fuhuo, int zhanche, int swcc, int hujia) {
@@ -328,27 +319,5 @@ public class PaidOfferTest extends GameTest {
 
 	private static String text(Object label) {
 		return ((Label) label).getText().toString();
-	}
-
-	/** The actor on the stage whose click listener is of this class. */
-	private static Actor control(Stage stage, Class<?> listener) {
-		for (Actor actor : stage.getActors())
-			if (listener.isInstance(get(actor, "listener"))) return actor;
-		throw new AssertionError("no control with " + listener.getSimpleName());
-	}
-
-	private static Object get(Object owner, String name) {
-		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field field = c.getDeclaredField(name);
-				field.setAccessible(true);
-				return field.get(owner);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		return null;
 	}
 }

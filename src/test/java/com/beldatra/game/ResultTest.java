@@ -6,12 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import android.content.SharedPreferences;
 import android.view.View;
@@ -162,7 +157,7 @@ public class ResultTest extends GameTest {
 		tap(wheel.backButton);
 		assertFalse(wheel.isActive());
 		assertSame(result, input());
-		assertEquals("" + data.money, field(result, "moneyLabel").toString());
+		assertEquals("" + data.money, ((Label) field(result, "moneyLabel")).getText().toString());
 	}
 
 	@Test
@@ -220,7 +215,6 @@ public class ResultTest extends GameTest {
 	 */
 	private void playToResult() throws Exception {
 		launchToMenu();
-		while (activity.game.audioManager.getProgress() < 1) frames(1);
 		StartScreen menu = (StartScreen) screen();
 		tap(control(menu.gameStage, StartGameClickListener.class));
 		run = (GameScreen) screen();
@@ -243,31 +237,7 @@ public class ResultTest extends GameTest {
 
 	/** A save of today's date (no daily reward) with the tutorial and newbie gift done. */
 	private SharedPreferences.Editor seed(int money, int stamina, int heroLevel) {
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0).edit()
-				.putInt("month", Integer.parseInt(today.substring(5, 7))).putInt("day", Integer.parseInt(today.substring(8, 10)))
-				.putBoolean("jiaocheng", true).putBoolean("jihuo", true).putInt("money", money).putInt("tilivalue", stamina)
+		return savedToday().putBoolean("jiaocheng", true).putBoolean("jihuo", true).putInt("money", money).putInt("tilivalue", stamina)
 				.putLong("tilihuifu", System.currentTimeMillis()).putInt("zjlililevel", heroLevel);
-	}
-
-	/** A private field's value (a Label's text) of a game object. */
-	private Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		Object value = f.get(owner);
-		return value instanceof Label ? ((Label) value).getText() : value;
-	}
-
-	/** The actor on a stage whose click listener is of the given type, as the game wired it. */
-	private Actor control(Stage stage, Class<?> listener) throws Exception {
-		for (Actor a : stage.getActors()) {
-			for (Class<?> c = a.getClass(); c != Actor.class; c = c.getSuperclass())
-				for (Field f : c.getDeclaredFields())
-					if (f.getName().equals("listener")) {
-						f.setAccessible(true);
-						if (listener.isInstance(f.get(a))) return a;
-					}
-		}
-		throw new AssertionError("no " + listener.getSimpleName());
 	}
 }

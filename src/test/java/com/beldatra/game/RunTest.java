@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.SharedPreferences;
@@ -32,28 +30,14 @@ public class RunTest extends GameTest {
 
 	/** A save of today (no daily reward), with the tutorial and activation behind it. */
 	private SharedPreferences.Editor save(boolean tutorialDone) {
-		Calendar now = Calendar.getInstance();
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0).edit()
-				.putInt("month", now.get(Calendar.MONTH) + 1).putInt("day", now.get(Calendar.DAY_OF_MONTH))
-				.putBoolean("jiaocheng", tutorialDone).putBoolean("jihuo", tutorialDone);
+		return savedToday().putBoolean("jiaocheng", tutorialDone).putBoolean("jihuo", tutorialDone);
 	}
 
 	/** Taps the menu's Start button once the menu has finished loading. */
 	private void start() {
 		launchToMenu();
-		frames(60);
 		tap((Actor) field(screen(), "startButton"));
 		run = (GameScreen) screen();
-	}
-
-	private static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private boolean until(int maxFrames, BooleanSupplier done) {

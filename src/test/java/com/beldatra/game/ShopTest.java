@@ -5,17 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import android.content.SharedPreferences;
-
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /** The shop (商城) from the main menu: tabs, items and gift packs for coins, coin-pack prompts, back. */
 public class ShopTest extends GameTest {
@@ -60,7 +52,7 @@ public class ShopTest extends GameTest {
 		assertSame(shop.stage, input());
 
 		// Back: the menu, which saves the coins and items.
-		tap(find(shop.stage, OpenLevelListener.class));
+		tap(control(shop.stage, OpenLevelListener.class));
 		assertTrue(screen() instanceof StartScreen);
 		assertEquals(500, prefs.getInt("money", -1));
 		assertEquals(2, prefs.getInt("daojv_jsps", -1));
@@ -98,7 +90,7 @@ public class ShopTest extends GameTest {
 
 	/** Taps the control with this listener on the shop stage; the coins then are left, label too. */
 	private void buy(ShopScreen shop, Class<?> listener, int left) {
-		tap(find(shop.stage, listener));
+		tap(control(shop.stage, listener));
 		assertEquals(left, shop.playerData.money);
 		assertEquals("" + left, shop.coinLabel.getText().toString());
 	}
@@ -114,41 +106,16 @@ public class ShopTest extends GameTest {
 
 	/** Seeds a save from today (no daily reward) with this many coins. */
 	private SharedPreferences seed(int money) {
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0);
-		prefs.edit().putInt("money", money).putInt("month", Integer.parseInt(today.substring(5, 7)))
-				.putInt("day", Integer.parseInt(today.substring(8, 10))).commit();
-		return prefs;
+		savedToday().putInt("money", money).commit();
+		return prefs();
 	}
 
 	private ShopScreen openShop() {
 		launchToMenu();
-		tap(find(((StartScreen) screen()).gameStage, OpenStoreScreenListener.class));
+		tap(control(((StartScreen) screen()).gameStage, OpenStoreScreenListener.class));
 		frames(1);
 		ShopScreen shop = (ShopScreen) screen();
 		assertSame(shop.stage, input());
 		return shop;
-	}
-
-	/** The actor on the stage whose click listener is of this class. */
-	private static Actor find(Stage stage, Class<?> listener) {
-		for (Actor actor : stage.getActors())
-			if (listener.isInstance(get(actor, "listener"))) return actor;
-		throw new AssertionError("no control with " + listener.getSimpleName());
-	}
-
-	private static Object get(Object owner, String name) {
-		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field field = c.getDeclaredField(name);
-				field.setAccessible(true);
-				return field.get(owner);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		return null;
 	}
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import org.robolectric.RuntimeEnvironment;
-
 import android.content.SharedPreferences;
 
 /** The start: launched as Android launches it, the game loads and reaches its main menu. */
@@ -47,7 +45,7 @@ public class StartTest extends GameTest {
 	}
 
 	private int staminaAtLaunch(int stamina, int minutesAgo) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("ttafx", 0).edit().putInt("tilivalue", stamina)
+		prefs().edit().putInt("tilivalue", stamina)
 				.putLong("tilihuifu", System.currentTimeMillis() - minutesAgo * 60000L).commit();
 		launchToMenu();
 		int recovered = ((StartScreen) screen()).saveData.tiliValue;
