@@ -42,10 +42,12 @@ final class NextLevelListener implements ClickListener {
 					screen.countLabels[i].visible = false;
 				}
 			}
-			// Level 10 gets the max-level image. Any level from 1 to 9 gets the normal upgrade
-			// image and takes the unlock controls off the stage.
+			// Level 10 gets the max-level image, any level from 1 to 9 the normal upgrade image;
+			// both take the unlock controls off the stage.
 			if (screen.saveData.makeLevel == 10) {
 				screen.upgradeImage.setRegion(screen.yimanjiRegion);
+				screen.gameStage.removeActor(screen.unlockImage);
+				screen.gameStage.removeActor(screen.openButtonImage);
 			} else if (screen.saveData.makeLevel > 0) {
 				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
@@ -78,6 +80,8 @@ final class NextLevelListener implements ClickListener {
 			}
 			if (screen.saveData.gtxLevel == 10) {
 				screen.upgradeImage.setRegion(screen.yimanjiRegion);
+				screen.gameStage.removeActor(screen.unlockImage);
+				screen.gameStage.removeActor(screen.openButtonImage);
 			} else if (screen.saveData.gtxLevel > 0) {
 				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
@@ -107,6 +111,8 @@ final class NextLevelListener implements ClickListener {
 			}
 			if (screen.saveData.zzxLevel == 10) {
 				screen.upgradeImage.setRegion(screen.yimanjiRegion);
+				screen.gameStage.removeActor(screen.unlockImage);
+				screen.gameStage.removeActor(screen.openButtonImage);
 			} else if (screen.saveData.zzxLevel > 0) {
 				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
@@ -136,6 +142,8 @@ final class NextLevelListener implements ClickListener {
 			}
 			if (screen.saveData.bfxLevel == 10) {
 				screen.upgradeImage.setRegion(screen.yimanjiRegion);
+				screen.gameStage.removeActor(screen.unlockImage);
+				screen.gameStage.removeActor(screen.openButtonImage);
 			} else if (screen.saveData.bfxLevel > 0) {
 				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);

@@ -67,6 +67,24 @@ public class MainMenuTest extends GameTest {
 	}
 
 	@Test
+	public void stepsFromALockedHeroOntoALevelTenHeroTakeTheLockAway() throws Exception {
+		savedToday().putInt("zjgtxlevel", 10).putInt("zjbfxlevel", 10).commit(); // hero 4 locked
+		StartScreen menu = menu();
+		Actor next = (Actor) field(menu, "rightArrow"), prev = (Actor) field(menu, "leftArrow");
+		tap(next);
+		tap(next);
+		tap(next); // hero 4, locked
+		assertTrue(onStage(menu, menu.unlockImage) && onStage(menu, menu.openButtonImage));
+		tap(next); // hero 5, level 10
+		assertFalse(onStage(menu, menu.unlockImage) || onStage(menu, menu.openButtonImage));
+		assertEquals(5, menu.saveData.health);
+		tap(prev); // hero 4, locked
+		assertTrue(onStage(menu, menu.openButtonImage));
+		tap(prev); // hero 3, level 10
+		assertFalse(onStage(menu, menu.unlockImage) || onStage(menu, menu.openButtonImage));
+	}
+
+	@Test
 	public void upgradeSpendsTheTableCostUpToLevelTenElseOpensCoinShop() throws Exception {
 		savedToday().putInt("zjlililevel", 8).putInt("zjmakelevel", 1).putInt("money", 30000 + 35000 + 100).commit();
 		StartScreen menu = menu();
