@@ -184,6 +184,7 @@ implements Screen
 		    
 		    // Clamp after adding, since the full refill can push a value of 5 up to 11.
 		    saveData.tiliValue = saveData.tiliValue > 6 ? 6 : saveData.tiliValue;
+		    saveData.tiliRecoverTime = currentTime;
 		  }
 		// A new day starts when the saved month/day differ from today's
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

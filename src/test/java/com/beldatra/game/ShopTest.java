@@ -9,6 +9,8 @@ import org.junit.Test;
 
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 /** The shop (商城) from the main menu: tabs, items and gift packs for coins, coin-pack prompts, back. */
 public class ShopTest extends GameTest {
 
@@ -86,6 +88,17 @@ public class ShopTest extends GameTest {
 			assertSame(shop.stage, input());
 			assertEquals(0, shop.playerData.money);
 		}
+	}
+
+	@Test
+	public void staminaRecoveredAtLaunchRestartsTheShopsTenMinutes() {
+		// Stamina 2 stamped 25 minutes ago: 4 at launch, the next point ten minutes after it.
+		savedToday().putInt("tilivalue", 2).putLong("tilihuifu", System.currentTimeMillis() - 25 * 60000L).commit();
+		ShopScreen shop = openShop();
+		frames(200);
+		assertEquals(4, shop.playerData.tiliValue);
+		assertEquals("4", ((Label) field(shop, "staminaLabel")).getText().toString());
+		assertTrue(((Label) field(shop, "countdownLabel")).getText().toString().startsWith("09:"));
 	}
 
 	/** Taps the control with this listener on the shop stage; the coins then are left, label too. */
