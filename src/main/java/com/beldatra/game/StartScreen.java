@@ -133,6 +133,7 @@ implements Screen
 		// Static, so every instance and other classes share the last name read. A missing key
 		// gives an empty string.
 		playerName = XHC_heartLibActivity.instance.getGamePrefs().getString("playername", "");
+		resumeMode = playerName.length() == 0;
 		savedMonth = XHC_heartLibActivity.instance.getGamePrefs().getInt("month", 0);
 		savedDay = XHC_heartLibActivity.instance.getGamePrefs().getInt("day", 0);
 		saveData.money = XHC_heartLibActivity.instance.getGamePrefs().getInt("money", 0);

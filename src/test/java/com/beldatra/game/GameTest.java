@@ -45,9 +45,11 @@ public abstract class GameTest {
 
 	/**
 	 * Launches and runs frames until the main menu (or the daily reward over it) takes input and
-	 * the sounds have loaded, so that the menu shows instead of the loading bar.
+	 * the sounds have loaded, so that the menu shows instead of the loading bar. A player name is
+	 * saved first where none is, so that the name entry does not come first.
 	 */
 	XHC_heartLibActivity launchToMenu() {
+		if (!prefs().contains("playername")) prefs().edit().putString("playername", "tester").commit();
 		launch();
 		for (int i = 0; i < 2000 && !((input() instanceof GameInput || input() instanceof DailyRewardStage)
 				&& activity.game.audioManager.getProgress() == 1); i++)

@@ -1,12 +1,18 @@
 package com.beldatra.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** The start: launched as Android launches it, the game loads and reaches its main menu. */
 public class StartTest extends GameTest {
@@ -34,6 +40,28 @@ public class StartTest extends GameTest {
 		assertSame(menu.gameStage, input());
 		assertEquals(1234, menu.saveData.money);
 		assertEquals(6, menu.saveData.tiliValue);
+	}
+
+	@Test
+	public void firstLaunchWithNoNameAsksForOneThenTheDailyReward() {
+		launch();
+		for (int i = 0; i < 2000 && !(input() instanceof NameInputStage); i++)
+			frames(1);
+		NameInputStage entry = (NameInputStage) input();
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		View layout = content.getChildAt(content.getChildCount() - 1);
+		assertTrue(layout instanceof NameInputLayout);
+		Actor confirm = control(entry, ConfirmClickListener.class);
+		tap(confirm); // nothing typed: the entry stays
+		assertSame(entry, input());
+		assertFalse(prefs().contains("playername"));
+
+		((EditText) ((ViewGroup) layout).getChildAt(0)).setText("Ann");
+		tap(confirm);
+		frames(1);
+		assertEquals("Ann", prefs().getString("playername", null));
+		assertEquals("Ann", StartScreen.playerName);
+		assertTrue(input() instanceof DailyRewardStage);
 	}
 
 	@Test
