@@ -77,6 +77,11 @@ public class BitmapFont {
 		return new TextBounds(width * scaleX, (m.getAscent() + m.getDescent() + lineHeight * (lines.length - 1)) * scaleY);
 	}
 
+	/** Releases the font's page image. */
+	public void dispose() {
+		page.dispose();
+	}
+
 	public static class TextBounds {
 		public final float width, height;
 

@@ -11,4 +11,8 @@ public abstract class Shape {
 	public void setRadius(float radius) {
 		shape.setRadius(radius);
 	}
+
+	/** A jbox2d shape lives on the Java heap: nothing native to free. */
+	public void dispose() {
+	}
 }
