@@ -1,7 +1,5 @@
 package app.update;
 
-import android.widget.Toast;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -66,13 +64,14 @@ final class DownloadTask implements Runnable {
                 fos.close();
                 ins.close();
             } else {
-                Toast.makeText(owner.context, "服务器端出错，请稍后继续",
-                        Toast.LENGTH_LONG).show();
+                owner.handler.sendEmptyMessage(3);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            owner.handler.sendEmptyMessage(3);
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            owner.handler.sendEmptyMessage(3);
         }
     }
 

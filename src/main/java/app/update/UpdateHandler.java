@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -32,6 +33,13 @@ final class UpdateHandler extends Handler {
                             "application/vnd.android.package-archive");
                     owner.context.startActivity(i);
                 }
+                break;
+
+            // 下载出错
+            case 3:
+                owner.progressDialog.dismiss();
+                Toast.makeText(owner.context, "服务器端出错，请稍后继续",
+                        Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

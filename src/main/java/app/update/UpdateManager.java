@@ -36,7 +36,7 @@ public final class UpdateManager {
         this.context = ctx;
     }
 
-    public final void checkUpdate(Context ctx) {
+    public final void checkUpdate(final Context ctx) {
         boolean isSdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
         if (!isSdCardExist) {
             ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -49,10 +49,12 @@ public final class UpdateManager {
         if (mmChannelID == null) {
             mmChannelID = "";
         }
-        String reqURL = String.format("http://client.updates.example/updateApk.action?gameId=%s&customerId=%s&versionCode=%d&channelId=%s", GameConfig.getGameId(), GameConfig.getCustomerId(ctx), getVersionCode(), mmChannelID);
+        final String reqURL = String.format("http://client.updates.example/updateApk.action?gameId=%s&customerId=%s&versionCode=%d&channelId=%s", GameConfig.getGameId(), GameConfig.getCustomerId(ctx), getVersionCode(), mmChannelID);
 
-        //检测更新信息
+        //检测更新信息: the request runs on its own thread, the reply is shown back on this one
+        new Thread(new Runnable() { public void run() {
         updateInfo = UpdateInfoFetcher.fetchUpdateInfo(reqURL);
+        handler.post(new Runnable() { public void run() { try {
 
         if (updateInfo != null) {
             String status = (String) updateInfo.get("status");
@@ -81,7 +83,7 @@ public final class UpdateManager {
                     ver.setText(versionInfo);
 
                     final Button btn = (Button) dialog.findViewById(R.id.btn_update);
-                    btn.setOnClickListener(new UpdateClickListener(this, dialog));
+                    btn.setOnClickListener(new UpdateClickListener(UpdateManager.this, dialog));
 
                     dialog.show();
 
@@ -89,6 +91,10 @@ public final class UpdateManager {
             }
         }
 
+        } catch (Exception e) {
+            // a failed update check is ignored
+        } } });
+        } }).start();
     }
 
     private int getVersionCode() {

@@ -9,9 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,12 +23,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import updateserver.UpdateServer;
 
@@ -68,7 +75,7 @@ public class UpdateCheckTest extends GameTest {
 		Files.write(new File(folder, "2.txt").toPath(), "版本 2\\n更快".getBytes(StandardCharsets.UTF_8));
 		launchToMenu();
 
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = offer();
 		assertTrue(dialog.isShowing());
 		assertEquals("版本 2\n更快", ((TextView) dialog.findViewById(R.id.ver_name)).getText().toString());
 		((Button) dialog.findViewById(R.id.btn_update)).performClick();
@@ -77,11 +84,7 @@ public class UpdateCheckTest extends GameTest {
 		assertTrue(progress.isShowing());
 
 		// The download runs on its own thread and reports to the main looper.
-		long end = System.currentTimeMillis() + 20000;
-		while (progress.isShowing() && System.currentTimeMillis() < end) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleWhile(20000, progress::isShowing);
 		assertFalse(progress.isShowing());
 		assertArrayEquals(apk, Files.readAllBytes(APK.toPath()));
 		Intent install = shadowOf(activity).getNextStartedActivity();
@@ -92,10 +95,68 @@ public class UpdateCheckTest extends GameTest {
 	}
 
 	@Test
+	public void aFailedDownloadClosesTheProgressAndSaysSo() throws Exception {
+		Files.write(new File(folder, "2.apk").toPath(), new byte[10]);
+		launchToMenu();
+		Dialog dialog = offer();
+		// The server no longer has the file when the player taps update.
+		assertTrue(new File(folder, "2.apk").delete());
+		((Button) dialog.findViewById(R.id.btn_update)).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		idleWhile(20000, progress::isShowing);
+		assertFalse(progress.isShowing());
+		assertEquals("服务器端出错，请稍后继续", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void theMenuDoesNotWaitForASlowUpdateServer() throws Exception {
+		// This server answers the check only once the menu stands.
+		final CountDownLatch menuUp = new CountDownLatch(1);
+		HttpServer slow = HttpServer.create(new InetSocketAddress(0), 0);
+		slow.createContext("/", ex -> {
+			try {
+				menuUp.await();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			byte[] reply = "<update><status>1</status><url>http://a/2.apk</url><tips></tips></update>".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, reply.length);
+			ex.getResponseBody().write(reply);
+			ex.close();
+		});
+		slow.start();
+		System.setProperty("http.proxyPort", String.valueOf(slow.getAddress().getPort()));
+		try {
+			launchToMenu();
+			assertNull(ShadowDialog.getLatestDialog());
+			menuUp.countDown();
+			assertTrue(offer().isShowing());
+		} finally {
+			slow.stop(0);
+		}
+	}
+
+	@Test
 	public void noNewerVersionShowsNoDialog() throws Exception {
 		Files.write(new File(folder, "1.apk").toPath(), new byte[10]);
 		launchToMenu();
+		idleWhile(2000, () -> ShadowDialog.getLatestDialog() == null);
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	/** The update dialog, once the check's reply has reached the main looper. */
+	static Dialog offer() throws InterruptedException {
+		idleWhile(20000, () -> ShadowDialog.getLatestDialog() == null);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Idles the main looper, which the update's threads report to, while the condition holds, for at most ms. */
+	static void idleWhile(long ms, BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + ms; condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static void restore(String key, String value) {
