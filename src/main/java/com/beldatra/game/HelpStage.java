@@ -261,7 +261,7 @@ public final class HelpStage extends Stage {
 		// Page 2 reuses page 0's position, with the laser frame drawn over the bar frame.
 		page2Bar.x = page2Laser.x = page0Bar.x;
 		page2Bar.y = page2Laser.y = page0Bar.y;
-		page2Caption.x = panel.x + (280 - page1Caption.width) / 2;
+		page2Caption.x = panel.x + (280 - page2Caption.width) / 2;
 		page2Caption.y = panel.y + 30;
 
 		// page 3
@@ -281,7 +281,7 @@ public final class HelpStage extends Stage {
 		page3Zombie2.x = page3Zombie1.x + page3Zombie1.width;
 		page3Zombie3.x = page3Zombie2.x + page3Zombie1.width;
 		page3Zombie1.y = page3Zombie2.y = page3Zombie3.y = page0Bar.y;
-		page3Caption.x = panel.x + (280 - page1Caption.width) / 2;
+		page3Caption.x = panel.x + (280 - page3Caption.width) / 2;
 		page3Caption.y = panel.y + 30;
 
 		// Added after page 0's images, so it lies above them and receives taps over the panel.
