@@ -308,4 +308,16 @@ public final class HelpStage extends Stage {
 	public final boolean isVisible() {
 		return visible;
 	}
+
+	/**
+	 * Also frees the frame textures loaded here; the other images belong to the manager.
+	 */
+	@Override
+	public final void dispose() {
+		page0Bar.getRegion().getTexture().dispose();
+		page0Hand.getRegion().getTexture().dispose();
+		page2Bar.getRegion().getTexture().dispose();
+		page2Laser.getRegion().getTexture().dispose();
+		super.dispose();
+	}
 }
