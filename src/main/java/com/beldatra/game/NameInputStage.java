@@ -43,4 +43,13 @@ public final class NameInputStage extends Stage {
         this.confirmButton.setClickListener(new ConfirmClickListener(this));
     }
 
+    /**
+     * Also frees the title and button textures loaded here; the other two belong to the manager.
+     */
+    @Override
+    public final void dispose() {
+        this.nameField.getRegion().getTexture().dispose();
+        this.confirmButton.getRegion().getTexture().dispose();
+        super.dispose();
+    }
 }
