@@ -17,6 +17,7 @@ public final class HelpScreen extends Stage {
 	private GameApp game;
 	GameScreen screen;
 	private Image backdrop;
+	private Image ch;
 
 	public HelpScreen(GameApp game, GameScreen screen) {
 		super(800, 480, false);
@@ -27,7 +28,7 @@ public final class HelpScreen extends Stage {
 
 		final Image background = new Image(
 				(Texture) this.game.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
-		Image ch = new Image(new Texture("zjdchengjiutili/paihangbang.png"));
+		ch = new Image(new Texture("zjdchengjiutili/paihangbang.png"));
 
 		// Centers the panel. For example, a 600-wide panel gets x = (800 - 600) / 2 = 100.
 		background.x = (800 - background.width) / 2.0f;
@@ -66,5 +67,14 @@ public final class HelpScreen extends Stage {
 
 	public final boolean isFinished() {
 		return finished;
+	}
+
+	/**
+	 * Also frees the title texture loaded here; the other images belong to the manager.
+	 */
+	@Override
+	public final void dispose() {
+		ch.getRegion().getTexture().dispose();
+		super.dispose();
 	}
 }
