@@ -27,6 +27,8 @@ public final class ExitDialogStage extends Stage {
 	private Button okButton;
 	private Image serviceIcon;
 	private Image serviceIconAlt;
+	private Texture cancelTex;
+	private Texture okTexture;
 
 	/**
 	 * 退出对话框
@@ -48,14 +50,14 @@ public final class ExitDialogStage extends Stage {
 		panel.x = (800 - panel.width) / 2;
 		panel.y = (480 - panel.height) / 2;
 		
-		Texture cancelTex= new Texture("backgroud/btn_quxiao.png");
+		cancelTex= new Texture("backgroud/btn_quxiao.png");
 		cancelButton = new Button(new TextureRegion(cancelTex));
 		cancelButton.x = panel.x + 40;
 		// Both buttons straddle the bottom edge of the panel: half their height below panel.y,
 		// then raised by 5.
 		cancelButton.y = panel.y - cancelButton.height/2 +5;
 		
-		Texture okTexture = new Texture("backgroud/btn_queding.png");
+		okTexture = new Texture("backgroud/btn_queding.png");
 		okButton = new Button(new TextureRegion(okTexture));
 		okButton.x = panel.x + panel.width - okButton.width - 40;
 		okButton.y = panel.y - okButton.height/2 + 5;
@@ -107,6 +109,19 @@ public final class ExitDialogStage extends Stage {
 
 	public final void setPending() {
 		pending = true;
+	}
+
+	/**
+	 * Also frees the five textures loaded here; the backdrop belongs to the manager.
+	 */
+	@Override
+	public final void dispose() {
+		panel.getRegion().getTexture().dispose();
+		cancelTex.dispose();
+		okTexture.dispose();
+		serviceIcon.getRegion().getTexture().dispose();
+		serviceIconAlt.getRegion().getTexture().dispose();
+		super.dispose();
 	}
 
 }
