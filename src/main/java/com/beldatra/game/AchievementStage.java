@@ -27,6 +27,8 @@ public final class AchievementStage extends Stage {
 	Image upgradeImage;
 
 	private LabelStyle labelStyle;
+	// Description images loaded here rather than by the manager, freed by dispose()
+	private Image[] ownImages;
 
 	// 标签
 	Label[][] valueLabels;
@@ -97,12 +99,14 @@ public final class AchievementStage extends Stage {
 			image3 = new Image(new Texture("zjdchengjiutili/kaichangfeixing.png"));
 			image4 = new Image(new Texture("zjdchengjiutili/kaichangfeixing.png"));
 			image5 = new Image(new Texture("zjdchengjiutili/kaichangfeixing.png"));
+			ownImages = new Image[] { image3, image4, image5 };
 
 		} else {
 			// 根据类别，显示描述
 			image3 = new Image(new Texture("zjdchengjiutili/fuhenengli.png"));
 			image4 = new Image(new Texture("zjdchengjiutili/fuhenengli.png"));
 			image5 = new Image(new Texture("zjdchengjiutili/fuhenengli.png"));
+			ownImages = new Image[] { image3, image4, image5 };
 		}
 
 		// Three columns 185 apart, at x 165, 350 and 535, each with its top edge 15 below the
@@ -376,5 +380,19 @@ public final class AchievementStage extends Stage {
 		getCamera().viewportHeight = 480;
 		// Centring the camera at (400, 240) puts stage (0, 0) at the bottom-left of the view.
 		getCamera().position.set(400, 240, 0);
+	}
+
+	/**
+	 * Also frees the font and any description textures loaded here; the rest belong to the manager.
+	 */
+	@Override
+	public final void dispose() {
+		labelStyle.font.dispose();
+		if (ownImages != null) {
+			for (Image image : ownImages) {
+				image.getRegion().getTexture().dispose();
+			}
+		}
+		super.dispose();
 	}
 }
