@@ -138,8 +138,7 @@ public final class PrizeCard2 extends Actor
 	}
 
 	/**
-	 * Prize-card mode. Only level 3 or more creates cardSprite; a lower level leaves it null when
-	 * it is positioned below.
+	 * Prize-card mode. Every level builds the card; draw flips and moves only levels 3 to 11.
 	 */
 	public PrizeCard2(GameApp assets, int level, float x, float y,
 			PrizeWheelStage listener, TextureRegion backRegion, int prizeId)
@@ -151,7 +150,6 @@ public final class PrizeCard2 extends Actor
 		this.listener = listener;
 
 		this.prizeId = prizeId;
-		if (level >= 3)
 		{
 			TextureRegion[] frontFrames = new TextureRegion[6];
 			TextureRegion[] backFrames = new TextureRegion[6];
