@@ -319,10 +319,16 @@ public final class PrizeCard2 extends Actor
 	}
 
 	/**
-	 * Ids 7 and 15 share one image, as do 13 and 14. Any other id leaves prizeSprite as it was.
+	 * Ids 7 and 15 share one image, as do 13 and 14. Any other id leaves no icon. The previous
+	 * icon's texture is released first.
 	 */
 	private void placeCardIcon(float x, float y)
 	{
+		if (prizeSprite != null)
+		{
+			prizeSprite.getTexture().dispose();
+			prizeSprite = null;
+		}
 		if (prizeId == 7 || prizeId == 15)
 		{
 			prizeSprite = new Sprite(new Texture("xinprize/j_500.png"));
