@@ -141,5 +141,13 @@ public final class LoadingActor extends Actor implements Disposable {
 	public final void dispose() {
 		background.dispose();
 		logo.dispose();
+		glassTexture.dispose();
+		// 每帧各有一张纹理：frames 留着冲刺的四帧，待机的两帧从动画取
+		for (int i = 0; i < 4; ++i) {
+			frames[i].getTexture().dispose();
+		}
+		idleAnimation.getKeyFrame(0, false).getTexture().dispose();
+		idleAnimation.getKeyFrame(1, false).getTexture().dispose();
+		labelStyle.font.dispose();
 	}
 }
