@@ -54,4 +54,9 @@ public final class CountUpLabel extends Actor
 	{
 		return null;
 	}
+
+	public final void dispose()
+	{
+		font.dispose();
+	}
 }

@@ -67,6 +67,12 @@ public final class ResultStage extends Stage
 	private Button upgradeButton;
 	private Button rankButton;
 	private Button luckyButton;
+	// 再玩一次、武器升级、幸运奖励按钮的图片，dispose 时释放
+	private Texture texture3, texture4, texture7;
+	// 分数增加效果
+	private CountUpLabel countUpLabel;
+	// 已释放：离开时 dispose 会被调用两次
+	private boolean disposed = false;
 
 	private Actor rankImage;
 
@@ -201,7 +207,7 @@ public final class ResultStage extends Stage
 		bestCountBadge.y = 255;
 		
 		// 分数增加效果
-		CountUpLabel countUpLabel = new CountUpLabel(bestCountBadge.x + bestCountBadge.width + 10, bestCountBadge.y + 33);		
+		countUpLabel = new CountUpLabel(bestCountBadge.x + bestCountBadge.width + 10, bestCountBadge.y + 33);		
 		
 		// Example: distance 2000 and score 100 give 10500. With health 1 and a table value of 10,
 		// 10500*10/100 adds 1050, for 11550. Column 4 is a percentage and integer division drops
@@ -282,7 +288,7 @@ public final class ResultStage extends Stage
 		addActor( backgroundImage );
 		
 		// 再玩一次
-		Texture texture3 = new Texture( "zjdwins/tryagain_1.png" );
+		texture3 = new Texture( "zjdwins/tryagain_1.png" );
 		TextureRegion textureRegion3 = new TextureRegion( texture3 );
 		retryButton = new Button( textureRegion3 );
 		// Bottom buttons are laid out right to left from retry. Upgrade sits 30 px left of retry
@@ -291,14 +297,14 @@ public final class ResultStage extends Stage
 		retryButton.y = frameImage.y + 20;
 
 		// 武器升级
-		Texture texture4 = new Texture( "zjdwins/wuqishengji_1.png" );
+		texture4 = new Texture( "zjdwins/wuqishengji_1.png" );
 		TextureRegion textureRegion4 = new TextureRegion( texture4 );
 		upgradeButton = new Button( textureRegion4 );
 		upgradeButton.x = retryButton.x - upgradeButton.width - 30;
 		upgradeButton.y = retryButton.y;
 		
 		// 幸运奖励
-		Texture texture7 = new Texture( "zjdwins/luckyprize_1.png" );
+		texture7 = new Texture( "zjdwins/luckyprize_1.png" );
 		TextureRegion textureRegion7 = new TextureRegion( texture7 );
 		luckyButton = new Button( textureRegion7 );
 		luckyButton.x = upgradeButton.x - luckyButton.width - 30;
@@ -526,6 +532,34 @@ public final class ResultStage extends Stage
 
 		staminaLabel.setText(""
 				+ saveData.tiliValue);
+	}
+
+	/**
+	 * 释放字体，以及 showResult 直接加载的图片和字体；只释放一次
+	 */
+	@Override
+	public void dispose()
+	{
+		if (disposed)
+		{
+			return;
+		}
+		disposed = true;
+		gFont.dispose();
+		jinFont.dispose();
+		jinxFont.dispose();
+		if (finished)
+		{
+			valueStyle.font.dispose();
+			countUpLabel.dispose();
+			resultImage.getRegion().getTexture().dispose();
+			frameImage.getRegion().getTexture().dispose();
+			upgradeHint.getRegion().getTexture().dispose();
+			texture3.dispose();
+			texture4.dispose();
+			texture7.dispose();
+		}
+		super.dispose();
 	}
 	
 
