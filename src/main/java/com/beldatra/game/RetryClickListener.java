@@ -16,7 +16,7 @@ final class RetryClickListener implements ClickListener {
         // stage is kept.
         if (stage.saveData.tiliValue > 0) {
             // The level of the type selected by health must be 5 or more. Otherwise the level tip
-            // shows and the stage is still disposed.
+            // shows over this stage, which stays drawn until GameScreen.hide disposes it.
             if ((stage.saveData.health == 1 && stage.saveData.liliLevel >= 5)
                     || (stage.saveData.health == 2 && stage.saveData.makeLevel >= 5)
                     || (stage.saveData.health == 3 && stage.saveData.gtxLevel >= 5)
@@ -29,7 +29,6 @@ final class RetryClickListener implements ClickListener {
                 stage.dispose();
             } else {
                 stage.tipDialog.openAchievements();
-                stage.dispose();
             }
         } else {
             stage.tipDialog.openPurchase();
