@@ -112,6 +112,10 @@ public final class LoadoutScreen implements Screen
       this.overlayStage.dispose();
       this.panelStage.dispose();
       this.loadingScreen.dispose();
+      this.levelLabelStyle.font.dispose();
+      this.smallLabelStyle.font.dispose();
+      this.numberLabelStyle.font.dispose();
+      this.mainLabelStyle.font.dispose();
    }
 
    @Override
