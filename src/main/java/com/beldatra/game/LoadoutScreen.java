@@ -76,6 +76,8 @@ public final class LoadoutScreen implements Screen
    private LoadingScreen loadingScreen;
    private TextureRegion[] weaponRegions;
    private Image weaponImage;
+   // Portrait background and portrait, loaded directly by show() and released by hide()
+   private Image portraitBack, portraitImage;
    
    public LoadoutScreen(GameApp game, LevelData data)
    {
@@ -116,6 +118,12 @@ public final class LoadoutScreen implements Screen
       this.smallLabelStyle.font.dispose();
       this.numberLabelStyle.font.dispose();
       this.mainLabelStyle.font.dispose();
+      this.portraitBack.getRegion().getTexture().dispose();
+      this.portraitImage.getRegion().getTexture().dispose();
+      for (int i = 0; i < 4; ++i)
+      {
+         this.weaponRegions[i].getTexture().dispose();
+      }
    }
 
    @Override
@@ -363,7 +371,7 @@ public final class LoadoutScreen implements Screen
 	  this.petIcon.y = this.bagIcon.y;
 	  this.mapImage.x = 800.0f - this.mapImage.width - 20.0f;
 	  this.mapImage.y = 20.0f;
-	  final Image image6 = new Image(new Texture("zjdshop/renwuditu.png"));
+	  final Image image6 = this.portraitBack = new Image(new Texture("zjdshop/renwuditu.png"));
 	  image6.x = 10.0f;
 	  image6.y = 20.0f;
 	  Image image7;
@@ -392,7 +400,7 @@ public final class LoadoutScreen implements Screen
 	  {
 	     image7 = null;
 	  }
-	  image7.x = 40.0f;
+	  (this.portraitImage = image7).x = 40.0f;
 	  image7.y = 100.0f;
 	  // Positioned from weaponIcon.y, so weaponIcon must be placed first.
 	  this.avatarActor = new LevelInfoActor(this.weaponIcon.y + 20.0f, this.data);
