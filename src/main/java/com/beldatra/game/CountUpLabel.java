@@ -29,13 +29,14 @@ public final class CountUpLabel extends Actor
 		timer += Gdx.graphics.getDeltaTime();
 
 		// Shown after 0.3 s, rising one step per frame: 30 up to 3000, 60 below 8000, 120 below
-		// 15000, otherwise 240, so exactly 8000 or 15000 steps by 240.
+		// 15000, otherwise 240, so exactly 8000 or 15000 steps by 240. The last step stops at the
+		// target.
 		if (state == 12 && timer >= 0.3)
 		{
 			this.font.draw(
 					batch,
 					Integer.toString(shownValue >= targetValue ? targetValue
-							: ((targetValue <= 3000) ? (shownValue += 30)
+							: Math.min(targetValue, (targetValue <= 3000) ? (shownValue += 30)
 									: (targetValue > 3000 && targetValue < 8000) ? (shownValue += 60)
 											: (targetValue > 8000 && targetValue < 15000) ? (shownValue += 120)
 													: (shownValue += 240))),
