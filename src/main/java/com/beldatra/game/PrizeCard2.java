@@ -138,8 +138,7 @@ public final class PrizeCard2 extends Actor
 	}
 
 	/**
-	 * Prize-card mode. Only level 3 or more creates cardSprite; a lower level leaves it null when
-	 * it is positioned below.
+	 * Prize-card mode. Every level builds the card; draw flips and moves only levels 3 to 11.
 	 */
 	public PrizeCard2(GameApp assets, int level, float x, float y,
 			PrizeWheelStage listener, TextureRegion backRegion, int prizeId)
@@ -151,7 +150,6 @@ public final class PrizeCard2 extends Actor
 		this.listener = listener;
 
 		this.prizeId = prizeId;
-		if (level >= 3)
 		{
 			TextureRegion[] frontFrames = new TextureRegion[6];
 			TextureRegion[] backFrames = new TextureRegion[6];
@@ -321,10 +319,16 @@ public final class PrizeCard2 extends Actor
 	}
 
 	/**
-	 * Ids 7 and 15 share one image, as do 13 and 14. Any other id leaves prizeSprite as it was.
+	 * Ids 7 and 15 share one image, as do 13 and 14. Any other id leaves no icon. The previous
+	 * icon's texture is released first.
 	 */
 	private void placeCardIcon(float x, float y)
 	{
+		if (prizeSprite != null)
+		{
+			prizeSprite.getTexture().dispose();
+			prizeSprite = null;
+		}
 		if (prizeId == 7 || prizeId == 15)
 		{
 			prizeSprite = new Sprite(new Texture("xinprize/j_500.png"));
