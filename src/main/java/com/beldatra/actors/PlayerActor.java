@@ -120,6 +120,7 @@ public final class PlayerActor extends Actor {
 
     public final void startExplosion() {
         this.exploding = true;
+        this.stateTime = 0f;
         // Freezes the explosion at the player's current screen position, using the same
         // metre-to-pixel conversion as drawing.
         this.explodeX =

@@ -362,6 +362,24 @@ public class RunTest extends GameTest {
 	}
 
 	@Test
+	public void aZombieShotThatHitsTheHeroPlaysItsWholeExplosion() {
+		save(true).putInt("daojv_hujia", 9).commit();
+		start();
+		tap(400, 240);
+		PlayerActor[] shot = { null };
+		// Shields keep the hero running until a zombie's shot reaches it.
+		assertTrue(play(3000, () -> {
+			if (!run.heroData.hasShield() && input() == run.gameStage) tapSlot(3);
+			for (Actor a : run.gameStage.getActors())
+				if (a instanceof PlayerActor && (Boolean) field(a, "exploding")) shot[0] = (PlayerActor) a;
+			return shot[0] != null;
+		}));
+		frames(5);
+		assertFalse("the 0.12 s explosion still shows 0.08 s on", shot[0].isDone());
+		assertTrue(until(5, shot[0]::isDone));
+	}
+
+	@Test
 	public void deathOffersReviveThenBuyReviveThenDeathSprintThenTheResult() {
 		save(true).putInt("daojv_fuhuo", 1).putInt("daojv_swcc", 1).commit();
 		start();
