@@ -55,7 +55,8 @@ public final class PlayerActor extends Actor {
         explosionFrames = new TextureRegion[3];
         for (int i = 0; i < 3; i++) {
             explosionFrames[i] =
-                    new TextureRegion(new Texture("player/explosion.png"), i * 50, 0, 50, 62);
+                    new TextureRegion((Texture) game.getTextureManager().get("player/explosion.png",
+                            Texture.class), i * 50, 0, 50, 62);
         }
 
         // Three frames at 0.04 s each, so the explosion animation lasts 0.12 s.
