@@ -149,6 +149,7 @@ public final class PrizeCardActor extends Actor {
      */
     public final void setValue(int code) {
         this.prizeCode = code;
+        Texture old = qianSprite.getTexture();
         if (prizeCode == 15) {
             qianSprite.setRegion(new Texture("xinprize/jinbi_50.png"));
         } else if (prizeCode == 16) {
@@ -170,6 +171,17 @@ public final class PrizeCardActor extends Actor {
         } else if (prizeCode == 29) {
             qianSprite.setRegion(new Texture("xinprize/jinbi_69542.png"));
         }
+        // The image this card loaded before is released once a new one replaces it.
+        if (qianSprite.getTexture() != old) {
+            old.dispose();
+        }
+    }
+
+    /**
+     * Releases the coin image this card loaded; the stage calls it when it takes the card off.
+     */
+    public final void dispose() {
+        qianSprite.getTexture().dispose();
     }
 
     /**

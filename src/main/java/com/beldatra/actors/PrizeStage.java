@@ -451,6 +451,7 @@ public final class PrizeStage extends Stage {
         for (int i = 0; i < 6; i++) {
             removeActor(cardFrames[i]);
             removeActor(cards[i]);
+            cards[i].dispose();
         }
         removeActor(cover);
         removeActor(menuBack);
