@@ -93,9 +93,9 @@ public final class HazardActor
             regions[i] = new TextureRegion(texture, i * 60, 0, 60, 60);
         }
         this.explodeAnim = new Animation(0.080000F, regions);
+        this.sound = ((Sound) assets.audioManager.get("music/huo_w.ogg", Sound.class));
         if (XHC_heartLibActivity.instance.isSoundEnabled())
         {
-            this.sound = ((Sound) assets.audioManager.get("music/huo_w.ogg", Sound.class));
             this.sound.play();
         }
     }
