@@ -455,6 +455,9 @@ public final class PrizeStage extends Stage {
         }
         removeActor(cover);
         removeActor(menuBack);
+        removeActor(titleImage);
+        removeActor(rewardImage);
+        removeActor(distanceLabel);
         removeActor(closeButton);
         removeActor(billingImage);
         removeActor(amountLabel);
