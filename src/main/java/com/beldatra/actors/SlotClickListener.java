@@ -28,6 +28,5 @@ final class SlotClickListener implements ClickListener {
             screen.cards[this.mySlotIndex].reveal();
             screen.grantPrize(mySlotIndex, false);
         }
-        screen.context.playSound(501);
     }
 }
