@@ -702,4 +702,15 @@ public final class PrizeStage extends Stage {
         distanceLabel.setText(distance - 1 + "m");
     }
 
+    /**
+     * 释放金币材质和字体
+     */
+    @Override
+    public final void dispose() {
+        goldRegion.getTexture().dispose();
+        goldStyle.font.dispose();
+        loadingFont.dispose();
+        super.dispose();
+    }
+
 }
