@@ -451,9 +451,13 @@ public final class PrizeStage extends Stage {
         for (int i = 0; i < 6; i++) {
             removeActor(cardFrames[i]);
             removeActor(cards[i]);
+            cards[i].dispose();
         }
         removeActor(cover);
         removeActor(menuBack);
+        removeActor(titleImage);
+        removeActor(rewardImage);
+        removeActor(distanceLabel);
         removeActor(closeButton);
         removeActor(billingImage);
         removeActor(amountLabel);
@@ -696,6 +700,17 @@ public final class PrizeStage extends Stage {
 
         // 同步距离
         distanceLabel.setText(distance - 1 + "m");
+    }
+
+    /**
+     * 释放金币材质和字体
+     */
+    @Override
+    public final void dispose() {
+        goldRegion.getTexture().dispose();
+        goldStyle.font.dispose();
+        loadingFont.dispose();
+        super.dispose();
     }
 
 }
