@@ -383,7 +383,8 @@ public final class GameApp extends Game {
 	/**
 	 * Switches the background track by code: 1 selects music3.mp3 and 2 selects back_m.mp3. A
 	 * track that is playing is stopped first. Code 0 only stops the current track, because the
-	 * play check below excludes it.
+	 * play check below excludes it; before any track is chosen, code 0 or an unknown code does
+	 * nothing.
 	 */
 	public void playMusic(final int musicType) {
 		if (music != null && music.isPlaying()) {
@@ -399,6 +400,9 @@ public final class GameApp extends Game {
 			music = audioManager.get("music/back_m.mp3", Music.class);
 			// falls through
 		default:
+			if (music == null) {
+				return;
+			}
 			music.stop();
 			break;
 		}
