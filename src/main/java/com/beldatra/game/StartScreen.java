@@ -724,6 +724,13 @@ implements Screen
 		heroActor.clearParticles();
 		batch.dispose();
 		particles.dispose();
+		// The label font and the pictures loaded here outside the manager.
+		labelStyle.font.dispose();
+		for (TextureRegion region : new TextureRegion[] { xijinSkillRegion, xijinNextRegion, hujiaSkillRegion, hujiaNextRegion,
+				nvrenRegion, nanrenRegion, feixingRegion, feixingNextRegion, gtxRegion, fuhuoRegion, fuhuoNextRegion, zzxRegion,
+				xijinSkillIconRegion, xijinNextIconRegion, bfxRegion, leftArrow.getRegion(), rightArrow.getRegion(),
+				unlockImage.getRegion(), openButtonImage.getRegion() })
+			region.getTexture().dispose();
 		gameStage.dispose();
 		loadingStage.dispose();
 		achievementStage.dispose();
