@@ -57,6 +57,7 @@ final class NextLevelListener implements ClickListener {
 				// button are added to the stage. Each hero loads its unlock picture from its own
 				// folder.
 				screen.upgradeImage.setRegion(screen.upgradeGreyRegion);
+				screen.unlockImage.getRegion().getTexture().dispose();
 				screen.unlockImage.setRegion(new TextureRegion(new Texture("zjdstart/img_jiesuo.png")));
 				screen.gameStage.addActor(screen.unlockImage);
 				screen.gameStage.addActor(screen.openButtonImage);
@@ -88,6 +89,7 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
 				screen.upgradeImage.setRegion(screen.upgradeGreyRegion);
+				screen.unlockImage.getRegion().getTexture().dispose();
 				screen.unlockImage.setRegion(new TextureRegion(new Texture("gtx/img_jiesuo.png")));
 				screen.gameStage.addActor(screen.unlockImage);
 				screen.gameStage.addActor(screen.openButtonImage);
@@ -119,6 +121,7 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
 				screen.upgradeImage.setRegion(screen.upgradeGreyRegion);
+				screen.unlockImage.getRegion().getTexture().dispose();
 				screen.unlockImage.setRegion(new TextureRegion(new Texture("zzx/img_jiesuo.png")));
 				screen.gameStage.addActor(screen.unlockImage);
 				screen.gameStage.addActor(screen.openButtonImage);
@@ -150,6 +153,7 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
 				screen.upgradeImage.setRegion(screen.upgradeGreyRegion);
+				screen.unlockImage.getRegion().getTexture().dispose();
 				screen.unlockImage.setRegion(new TextureRegion(new Texture("bfx/img_jiesuo.png")));
 				screen.gameStage.addActor(screen.unlockImage);
 				screen.gameStage.addActor(screen.openButtonImage);
