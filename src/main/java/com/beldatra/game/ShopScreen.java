@@ -192,15 +192,17 @@ public final class ShopScreen implements Screen {
 
 	@Override
 	public final void hide() {
-		// hide() disposes the effect, all three stages and the loading screen, while dispose() is
-		// empty. Cleanup therefore happens here, and show() must rebuild everything before the
-		// next render().
+		// hide() disposes the effect, all three stages, the loading screen and the two label fonts,
+		// while dispose() is empty. Cleanup therefore happens here, and show() must rebuild
+		// everything before the next render().
 		this.stage.removeActor(this.coinEffect);
 		this.coinEffect.dispose();
 		this.stage.dispose();
 		this.itemDialog.dispose();
 		this.menuStage.dispose();
 		this.loadingScreen.dispose();
+		this.whiteLabelStyle.font.dispose();
+		this.numberLabelStyle.font.dispose();
 	}
 
 	@Override
