@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Shows mm:ss until the next tiliValue point and applies that recovery itself while it is drawn.
@@ -25,6 +26,8 @@ public final class CountdownLabelActor extends Actor {
     public CountdownLabelActor(float x, float y, LevelData playerData, ResultStage timerListener) {
         this.playerData = playerData;
         this.timerListener = timerListener;
+        // The countdown is a span of time, not a clock time, so no zone offset is added to it.
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         
         // Create label style
         Label.LabelStyle labelStyle = new Label.LabelStyle(

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Shop screen in a fixed 800x480 view with three clickable tab images, a coin and stamina header,
@@ -399,6 +400,8 @@ public final class ShopScreen implements Screen {
 		this.countdownLabel = new Label("", this.whiteLabelStyle);
 		this.countdownLabel.x = staminaBar.x + 45.0F;
 		this.countdownLabel.y = staminaBar.y - 7.0F;
+		// The countdown is a span of time, not a clock time, so no zone offset is added to it.
+		this.countdownFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// shopImages order: 0-3 packs, 4-7 badges, 8-11 coin icons. switchToShopPanel adds all 12
 		// by index.
 		this.shopImages = new Image[12];
