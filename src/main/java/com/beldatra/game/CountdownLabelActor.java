@@ -56,6 +56,7 @@ public final class CountdownLabelActor extends Actor {
             if (playerData.tiliValue >= 6) {
                 // Set 00:00 when full
                 countdownLabel.setText(timeFormat.format(Integer.valueOf(0)));
+                countdownLabel.draw(batch, parentAlpha);
             } else {
                 // Check if recovery should occur
                 long recoveryTime = 600000L - (System.currentTimeMillis() - playerData.tiliRecoverTime);
