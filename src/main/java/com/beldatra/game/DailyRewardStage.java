@@ -25,7 +25,8 @@ public final class DailyRewardStage extends Stage
 
 	private Image
 		topImage,
-		background;
+		background,
+		title;
 
 	private TextureRegion
 		claimableRegion,
@@ -139,7 +140,7 @@ public final class DailyRewardStage extends Stage
 		background.y = (480 - background.height) / 2;
 
 		// 前景图片(每日登陆礼包)
-		Image title = new Image(new Texture("zjdchengjiutili/meiridenglulibao.png"));
+		title = new Image(new Texture("zjdchengjiutili/meiridenglulibao.png"));
 		title.x = background.x + 20;
 		title.y = background.y + background.height - title.height;
 
@@ -327,5 +328,14 @@ public final class DailyRewardStage extends Stage
 			claimButtons[6].setRegion(claimButtonRegion);
 			claimButtons[6].setClickListener(new DaySevenClaimListener(this));
 		}
+	}
+
+	// The title picture and the label font were loaded here, outside the manager.
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+		title.getRegion().getTexture().dispose();
+		labelStyle.font.dispose();
 	}
 }
