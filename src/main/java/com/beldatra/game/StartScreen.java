@@ -716,6 +716,14 @@ implements Screen
 	
 	@Override
     public void dispose() {		
+		// Left while still loading: only what the constructor and show() made exists.
+		if (firstRender) {
+			sparkEffect.dispose();
+			batch.dispose();
+			particles.dispose();
+			loadingStage.dispose();
+			return;
+		}
 		leftArrow.clearActions();
 		rightArrow.clearActions();
 		gameStage.removeActor(sparkEffect);

@@ -65,6 +65,15 @@ public class StartTest extends GameTest {
 	}
 
 	@Test
+	public void leavingWhileLoadingClosesTheGame() {
+		launch();
+		frames(1);
+		assertTrue(((StartScreen) screen()).firstRender); // the loading bar still shows
+		controller.pause().stop().destroy();
+		assertTrue(activity.isDestroyed());
+	}
+
+	@Test
 	public void staminaRecoversOnePointPerTenMinutesUpToSix() {
 		// 25 minutes since the stamp: two whole ten-minute steps.
 		assertEquals(4, staminaAtLaunch(2, 25));
