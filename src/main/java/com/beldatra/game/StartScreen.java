@@ -716,6 +716,14 @@ implements Screen
 	
 	@Override
     public void dispose() {		
+		// Left while still loading: only what the constructor and show() made exists.
+		if (firstRender) {
+			sparkEffect.dispose();
+			batch.dispose();
+			particles.dispose();
+			loadingStage.dispose();
+			return;
+		}
 		leftArrow.clearActions();
 		rightArrow.clearActions();
 		gameStage.removeActor(sparkEffect);
@@ -724,6 +732,13 @@ implements Screen
 		heroActor.clearParticles();
 		batch.dispose();
 		particles.dispose();
+		// The label font and the pictures loaded here outside the manager.
+		labelStyle.font.dispose();
+		for (TextureRegion region : new TextureRegion[] { xijinSkillRegion, xijinNextRegion, hujiaSkillRegion, hujiaNextRegion,
+				nvrenRegion, nanrenRegion, feixingRegion, feixingNextRegion, gtxRegion, fuhuoRegion, fuhuoNextRegion, zzxRegion,
+				xijinSkillIconRegion, xijinNextIconRegion, bfxRegion, leftArrow.getRegion(), rightArrow.getRegion(),
+				unlockImage.getRegion(), openButtonImage.getRegion() })
+			region.getTexture().dispose();
 		gameStage.dispose();
 		loadingStage.dispose();
 		achievementStage.dispose();
