@@ -96,6 +96,13 @@ public final class GameApp extends Game {
 		audioManager.load("music/jsps.ogg", Sound.class);
 		audioManager.load("music/luodi.ogg", Sound.class);
 		audioManager.load("music/zhanche.ogg", Sound.class);
+		audioManager.load("music/count_en.ogg", Sound.class);
+		audioManager.load("music/chongfq_sheji.ogg", Sound.class);
+		audioManager.load("music/jigq_sheji.ogg", Sound.class);
+		audioManager.load("music/liudp_sheji.ogg", Sound.class);
+		audioManager.load("music/shouq_sheji.ogg", Sound.class);
+		audioManager.load("music/tiaoyue.ogg", Sound.class);
+		audioManager.load("music/upfly.ogg", Sound.class);
 
 		// The folder is spelled backgroud here, and because the path is the key, every lookup must
 		// use the same spelling.
