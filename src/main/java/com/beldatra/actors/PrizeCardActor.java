@@ -19,7 +19,7 @@ public final class PrizeCardActor extends Actor {
     private PrizeStage rewardHandler;
 
     /**
-     * The card sprites are only created when type is 3 or more.
+     * The card sprites are created for every type; only types 3 to 11 flip.
      */
     private Animation cardAnimation;
     private Sprite cardBack, iconSprite, qianSprite;
@@ -37,7 +37,7 @@ public final class PrizeCardActor extends Actor {
         this.rewardHandler = rewardHandler;
         this.prizeCode = prizeCode;
 
-        if (this.type >= 3) {
+        {
             final TextureRegion[] aniRegions = new TextureRegion[6];
             final TextureRegion[] fxRegions = new TextureRegion[6];
             for (int i = 1; i <= 6; i++) {
@@ -132,9 +132,6 @@ public final class PrizeCardActor extends Actor {
         return null;
     }
 
-    /**
-     * Needs type 3 or more, because the icon sprite is only created for those types.
-     */
     public final Texture getIconTexture() {
         return iconSprite.getTexture();
     }
