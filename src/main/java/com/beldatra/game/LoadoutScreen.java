@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.beldatra.actors.LevelInfoActor;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Loadout screen laid out in an 800x480 virtual space. It owns three stages: the main stage, a
@@ -85,6 +86,8 @@ public final class LoadoutScreen implements Screen
 	  this.panelVisible = false;
 	  this.clockFormat = new SimpleDateFormat("HH:mm:ss");
 	  this.countdownFormat = new SimpleDateFormat("mm:ss");
+	  // The countdown is a span of time, not a clock time, so no zone offset is added to it.
+	  this.countdownFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 	  this.clockRunning = true;
 	  // Starting at 0.9 s makes the first clock refresh land after about 0.1 s of loaded frames
 	  // instead of a full second.
@@ -400,7 +403,8 @@ public final class LoadoutScreen implements Screen
 	  {
 	     image7 = null;
 	  }
-	  (this.portraitImage = image7).x = 40.0f;
+	  this.portraitImage = image7;
+	  image7.x = 40.0f;
 	  image7.y = 100.0f;
 	  // Positioned from weaponIcon.y, so weaponIcon must be placed first.
 	  this.avatarActor = new LevelInfoActor(this.weaponIcon.y + 20.0f, this.data);
