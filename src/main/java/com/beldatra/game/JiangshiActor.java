@@ -203,6 +203,9 @@ public final class JiangshiActor extends Actor {
                 this.sprite.setPosition(
                     400.0F + (this.body.getPosition().x * 40.0F - this.sprite.getWidth() / 2.0F),
                     250.0F + (this.body.getPosition().y * 40.0F - this.sprite.getHeight() / 2.0F));
+                if (this.stateTime > 0.8D) {
+                    this.finished = true;
+                }
             } else if (this.state == 2) {
                 this.stateTime += Gdx.graphics.getDeltaTime();
                 if (!(this.stateTime < 0.1D)) {
@@ -229,6 +232,9 @@ public final class JiangshiActor extends Actor {
 
                 this.sprite.setPosition(400.0F + (this.body.getPosition().x * 40.0F - this.sprite.getWidth() / 2.0F),
                                         250.0F + (this.body.getPosition().y * 40.0F - this.sprite.getHeight() / 2.0F));
+                if (this.stateTime > 0.6D) {
+                    this.finished = true;
+                }
             }
 
             // The badge tracks the sprite's x and climbs 4 pixels per frame.
