@@ -205,6 +205,7 @@ public final class MenuScreen extends Stage {
                 @Override
                 public void click(Actor actor, float x, float y) {
                     waiting = false;
+                    arrow.clearActions();
                     // Touches go to the game stage, so this stage gets no input until something
                     // sets it back.
                     Gdx.input.setInputProcessor(gameInput);

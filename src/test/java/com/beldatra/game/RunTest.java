@@ -232,6 +232,7 @@ public class RunTest extends GameTest {
 			frames(10);
 			assertEquals(distance, run.distance, 0);
 			if (step >= 3 && step <= 6) {
+				assertEquals("the arrow points at its item", taps[step - 1][0], tutorial.arrow.x + tutorial.arrow.width / 2, 1);
 				tap(400, 240);
 				assertTrue("an item step waits for its item", tutorial.isWaiting());
 			}
