@@ -167,6 +167,7 @@ public final class TargetRowActor extends Actor {
 		targetCount = i;
 		bodyA = body;
 		bodyB = body1;
+		bodyC = null;
 
 		placeBodies();
 	}
@@ -189,7 +190,7 @@ public final class TargetRowActor extends Actor {
 	private void placeBodies() {
 		if (bodyC != null) {
 			// With three bodies, A and B take one of four pairs from rows 1-2 and 4-6, and C goes
-			// to row 0 or row 6.
+			// to row 0 or row 6 (row 0 when B already has row 6).
 			int way = random.nextInt(2);
 
 			int pair = random.nextInt(4);
@@ -200,7 +201,7 @@ public final class TargetRowActor extends Actor {
 			bodyA.setTransform(-0.5f, rowHeights[slotA] / 40 + -6.0f, 0);
 			bodyB.setTransform(-0.5f, rowHeights[slotB] / 40 + -6.0f, 0);
 
-			if (way == 0) {
+			if (way == 0 || slotB == 6) {
 				slotC = 0;
 				bodyC.setTransform(-0.5f, rowHeights[slotC] / 40 + -6.0f,
 						0);

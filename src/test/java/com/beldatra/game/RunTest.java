@@ -418,4 +418,20 @@ public class RunTest extends GameTest {
 		assertEquals(2, run.heroData.getMode());
 		assertTrue(until(60, () -> !shown(stages[0], dead[0]) && !shown(stages[1], dead[0])));
 	}
+
+	/** A laser of three rows (from 2000 m; the distance is set, as the play there takes minutes) flashes three rows. */
+	@Test
+	public void threeRowLaserTakesThreeDifferentRows() {
+		save(true).putInt("daojv_hujia", 1).commit();
+		start();
+		tap(400, 240);
+		tapSlot(3);
+		TargetRowActor laser = (TargetRowActor) field(run, "targetRow");
+		laser.random = new java.util.Random() { // the last pair, rows 2 and 6, and row 6 for the third
+			public int nextInt(int n) { return n - 1; }
+		};
+		run.distance = 2390;
+		assertTrue(play(900, laser::isActive));
+		assertTrue(laser.bodyC != null && Math.abs(laser.bodyB.getPosition().y - laser.bodyC.getPosition().y) > 1);
+	}
 }
