@@ -70,7 +70,7 @@ public final class BulletActor extends Actor {
         for (int i = 0; i < 3; ++i) {
             // Three 50 by 62 frames at 0.04 s each, so the explosion lasts 0.12 s and does not
             // loop.
-            this.frames[i] = new TextureRegion(new Texture("player/explosion.png"), 50 * i, 0, 50, 62);
+            this.frames[i] = new TextureRegion(engine.getTextureManager().get("player/explosion.png", Texture.class), 50 * i, 0, 50, 62);
         }
         this.explosionAnim = new Animation(0.04f, this.frames);
         this.explosionSprite = new Sprite(this.frames[0]);
