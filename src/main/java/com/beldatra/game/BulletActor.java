@@ -129,8 +129,8 @@ public final class BulletActor extends Actor {
             // 设置用于显示当前帧区域
             this.spreadSprite.setRegion(this.spreadAnim.getKeyFrame(this.stateTime, true));
             this.spreadSprite.setPosition(
-                        this.body.getPosition().x * 40.0f - this.normalSprite.getWidth() / 2.0f + 400.0f,
-                        this.body.getPosition().y * 40.0f - this.normalSprite.getHeight() / 2.0f + 240.0f);
+                        this.body.getPosition().x * 40.0f - this.spreadSprite.getWidth() / 2.0f + 400.0f,
+                        this.body.getPosition().y * 40.0f - this.spreadSprite.getHeight() / 2.0f + 240.0f);
             this.spreadSprite.draw(batch);
         }
         // Finished once the sprite's right edge passes x 800.
@@ -147,6 +147,7 @@ public final class BulletActor extends Actor {
      */
     public final void fire() {
         this.exploding = true;
+        this.stateTime = 0.0f;
         this.targetX = this.body.getPosition().x * 40.0f - this.normalSprite.getWidth() / 2.0f + 400.0f;
         this.targetY = this.body.getPosition().y * 40.0f - this.normalSprite.getHeight() / 2.0f + 240.0f;
     }

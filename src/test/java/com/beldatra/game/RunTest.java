@@ -434,4 +434,24 @@ public class RunTest extends GameTest {
 		assertTrue(play(900, laser::isActive));
 		assertTrue(laser.bodyC != null && Math.abs(laser.bodyB.getPosition().y - laser.bodyC.getPosition().y) > 1);
 	}
+
+	/** Shells fly centred on their bodies, and a hit shows the whole 0.12 s explosion. */
+	@Test
+	public void shellsFlyCentredAndExplodeForTheirWholeAnimation() {
+		save(true).putInt("zjweapontype", 3).putInt("daojv_hujia", 1).commit();
+		start();
+		tap(400, 240);
+		tapSlot(3);
+		int[] explosionFrames = { 0 };
+		assertTrue(until(1200, () -> {
+			for (Actor a : run.gameStage.getActors())
+				if (a instanceof BulletActor) {
+					com.badlogic.gdx.graphics.g2d.Sprite shell = (com.badlogic.gdx.graphics.g2d.Sprite) field(a, "spreadSprite");
+					float x = ((com.badlogic.gdx.physics.box2d.Body) field(a, "body")).getPosition().x * 40 + 400;
+					if ((Boolean) field(a, "exploding")) explosionFrames[0]++;
+					else if (!((BulletActor) a).isFinished() && shell.getX() != 0) assertEquals(x, shell.getX() + shell.getWidth() / 2, 1);
+				}
+			return explosionFrames[0] >= 5;
+		}));
+	}
 }
