@@ -1141,7 +1141,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
         // PowerEffects destroyed by bullets add 500 to mCount and one to obstacleTotal.
         // markCounted is called at the same time.
-        for (int i = 0; i < hazardBodies.size; i++) {
+        for (int i = hazardBodies.size - 1; i >= 0; i--) {
             Body body = (Body) hazardBodies.get(i);
             if (body.getUserData() instanceof PowerEffect) {
                 PowerEffect powerEffect = (PowerEffect) body.getUserData();
@@ -1180,7 +1180,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // JiangshiActor bodies in this list are also in objectBodies, and that loop destroys them.
         // Here they are only dropped from the list. PlayerActor bodies are destroyed here once
         // isDone().
-        for (int i = 0; i < zombieBodies.size; i++) {
+        for (int i = zombieBodies.size - 1; i >= 0; i--) {
             Body body = (Body) zombieBodies.get(i);
             if (body.getUserData() instanceof PlayerActor) {
                 PlayerActor monster = (PlayerActor) body.getUserData();
@@ -1198,7 +1198,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // This list owns destruction for stars, HazardActors and JiangshiActors. A zombie's actor
         // sits on backStage for layer 1 and on frontStage otherwise, so removal must pick the same
         // stage.
-        for (int i = 0; i < objectBodies.size; i++) {
+        for (int i = objectBodies.size - 1; i >= 0; i--) {
             Body body = (Body) objectBodies.get(i);
             if (body.getPosition().x < -20.0F) {
                 if (body.getUserData() instanceof StarActor) {

@@ -454,4 +454,27 @@ public class RunTest extends GameTest {
 			return explosionFrames[0] >= 5;
 		}));
 	}
+
+	/** Collected coins scroll in step while they burst, also on a frame when one before them leaves. */
+	@Test
+	public void burstingCoinsScrollInStepWhileOthersLeave() {
+		save(true).commit();
+		start();
+		tap(400, 240);
+		java.util.Map<StarActor, Float> last = new java.util.HashMap<StarActor, Float>();
+		for (int i = 0; i < 300; i++) {
+			frames(1);
+			java.util.Map<StarActor, Float> now = new java.util.HashMap<StarActor, Float>();
+			Float step = null;
+			for (Actor a : run.gameStage.getActors())
+				if (a instanceof StarActor && ((StarActor) a).isCollected()) {
+					StarActor coin = (StarActor) a;
+					now.put(coin, coin.body.getPosition().x);
+					if (!last.containsKey(coin)) continue;
+					if (step == null) step = coin.body.getPosition().x - last.get(coin);
+					assertEquals("frame " + i, step, coin.body.getPosition().x - last.get(coin), 0.001f);
+				}
+			last = now;
+		}
+	}
 }
