@@ -158,6 +158,8 @@ public final class GameApp extends Game {
 
 		textureManager.load("backgroud/hujia.png", Texture.class);// 护甲
 		textureManager.load("backgroud/xijin.png", Texture.class);// 吸金
+		textureManager.load("backgroud/xijintubiao.png", Texture.class);
+		textureManager.load("backgroud/jiaxue.png", Texture.class);
 		textureManager.load("backgroud/reheart.png", Texture.class);
 		textureManager.load("backgroud/reheart_wu.png", Texture.class);
 		textureManager.load("backgroud/reheart_siwang.png", Texture.class);// 死亡

@@ -61,11 +61,9 @@ public final class StarActor extends Actor {
         } else if (this.type == 6) {
             sprite = new Sprite(assets.getTextureManager().get("backgroud/item_21003.png", Texture.class));
         } else if (this.type == 8) {
-            // Types 8 and 7 construct their own Texture instead of taking one from the texture
-            // manager.
-            sprite = new Sprite(new Texture("backgroud/xijintubiao.png"));
+            sprite = new Sprite(assets.getTextureManager().get("backgroud/xijintubiao.png", Texture.class));
         } else if (this.type == 7) {
-            sprite = new Sprite(new Texture("backgroud/jiaxue.png"));
+            sprite = new Sprite(assets.getTextureManager().get("backgroud/jiaxue.png", Texture.class));
         } else {
             frames = new TextureRegion[7];
             for (int i = 0; i < 7; i++) {
