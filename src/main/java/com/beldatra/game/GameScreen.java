@@ -139,7 +139,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private boolean returning;
     float reviveOfferTimer;
     HandlerAbstract billingHandler;
-    private int shakeCounter;
+    private float shakeCounter;
     private int shakeDirection;
     private boolean flashing;
     private float flashTimer;
@@ -377,7 +377,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // Smaller shake on landing
         if (landShaking) {
             // Same scheme as above with 0.07 s steps. The camera is recentred after step 4.
-            game.playSound(607);
+            if (this.landStep == 0.0F) {
+                game.playSound(607);
+            }
             if (this.landTimer == 0.0F) {
                 ++this.landStep;
             }
@@ -1405,7 +1407,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     shakeDirection = 2;
                 }
             }
-            shakeCounter = (int) (shakeCounter + Gdx.graphics.getDeltaTime());
+            shakeCounter = shakeCounter + Gdx.graphics.getDeltaTime();
             if (shakeCounter >= 0.04) {
                 shakeCounter = 0;
             }
