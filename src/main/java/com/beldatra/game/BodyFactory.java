@@ -54,6 +54,7 @@ public final class BodyFactory {
 		fixtureDef.restitution = RESTITUTION;
 		// 创建固定
 		body.createFixture(fixtureDef);
+		polygonShape.dispose();
 		// 返回body
 		return body;
 	}
@@ -88,6 +89,7 @@ public final class BodyFactory {
 		fixtureDef.isSensor = true;
 		// 创建固定
 		body.createFixture(fixtureDef);
+		polygonShape.dispose();
 		// 返回body
 		return body;
 	}
@@ -124,6 +126,8 @@ public final class BodyFactory {
 		fixtureDef.restitution = RESTITUTION;
 		// 创建固定
 		body.createFixture(fixtureDef);
+		circleShape.dispose();
+		polygonShape.dispose();
 		// 禁止休眠
 		body.setSleepingAllowed(false);
 		// 返回body
