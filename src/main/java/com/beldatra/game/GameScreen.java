@@ -892,10 +892,10 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         TextureRegion textureRh = new TextureRegion(textureMh);
         noReviveImage = new Image(textureRh);
 
-        Texture textureRi = new Texture("backgroud/kefudianhua1.png");
+        Texture textureRi = (Texture) this.assets.get("backgroud/kefudianhua1.png", Texture.class);
         this.servicePhoneA = new Image(textureRi);
 
-        Texture textureRj = new Texture("backgroud/kefudianhua2.png");
+        Texture textureRj = (Texture) this.assets.get("backgroud/kefudianhua2.png", Texture.class);
         this.servicePhoneB = new Image(textureRj);
 
         Texture textureRk = new Texture("backgroud/img_siyuan.png");
@@ -1603,6 +1603,10 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         this.giftRewardStage.dispose();
         this.rewardStage.dispose();
         this.paymentStage.dispose();
+        this.tipImage.getRegion().getTexture().dispose();
+        this.servicePhoneTitle.getRegion().getTexture().dispose();
+        this.bestFont.dispose();
+        this.jinStyle.font.dispose();
         System.out.println("dispose");
     }
 
