@@ -74,7 +74,7 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 		musicSwitch.y = musicLabel.y -(musicSwitch.height-musicLabel.height)/2;
 		soundSwitch = new Image(new Texture("zjdmenu/kaiguan.png"));
 		soundSwitch.x = soundLabel.x+soundLabel.width+30;
-		soundSwitch.y = soundLabel.y -(musicSwitch.height-musicLabel.height)/2;
+		soundSwitch.y = soundLabel.y -(soundSwitch.height-soundLabel.height)/2;
 		
 		musicDot = new Image(new Texture("zjdmenu/lansedian.png"));
 		// The dot sits at the left end of the switch when music is on and at the right end when it
