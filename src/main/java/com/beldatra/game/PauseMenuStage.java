@@ -163,4 +163,13 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 		paused = true;
 	}
 
+	@Override
+	public void dispose() {
+		musicSwitch.getRegion().getTexture().dispose();
+		soundSwitch.getRegion().getTexture().dispose();
+		musicDot.getRegion().getTexture().dispose();
+		soundDot.getRegion().getTexture().dispose();
+		super.dispose();
+	}
+
 }
