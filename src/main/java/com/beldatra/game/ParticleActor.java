@@ -46,7 +46,7 @@ public final class ParticleActor extends Actor {
             effect.draw(batch, Gdx.graphics.getDeltaTime());
         }
         // Drops effects that completed after being drawn this frame.
-        for (int e = 0; e < activeEffects.size(); e++) {
+        for (int e = activeEffects.size() - 1; e >= 0; e--) {
             currentEffect = (ParticleEffect) activeEffects.get(e);
             if (currentEffect.isComplete()) activeEffects.remove(e);
         }
