@@ -139,7 +139,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private boolean returning;
     float reviveOfferTimer;
     HandlerAbstract billingHandler;
-    private int shakeCounter;
+    private float shakeCounter;
     private int shakeDirection;
     private boolean flashing;
     private float flashTimer;
@@ -377,7 +377,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // Smaller shake on landing
         if (landShaking) {
             // Same scheme as above with 0.07 s steps. The camera is recentred after step 4.
-            game.playSound(607);
+            if (this.landStep == 0.0F) {
+                game.playSound(607);
+            }
             if (this.landTimer == 0.0F) {
                 ++this.landStep;
             }
@@ -890,10 +892,10 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         TextureRegion textureRh = new TextureRegion(textureMh);
         noReviveImage = new Image(textureRh);
 
-        Texture textureRi = new Texture("backgroud/kefudianhua1.png");
+        Texture textureRi = (Texture) this.assets.get("backgroud/kefudianhua1.png", Texture.class);
         this.servicePhoneA = new Image(textureRi);
 
-        Texture textureRj = new Texture("backgroud/kefudianhua2.png");
+        Texture textureRj = (Texture) this.assets.get("backgroud/kefudianhua2.png", Texture.class);
         this.servicePhoneB = new Image(textureRj);
 
         Texture textureRk = new Texture("backgroud/img_siyuan.png");
@@ -1141,7 +1143,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
         // PowerEffects destroyed by bullets add 500 to mCount and one to obstacleTotal.
         // markCounted is called at the same time.
-        for (int i = 0; i < hazardBodies.size; i++) {
+        for (int i = hazardBodies.size - 1; i >= 0; i--) {
             Body body = (Body) hazardBodies.get(i);
             if (body.getUserData() instanceof PowerEffect) {
                 PowerEffect powerEffect = (PowerEffect) body.getUserData();
@@ -1180,7 +1182,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // JiangshiActor bodies in this list are also in objectBodies, and that loop destroys them.
         // Here they are only dropped from the list. PlayerActor bodies are destroyed here once
         // isDone().
-        for (int i = 0; i < zombieBodies.size; i++) {
+        for (int i = zombieBodies.size - 1; i >= 0; i--) {
             Body body = (Body) zombieBodies.get(i);
             if (body.getUserData() instanceof PlayerActor) {
                 PlayerActor monster = (PlayerActor) body.getUserData();
@@ -1198,7 +1200,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // This list owns destruction for stars, HazardActors and JiangshiActors. A zombie's actor
         // sits on backStage for layer 1 and on frontStage otherwise, so removal must pick the same
         // stage.
-        for (int i = 0; i < objectBodies.size; i++) {
+        for (int i = objectBodies.size - 1; i >= 0; i--) {
             Body body = (Body) objectBodies.get(i);
             if (body.getPosition().x < -20.0F) {
                 if (body.getUserData() instanceof StarActor) {
@@ -1405,7 +1407,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     shakeDirection = 2;
                 }
             }
-            shakeCounter = (int) (shakeCounter + Gdx.graphics.getDeltaTime());
+            shakeCounter = shakeCounter + Gdx.graphics.getDeltaTime();
             if (shakeCounter >= 0.04) {
                 shakeCounter = 0;
             }
@@ -1601,6 +1603,10 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         this.giftRewardStage.dispose();
         this.rewardStage.dispose();
         this.paymentStage.dispose();
+        this.tipImage.getRegion().getTexture().dispose();
+        this.servicePhoneTitle.getRegion().getTexture().dispose();
+        this.bestFont.dispose();
+        this.jinStyle.font.dispose();
         System.out.println("dispose");
     }
 
