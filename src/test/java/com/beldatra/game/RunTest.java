@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -16,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -127,7 +132,7 @@ public class RunTest extends GameTest {
 			}
 			if (laser.isActive() && !laserOn[0]) {
 				laserOn[0] = true;
-				for (com.badlogic.gdx.physics.box2d.Body row : new com.badlogic.gdx.physics.box2d.Body[] { laser.bodyA, laser.bodyB, laser.bodyC })
+				for (Body row : new Body[] { laser.bodyA, laser.bodyB, laser.bodyC })
 					laserOn[1] |= laserOn[2] && row != null && Math.abs(row.getPosition().y * 40 + 240 - y()) < 35;
 				assertTrue(!laserOn[1] || run.heroData.isPlaying());
 				if (laserOn[1] && !run.heroData.hasShield()) tapSlot(3);
@@ -445,7 +450,7 @@ public class RunTest extends GameTest {
 		tap(400, 240);
 		tapSlot(3);
 		TargetRowActor laser = (TargetRowActor) field(run, "targetRow");
-		laser.random = new java.util.Random() { // the last pair, rows 2 and 6, and row 6 for the third
+		laser.random = new Random() { // the last pair, rows 2 and 6, and row 6 for the third
 			public int nextInt(int n) { return n - 1; }
 		};
 		run.distance = 2390;
@@ -464,8 +469,8 @@ public class RunTest extends GameTest {
 		assertTrue(until(1200, () -> {
 			for (Actor a : run.gameStage.getActors())
 				if (a instanceof BulletActor) {
-					com.badlogic.gdx.graphics.g2d.Sprite shell = (com.badlogic.gdx.graphics.g2d.Sprite) field(a, "spreadSprite");
-					float x = ((com.badlogic.gdx.physics.box2d.Body) field(a, "body")).getPosition().x * 40 + 400;
+					Sprite shell = (Sprite) field(a, "spreadSprite");
+					float x = ((Body) field(a, "body")).getPosition().x * 40 + 400;
 					if ((Boolean) field(a, "exploding")) explosionFrames[0]++;
 					else if (!((BulletActor) a).isFinished() && shell.getX() != 0) assertEquals(x, shell.getX() + shell.getWidth() / 2, 1);
 				}
@@ -479,10 +484,10 @@ public class RunTest extends GameTest {
 		save(true).commit();
 		start();
 		tap(400, 240);
-		java.util.Map<StarActor, Float> last = new java.util.HashMap<StarActor, Float>();
+		Map<StarActor, Float> last = new HashMap<StarActor, Float>();
 		for (int i = 0; i < 300; i++) {
 			frames(1);
-			java.util.Map<StarActor, Float> now = new java.util.HashMap<StarActor, Float>();
+			Map<StarActor, Float> now = new HashMap<StarActor, Float>();
 			Float step = null;
 			for (Actor a : run.gameStage.getActors())
 				if (a instanceof StarActor && ((StarActor) a).isCollected()) {
