@@ -55,7 +55,7 @@ public final class HazardActor
         TextureRegion[] regions = new TextureRegion[2];
         for (int i = 0; i < regions.length; i++)
         {
-            texture = (Texture) assets.getTextureManager().get("backgroud/jianggao_zhuyi.png", Texture.class);
+            texture = assets.getTextureManager().get("backgroud/jianggao_zhuyi.png", Texture.class);
             regions[i] = new TextureRegion(texture, i * 97, 0, 97, 96);
         }
         this.warnAnim = new Animation(0.070000F, regions);
@@ -64,14 +64,14 @@ public final class HazardActor
         regions = new TextureRegion[3];
         for (int i = 0; i < regions.length; i++)
         {
-            texture = (Texture) assets.getTextureManager().get("backgroud/jinggao_left.png", Texture.class);
+            texture = assets.getTextureManager().get("backgroud/jinggao_left.png", Texture.class);
             regions[i] = new TextureRegion(texture, i * 27, 0, 27, 33);
         }
         this.leftWarnAnim = new Animation(0.070000F, regions);
         this.leftWarnSprite = new Sprite(regions[0]);
         this.leftWarnSprite.setPosition(900.0F, startY + 30.0F);
 
-        texture = (Texture) assets.getTextureManager().get("backgroud/top_jinggao.png", Texture.class);
+        texture = assets.getTextureManager().get("backgroud/top_jinggao.png", Texture.class);
         this.topWarnImage = new Image(texture);
         this.topWarnImage.y = (this.warnSprite.getY() + 45.0F);
         this.topWarnImage.x = (900.0F);
@@ -79,7 +79,7 @@ public final class HazardActor
         regions = new TextureRegion[5];
         for (int i = 0; i < regions.length; i++)
         {
-            texture = (Texture) assets.getTextureManager().get("backgroud/huojian.png", Texture.class);
+            texture = assets.getTextureManager().get("backgroud/huojian.png", Texture.class);
             regions[i] = new TextureRegion(texture, i * 100, 0, 100, 70);
         }
         this.fireAnim = new Animation(0.080000F, regions);
@@ -89,11 +89,11 @@ public final class HazardActor
         regions = new TextureRegion[5];
         for (int i = 0; i < regions.length; i++)
         {
-            texture = (Texture) assets.getTextureManager().get("backgroud/baozha.png", Texture.class);
+            texture = assets.getTextureManager().get("backgroud/baozha.png", Texture.class);
             regions[i] = new TextureRegion(texture, i * 60, 0, 60, 60);
         }
         this.explodeAnim = new Animation(0.080000F, regions);
-        this.sound = ((Sound) assets.audioManager.get("music/huo_w.ogg", Sound.class));
+        this.sound = assets.audioManager.get("music/huo_w.ogg", Sound.class);
         if (XHC_heartLibActivity.instance.isSoundEnabled())
         {
             this.sound.play();
@@ -145,7 +145,7 @@ public final class HazardActor
                 if (XHC_heartLibActivity.instance.isSoundEnabled())
                 {
                     this.sound.stop();
-                    this.sound = ((Sound) this.assets.audioManager.get("music/huo_f.ogg", Sound.class));
+                    this.sound = this.assets.audioManager.get("music/huo_f.ogg", Sound.class);
                     this.sound.play();
                 }
             }
