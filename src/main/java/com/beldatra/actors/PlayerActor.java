@@ -44,18 +44,18 @@ public final class PlayerActor extends Actor {
         this.level = level;
 
         normalRegion =
-                new TextureRegion((Texture) game.getTextureManager().get("player/jszd1.png",
+                new TextureRegion(game.getTextureManager().get("player/jszd1.png",
                         Texture.class));
         sprite = new Sprite(normalRegion);
 
         alternateRegion =
-                new TextureRegion((Texture) game.getTextureManager().get("player/jszd2.png",
+                new TextureRegion(game.getTextureManager().get("player/jszd2.png",
                         Texture.class));
 
         explosionFrames = new TextureRegion[3];
         for (int i = 0; i < 3; i++) {
             explosionFrames[i] =
-                    new TextureRegion((Texture) game.getTextureManager().get("player/explosion.png",
+                    new TextureRegion(game.getTextureManager().get("player/explosion.png",
                             Texture.class), i * 50, 0, 50, 62);
         }
 

@@ -42,7 +42,7 @@ public final class PrizeCardActor extends Actor {
             final TextureRegion[] fxRegions = new TextureRegion[6];
             for (int i = 1; i <= 6; i++) {
                 aniRegions[i - 1] =
-                        new TextureRegion((Texture) game.getTextureManager().get(
+                        new TextureRegion(game.getTextureManager().get(
                                 "xinprize/result_lvmap_card" + i + ".png", Texture.class));
                 // Fills this array with the same six frames in reverse order.
                 fxRegions[6 - i] = aniRegions[i - 1];

@@ -188,21 +188,21 @@ public final class PrizeStage extends Stage {
         loadingStyle = new LabelStyle(loadingFont, new Color(1f, 1f, 1f, 1f));
         // Prize图像材质（奖品图片）
         prizeRegions = new TextureRegion[30];
-        prizeRegions[0] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21004.png", Texture.class));
-        prizeRegions[1] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21006.png", Texture.class));
-        prizeRegions[2] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21001.png", Texture.class));
-        prizeRegions[3] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21005.png", Texture.class));
-        prizeRegions[4] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/siwang_daojv.png", Texture.class));
-        prizeRegions[5] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class));
-        prizeRegions[6] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21001.png", Texture.class));
-        prizeRegions[7] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21001.png", Texture.class));
-        prizeRegions[8] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21005.png", Texture.class));
-        prizeRegions[9] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/siwang_daojv.png", Texture.class));
-        prizeRegions[10] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21004.png", Texture.class));
-        prizeRegions[11] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21006.png", Texture.class));
-        prizeRegions[12] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21001.png", Texture.class));
-        prizeRegions[13] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/item_21005.png", Texture.class));
-        prizeRegions[14] = new TextureRegion((Texture) context.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class));
+        prizeRegions[0] = new TextureRegion(context.getTextureManager().get("backgroud/item_21004.png", Texture.class));
+        prizeRegions[1] = new TextureRegion(context.getTextureManager().get("backgroud/item_21006.png", Texture.class));
+        prizeRegions[2] = new TextureRegion(context.getTextureManager().get("backgroud/item_21001.png", Texture.class));
+        prizeRegions[3] = new TextureRegion(context.getTextureManager().get("backgroud/item_21005.png", Texture.class));
+        prizeRegions[4] = new TextureRegion(context.getTextureManager().get("backgroud/siwang_daojv.png", Texture.class));
+        prizeRegions[5] = new TextureRegion(context.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class));
+        prizeRegions[6] = new TextureRegion(context.getTextureManager().get("backgroud/item_21001.png", Texture.class));
+        prizeRegions[7] = new TextureRegion(context.getTextureManager().get("backgroud/item_21001.png", Texture.class));
+        prizeRegions[8] = new TextureRegion(context.getTextureManager().get("backgroud/item_21005.png", Texture.class));
+        prizeRegions[9] = new TextureRegion(context.getTextureManager().get("backgroud/siwang_daojv.png", Texture.class));
+        prizeRegions[10] = new TextureRegion(context.getTextureManager().get("backgroud/item_21004.png", Texture.class));
+        prizeRegions[11] = new TextureRegion(context.getTextureManager().get("backgroud/item_21006.png", Texture.class));
+        prizeRegions[12] = new TextureRegion(context.getTextureManager().get("backgroud/item_21001.png", Texture.class));
+        prizeRegions[13] = new TextureRegion(context.getTextureManager().get("backgroud/item_21005.png", Texture.class));
+        prizeRegions[14] = new TextureRegion(context.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class));
         // All gold codes 15-29 share this one region, so a gold card's amount can only come from
         // its prize code, not its texture.
         prizeRegions[15] = goldRegion;
@@ -514,8 +514,8 @@ public final class PrizeStage extends Stage {
         coinTotal=0;
 
         // 板块
-        cover=new Image((Texture) context.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
-        menuBack = new Image((Texture) context.textureManager.get("menu/menuback.png", Texture.class));
+        cover=new Image(context.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
+        menuBack = new Image(context.textureManager.get("menu/menuback.png", Texture.class));
         menuBack.x = 110;
         menuBack.y = 67;
         // Panel grows from its bottom-left corner at (110, 67). closeButton uses the same 110/67
@@ -562,10 +562,10 @@ public final class PrizeStage extends Stage {
         getAllButton.y = 67 - getAllButton.height / 2;
 
         // 配置材质
-        cardRegion = new TextureRegion((Texture) context.getTextureManager().get("xinprize/result_lvmap_card6.png", Texture.class));
+        cardRegion = new TextureRegion(context.getTextureManager().get("xinprize/result_lvmap_card6.png", Texture.class));
         int cardWidth = cardRegion.getRegionWidth();
         int cardHeight = cardRegion.getRegionHeight();
-        backRegion = new TextureRegion((Texture) context.getTextureManager().get("xinprize/result_lvmap_card1_1.png", Texture.class));
+        backRegion = new TextureRegion(context.getTextureManager().get("xinprize/result_lvmap_card1_1.png", Texture.class));
 
         // 配置图块
         // 格子数量、卡牌个数
