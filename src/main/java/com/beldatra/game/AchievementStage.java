@@ -44,13 +44,13 @@ public final class AchievementStage extends Stage {
 		// 存档数据
 		this.saveData = saveData;
 		// 遮罩
-		Image image0 = new Image((Texture) this.game.getTextureManager().get("xinchengjiutili/touming.png",
+		Image image0 = new Image(this.game.getTextureManager().get("xinchengjiutili/touming.png",
 				Texture.class));
 		// 界面背景图
-		Image image1 = new Image((Texture) this.game.getTextureManager().get("zjdstart/libao_ditu2.png",
+		Image image1 = new Image(this.game.getTextureManager().get("zjdstart/libao_ditu2.png",
 				Texture.class));
 		// 升级标题
-		Image image2 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/shengjititle.png",
+		Image image2 = new Image(this.game.getTextureManager().get("zjdchengjiutili/shengjititle.png",
 				Texture.class));
 		// 居中界面背景图
 		image1.x = (800 - image1.width) / 2;
@@ -62,7 +62,7 @@ public final class AchievementStage extends Stage {
 		image2.y = image1.y + image1.height - image2.height;
 
 		// 升级按钮
-		upgradeImage = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/shengji.png",
+		upgradeImage = new Image(this.game.getTextureManager().get("zjdchengjiutili/shengji.png",
 				Texture.class));
 		upgradeImage.x = 148;
 		// Button x is absolute; only y follows the panel.
@@ -74,24 +74,24 @@ public final class AchievementStage extends Stage {
 		// 当属性为一或者五的时候
 		if (saveData.health == 1 || saveData.health == 5) {
 			// 根据类别，显示描述
-			image3 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/wenzimiaosu.png",
+			image3 = new Image(this.game.getTextureManager().get("zjdchengjiutili/wenzimiaosu.png",
 					Texture.class));
 			// health picks the category shown, and the same picture fills all three columns.
 			// Values 1 and 5 share one picture, and every value other than 1, 2 and 3 takes the
 			// last branch.
-			image4 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/wenzimiaosu.png",
+			image4 = new Image(this.game.getTextureManager().get("zjdchengjiutili/wenzimiaosu.png",
 					Texture.class));
-			image5 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/wenzimiaosu.png",
+			image5 = new Image(this.game.getTextureManager().get("zjdchengjiutili/wenzimiaosu.png",
 					Texture.class));
 		}
 		// 当属性为二的时候
 		else if (saveData.health == 2) {
 			// 根据类别，显示描述
-			image3 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/wenzihujiasu.png",
+			image3 = new Image(this.game.getTextureManager().get("zjdchengjiutili/wenzihujiasu.png",
 					Texture.class));
-			image4 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/wenzihujiasu.png",
+			image4 = new Image(this.game.getTextureManager().get("zjdchengjiutili/wenzihujiasu.png",
 					Texture.class));
-			image5 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/wenzihujiasu.png",
+			image5 = new Image(this.game.getTextureManager().get("zjdchengjiutili/wenzihujiasu.png",
 					Texture.class));
 			// 当属性为三的时候
 		} else if (saveData.health == 3) {
@@ -116,11 +116,11 @@ public final class AchievementStage extends Stage {
 		image5.x = image4.x + 185;
 		image5.y = image4.y = image3.y = upgradeImage.y - image3.height - 15;
 		// 加载锁
-		Image chainImage1 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/lock.png",
+		Image chainImage1 = new Image(this.game.getTextureManager().get("zjdchengjiutili/lock.png",
 				Texture.class));
-		Image chainImage2 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/lock1.png",
+		Image chainImage2 = new Image(this.game.getTextureManager().get("zjdchengjiutili/lock1.png",
 				Texture.class));
-		Image chainImage3 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/lock2.png",
+		Image chainImage3 = new Image(this.game.getTextureManager().get("zjdchengjiutili/lock2.png",
 				Texture.class));
 		// 放置
 		chainImage1.x = image3.x - 25;
@@ -132,14 +132,14 @@ public final class AchievementStage extends Stage {
 		chainImage3.y = image5.y - 20;
 
 		// 文字描述底座
-		Image image7 = new Image((Texture) this.game.getTextureManager().get("zjdchengjiutili/wenzidi.png",
+		Image image7 = new Image(this.game.getTextureManager().get("zjdchengjiutili/wenzidi.png",
 				Texture.class));
 		image7.x = (800 - image7.width) / 2;
 		// Description base centred horizontally, 45 above the panel's bottom.
 		image7.y = image1.y + 45;
 
 		// 关闭按钮
-		final Button closeButton = new Button(new TextureRegion((Texture) this.game.getTextureManager().get(
+		final Button closeButton = new Button(new TextureRegion(this.game.getTextureManager().get(
 				"zjdchengjiutili/chahao.png", Texture.class)));
 		// 放置
 		closeButton.x = image1.x + image1.width - closeButton.width - 15;

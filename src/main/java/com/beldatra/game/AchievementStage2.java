@@ -31,11 +31,11 @@ public final class AchievementStage2 extends Stage
 		this.assets = game;
 		this.mainStage = input;
 
-		Image touming = new Image((Texture)this.assets.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
+		Image touming = new Image(this.assets.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
 
-		this.background = new Image((Texture)this.assets.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
+		this.background = new Image(this.assets.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
 
-		this.btn3 = new Image((Texture)this.assets.getTextureManager().get("zjdchengjiutili/chengjiutitle.png", Texture.class));
+		this.btn3 = new Image(this.assets.getTextureManager().get("zjdchengjiutili/chengjiutitle.png", Texture.class));
 
 		// Centres the background in the 800x480 view.
 		this.background.x = ((800.0F - this.background.width) / 2.0F);
@@ -44,7 +44,7 @@ public final class AchievementStage2 extends Stage
 		this.btn3.x = (this.background.x + 10.0F);
 		this.btn3.y = (this.background.y + this.background.height - this.btn3.height);
 
-		this.tabButton3 = new Button(new TextureRegion((Texture)this.assets.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
+		this.tabButton3 = new Button(new TextureRegion(this.assets.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
 
 		this.tabButton3.x = (this.background.x + this.background.width - this.tabButton3.width - 15.0F);
 		this.tabButton3.y = (this.btn3.y + 15.0F);

@@ -97,7 +97,7 @@ public final class BodyUserData extends Actor {
     }
 
     private Texture texture(String path) {
-        return (Texture) game.getTextureManager().get(path, Texture.class);
+        return game.getTextureManager().get(path, Texture.class);
     }
 
     /** Runs the timed effects down and the time since death up by one frame. */

@@ -45,7 +45,7 @@ public final class CountBadge extends Actor {
 		Texture texture;
 		
 		// frame
-		texture = (Texture)game.getTextureManager().get("xinweapon/qian_kuang.png",Texture.class);
+		texture = game.getTextureManager().get("xinweapon/qian_kuang.png",Texture.class);
 		frame = new Image(texture);
 		frame.x = 10;
 		// Places the frame 10 px in from the left and top of a 480-high screen.

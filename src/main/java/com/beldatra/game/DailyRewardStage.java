@@ -131,11 +131,11 @@ public final class DailyRewardStage extends Stage
 
 	private void buildUi()
 	{
-		topImage = new Image((Texture) navigator.getTextureManager().get(
+		topImage = new Image(navigator.getTextureManager().get(
 				"xinchengjiutili/touming.png", Texture.class));
 		
 		// 背影图片
-		background = new Image((Texture) navigator.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
+		background = new Image(navigator.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
 		background.x = (800 - background.width) / 2;
 		background.y = (480 - background.height) / 2;
 
@@ -151,17 +151,17 @@ public final class DailyRewardStage extends Stage
 		labelStyle = new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fnt/jinx.fnt"),	Gdx.files.internal("fnt/jinx.png"), false),	Color.YELLOW);
 
 		
-		TextureRegion cardRegion = new TextureRegion((Texture) navigator.getTextureManager().get("xinmenu/kuang.png", Texture.class));
-		claimableRegion = new TextureRegion((Texture) navigator.getTextureManager().get("xinmenu/but_linquhui.png", Texture.class));
-		claimButtonRegion = new TextureRegion((Texture) navigator.getTextureManager().get("xinmenu/but_linquhuang.png",Texture.class));
-		claimedRegion = new TextureRegion((Texture) navigator.getTextureManager().get("xinmenu/yilingqu.png", Texture.class));
-		goldRegion = new TextureRegion((Texture) navigator.getTextureManager().get("xinshop/jinbi_tubiao.png", Texture.class));
+		TextureRegion cardRegion = new TextureRegion(navigator.getTextureManager().get("xinmenu/kuang.png", Texture.class));
+		claimableRegion = new TextureRegion(navigator.getTextureManager().get("xinmenu/but_linquhui.png", Texture.class));
+		claimButtonRegion = new TextureRegion(navigator.getTextureManager().get("xinmenu/but_linquhuang.png",Texture.class));
+		claimedRegion = new TextureRegion(navigator.getTextureManager().get("xinmenu/yilingqu.png", Texture.class));
+		goldRegion = new TextureRegion(navigator.getTextureManager().get("xinshop/jinbi_tubiao.png", Texture.class));
 		
-		itemRegion1 = new TextureRegion((Texture) navigator.getTextureManager().get("backgroud/item_21005.png", Texture.class));
-		itemRegion2 = new TextureRegion((Texture) navigator.getTextureManager().get("backgroud/item_21004.png", Texture.class));
-		itemRegion3 = new TextureRegion((Texture) navigator.getTextureManager().get("backgroud/item_21001.png", Texture.class));
-		itemRegion4 = new TextureRegion((Texture) navigator.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class));
-		giftRegion = new TextureRegion((Texture) navigator.getTextureManager().get("xinshop/libaoicon.png", Texture.class));
+		itemRegion1 = new TextureRegion(navigator.getTextureManager().get("backgroud/item_21005.png", Texture.class));
+		itemRegion2 = new TextureRegion(navigator.getTextureManager().get("backgroud/item_21004.png", Texture.class));
+		itemRegion3 = new TextureRegion(navigator.getTextureManager().get("backgroud/item_21001.png", Texture.class));
+		itemRegion4 = new TextureRegion(navigator.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class));
+		giftRegion = new TextureRegion(navigator.getTextureManager().get("xinshop/libaoicon.png", Texture.class));
 
 		// Two rows of cards leave three vertical gaps. The top row fits 4 cards in the width less
 		// 80, the bottom row 3 cards in the width less 170; width 680 and card width 130 give a

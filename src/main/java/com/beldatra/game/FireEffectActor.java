@@ -52,7 +52,7 @@ public final class FireEffectActor extends Actor {
         this.flameFrames = new TextureRegion[12];
 
         for(int i = 0; i < 12; ++i) {
-            TextureRegion frame = new TextureRegion((Texture)this.game.getTextureManager().get("player/huo.png", Texture.class), i * 47, 0, 47, 110);
+            TextureRegion frame = new TextureRegion(this.game.getTextureManager().get("player/huo.png", Texture.class), i * 47, 0, 47, 110);
             this.flameFrames[i] = frame;
         }
 
@@ -62,14 +62,14 @@ public final class FireEffectActor extends Actor {
         this.flameFrames = new TextureRegion[4];
         int i;
         for(i = 0; i < 4; ++i) {
-            TextureRegion frame = new TextureRegion((Texture)this.game.getTextureManager().get("player/huo.png", Texture.class), (i + 12) * 47, 0, 47, 110);
+            TextureRegion frame = new TextureRegion(this.game.getTextureManager().get("player/huo.png", Texture.class), (i + 12) * 47, 0, 47, 110);
             this.flameFrames[i] = frame;
         }
 
         this.flameTailAnim = new Animation(0.06F, this.flameFrames);
         this.flameFrames = new TextureRegion[5];
         for(i = 0; i < 5; ++i) {
-            TextureRegion frame = new TextureRegion((Texture)this.game.getTextureManager().get("player/yanwu.png", Texture.class), i * 100, 0, 100, 38);
+            TextureRegion frame = new TextureRegion(this.game.getTextureManager().get("player/yanwu.png", Texture.class), i * 100, 0, 100, 38);
             this.flameFrames[i] = frame;
         }
 

@@ -651,30 +651,30 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         loadingScreen = new LoadingScreen(game);
 
         gameStage.setPauseMenu(pauseStage);
-        Texture bgTextureAa = (Texture) assets.get("backgroud/back_aa.jpg", Texture.class);
+        Texture bgTextureAa = assets.get("backgroud/back_aa.jpg", Texture.class);
         bgAaRegion = new TextureRegion(bgTextureAa);
-        Texture bgTextureNs = (Texture) assets.get("backgroud/back_n_s.jpg", Texture.class);
+        Texture bgTextureNs = assets.get("backgroud/back_n_s.jpg", Texture.class);
         bgNsRegion = new TextureRegion(bgTextureNs);
-        Texture bgTextureXxx = (Texture) assets.get("backgroud/back_xxx.jpg", Texture.class);
+        Texture bgTextureXxx = assets.get("backgroud/back_xxx.jpg", Texture.class);
         bgXxxRegion = new TextureRegion(bgTextureXxx);
-        Texture bgTextureZb = (Texture) assets.get("backgroud/back_z_b.jpg", Texture.class);
+        Texture bgTextureZb = assets.get("backgroud/back_z_b.jpg", Texture.class);
         bgZbRegion = new TextureRegion(bgTextureZb);
 
-        Texture bgTextureAa2 = (Texture) assets.get("backgroud/back_aa2.jpg", Texture.class);
+        Texture bgTextureAa2 = assets.get("backgroud/back_aa2.jpg", Texture.class);
         bgAa2Region = new TextureRegion(bgTextureAa2);
-        Texture bgTextureNf = (Texture) assets.get("backgroud/back_n_f.jpg", Texture.class);
+        Texture bgTextureNf = assets.get("backgroud/back_n_f.jpg", Texture.class);
         bgNfRegion = new TextureRegion(bgTextureNf);
-        Texture bgTextureXx = (Texture) assets.get("backgroud/back_xx.jpg", Texture.class);
+        Texture bgTextureXx = assets.get("backgroud/back_xx.jpg", Texture.class);
         bgXxRegion = new TextureRegion(bgTextureXx);
-        Texture bgTextureZ = (Texture) assets.get("backgroud/back_z.jpg", Texture.class);
+        Texture bgTextureZ = assets.get("backgroud/back_z.jpg", Texture.class);
         bgZRegion = new TextureRegion(bgTextureZ);
 
-        Texture bgTextureNb = (Texture) assets.get("backgroud/n_b.jpg", Texture.class);
+        Texture bgTextureNb = assets.get("backgroud/n_b.jpg", Texture.class);
         bgNbRegion = new TextureRegion(bgTextureNb);
-        Texture bgTexturenNb = (Texture) assets.get("backgroud/n_b1.jpg", Texture.class);
+        Texture bgTexturenNb = assets.get("backgroud/n_b1.jpg", Texture.class);
         bgNb1Region = new TextureRegion(bgTexturenNb);
 
-        Texture flashTexture = (Texture) assets.get("backgroud/shanyi.jpg", Texture.class);
+        Texture flashTexture = assets.get("backgroud/shanyi.jpg", Texture.class);
         flashImage = new Image(flashTexture);
 
         // health must be 1 to 5. It picks the background pair here and the table for the bonus
@@ -747,7 +747,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
         game.playMusic(2);
 
-        Texture textureMb = (Texture) this.assets.get("gameview/menu.png", Texture.class);
+        Texture textureMb = this.assets.get("gameview/menu.png", Texture.class);
         TextureRegion textureRb = new TextureRegion(textureMb);
         menuButton = new Button(textureRb);
         menuButton.y = 475.0f - menuButton.height;
@@ -762,7 +762,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         for (int i = 0; i < itemIds.length; i++) {
             if (itemIds[i] >= 0) {
                 String name = "item_" + itemIds[i] + ".png";
-                itemIcons[i] = new Image((Texture) this.assets.get("backgroud/" + name, Texture.class));
+                itemIcons[i] = new Image(this.assets.get("backgroud/" + name, Texture.class));
                 gameStage.addActor(itemIcons[i]);
                 // Icons run right to left from the right edge. Example: with 60 px icons, slot 0
                 // is at 740 and slot 1 at 673.
@@ -772,7 +772,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
 
         for (int i = 0; i < itemIds.length; i++) {
-            Texture textureMbg = (Texture) this.assets.get("gameview/item.png", Texture.class);
+            Texture textureMbg = this.assets.get("gameview/item.png", Texture.class);
             TextureRegion textureRb1 = new TextureRegion(textureMbg);
             Button itemButton = new Button(textureRb1);
             gameStage.addActor(itemButton);
@@ -797,7 +797,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             this.game.getMusic().play();
         }
 
-        Texture distanceTexture = (Texture) this.game.getTextureManager()
+        Texture distanceTexture = this.game.getTextureManager()
                 .get("xinmenu/juli.png", Texture.class);
         this.distanceImage = new Image(distanceTexture);
         this.distanceImage.x = (800.0F - this.distanceImage.width) / 2.0F;
@@ -809,7 +809,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         this.scoreLabel.x = (this.distanceImage.x + this.distanceImage.width / 3.0F);
         this.scoreLabel.y = (this.distanceImage.y + (this.distanceImage.height - this.scoreLabel.height) / 2.0F);
 
-        Texture bonusTexture = (Texture) this.game.getTextureManager().get("zjdwins/jiacheng.png", Texture.class);
+        Texture bonusTexture = this.game.getTextureManager().get("zjdwins/jiacheng.png", Texture.class);
 
         this.bonusImage = new Image(bonusTexture);
         this.bonusImage.x = (800.0F - this.bonusImage.width - 100.0F);
@@ -881,21 +881,21 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             heroData.setWeaponType(3);
         }
 
-        Texture textureMf = (Texture) this.assets.get("backgroud/reheart_siwang.png", Texture.class);
+        Texture textureMf = this.assets.get("backgroud/reheart_siwang.png", Texture.class);
         TextureRegion textureRf = new TextureRegion(textureMf);
         this.deathRevive = new Image(textureRf);
-        Texture textureMg = (Texture) this.assets.get("backgroud/reheart.png", Texture.class);
+        Texture textureMg = this.assets.get("backgroud/reheart.png", Texture.class);
         TextureRegion textureRg = new TextureRegion(textureMg);
         reviveImage = new Image(textureRg);
 
-        Texture textureMh = (Texture) this.assets.get("backgroud/reheart_wu.png", Texture.class);
+        Texture textureMh = this.assets.get("backgroud/reheart_wu.png", Texture.class);
         TextureRegion textureRh = new TextureRegion(textureMh);
         noReviveImage = new Image(textureRh);
 
-        Texture textureRi = (Texture) this.assets.get("backgroud/kefudianhua1.png", Texture.class);
+        Texture textureRi = this.assets.get("backgroud/kefudianhua1.png", Texture.class);
         this.servicePhoneA = new Image(textureRi);
 
-        Texture textureRj = (Texture) this.assets.get("backgroud/kefudianhua2.png", Texture.class);
+        Texture textureRj = this.assets.get("backgroud/kefudianhua2.png", Texture.class);
         this.servicePhoneB = new Image(textureRj);
 
         Texture textureRk = new Texture("backgroud/img_siyuan.png");

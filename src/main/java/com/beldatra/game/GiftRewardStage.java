@@ -61,46 +61,46 @@ public final class GiftRewardStage extends Stage {
 
 	private void initView() {
 		this.backgroundImage = new Image(
-				(Texture) this.game.getTextureManager().get(
+				this.game.getTextureManager().get(
 						"xinchengjiutili/touming.png", Texture.class));
 
-		this.bannerImage = new Image((Texture) this.game.textureManager.get
+		this.bannerImage = new Image(this.game.textureManager.get
 				("zjdstart/libao_ditu2.png", Texture.class));
 		this.bannerImage.x = (800 - this.bannerImage.width) / 2;
 		this.bannerImage.y = (480 - this.bannerImage.height) / 2;
 
-		this.titleImage = new Image((Texture) this.game.textureManager.get
+		this.titleImage = new Image(this.game.textureManager.get
 				("zjdstart/libao_title.png", Texture.class));
 		this.titleImage.x = this.bannerImage.x + 20;
 		this.titleImage.y = this.bannerImage.y + this.bannerImage.height
 				- this.titleImage.height;
 
 		this.lightImage = new Image
-				((Texture) this.game.textureManager.get("zjdstart/shangguang.png", Texture.class));
+				(this.game.textureManager.get("zjdstart/shangguang.png", Texture.class));
 		this.lightImage.x = this.bannerImage.x + 15;
 		this.lightImage.y = this.titleImage.y - 10;
 
 		this.closeButton = new Button(
-				new TextureRegion((Texture) this.game.getTextureManager().get(
+				new TextureRegion(this.game.getTextureManager().get(
 						"zjdchengjiutili/chahao.png", Texture.class)),
-						new TextureRegion((Texture) this.game.getTextureManager().get(
+						new TextureRegion(this.game.getTextureManager().get(
 								"zjdchengjiutili/chahao.png", Texture.class)));
 		this.closeButton.x = this.bannerImage.x + this.bannerImage.width
 				- this.closeButton.width - 10;
 		this.closeButton.y = this.titleImage.y + 10;
 
 		this.claimButton = new Button(
-				new TextureRegion((Texture) this.game.getTextureManager().get
+				new TextureRegion(this.game.getTextureManager().get
 						("zjdstart/huode_1.png", Texture.class)));
 
 		this.claimButton.x = (800 - this.claimButton.width) / 2;
 		this.claimButton.y = this.bannerImage.y + 50;
 
-		this.serviceImageA = new Image((Texture) this.game.textureManager.get
+		this.serviceImageA = new Image(this.game.textureManager.get
 				("backgroud/kefudianhua1.png", Texture.class));
-		this.serviceImageB = new Image((Texture) this.game.textureManager.get
+		this.serviceImageB = new Image(this.game.textureManager.get
 				("backgroud/kefudianhua2.png", Texture.class));
-		this.serviceImageC = new Image((Texture) this.game.textureManager.get
+		this.serviceImageC = new Image(this.game.textureManager.get
 				("backgroud/kefudianhua3.png", Texture.class));
 
 		this.serviceImageC.x = this.serviceImageB.x = this.serviceImageA.x = this.claimButton.x
@@ -139,10 +139,10 @@ public final class GiftRewardStage extends Stage {
 		this.shown = true;
 		if (rewardType == 1) {
 			this.rewardTextImage = new Image
-					((Texture) this.game.textureManager.get("zjdstart/libao_wenzi2.png", Texture.class));
+					(this.game.textureManager.get("zjdstart/libao_wenzi2.png", Texture.class));
 		} else {
 			this.rewardTextImage = new Image
-					((Texture) this.game.textureManager.get("zjdstart/libao_wenzi1.png", Texture.class));
+					(this.game.textureManager.get("zjdstart/libao_wenzi1.png", Texture.class));
 		}
 		this.rewardTextImage.x = (800 - this.rewardTextImage.width) / 2;
 		this.rewardTextImage.y = this.claimButton.y

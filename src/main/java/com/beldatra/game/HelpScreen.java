@@ -24,10 +24,10 @@ public final class HelpScreen extends Stage {
 		this.game = game;
 		this.screen = screen;
 
-		backdrop = new Image((Texture) this.game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
+		backdrop = new Image(this.game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
 
 		final Image background = new Image(
-				(Texture) this.game.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
+				this.game.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
 		ch = new Image(new Texture("zjdchengjiutili/paihangbang.png"));
 
 		// Centers the panel. For example, a 600-wide panel gets x = (800 - 600) / 2 = 100.
@@ -38,7 +38,7 @@ public final class HelpScreen extends Stage {
 		ch.y = background.y + background.height - ch.height;
 
 		Button btn_close = new Button(new TextureRegion(
-				(Texture) this.game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
+				this.game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
 		btn_close.x = background.x + background.width - btn_close.width - 15;
 		btn_close.y = ch.y + 15;
 

@@ -65,26 +65,26 @@ public final class HelpStage extends Stage {
 		this.game = game;
 		this.input = input;
 
-		backdrop = new Image((Texture) this.game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
+		backdrop = new Image(this.game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
 
 		final Image background = new Image(
-				(Texture) this.game.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
+				this.game.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
 		// Centers the panel on the 800x480 screen, the same way HelpScreen does.
 		background.x = (800 - background.width) / 2.0f;
 		background.y = (480 - background.height) / 2.0f;
 
 		l_settings = new Image(
-				(Texture) this.game.getTextureManager().get("zjdmenu/shezhititle.png", Texture.class));
+				this.game.getTextureManager().get("zjdmenu/shezhititle.png", Texture.class));
 		l_settings.x = background.x + 10;
 		l_settings.y = background.y + background.height - l_settings.height;
 
 		btn_close = new Button(new TextureRegion(
-				(Texture) this.game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
+				this.game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
 		btn_close.x = background.x + background.width - btn_close.width - 15;
 		btn_close.y = l_settings.y + 15;
 
-		l_music = new Image((Texture) this.game.textureManager.get("zjdmenu/zi_1.png", Texture.class));
-		l_sound = new Image((Texture) this.game.textureManager.get("zjdmenu/zi_2.png", Texture.class));
+		l_music = new Image(this.game.textureManager.get("zjdmenu/zi_1.png", Texture.class));
+		l_sound = new Image(this.game.textureManager.get("zjdmenu/zi_2.png", Texture.class));
 
 		l_music.x = background.x + 30;
 		// The music label's bottom is at y 250 and the sound label's top is at 230, leaving a
@@ -94,14 +94,14 @@ public final class HelpStage extends Stage {
 		l_sound.x = l_music.x;
 		l_sound.y = 230 - l_sound.height;
 
-		c_musicBg = new Image((Texture) this.game.textureManager.get("zjdmenu/heitiao.png", Texture.class));
+		c_musicBg = new Image(this.game.textureManager.get("zjdmenu/heitiao.png", Texture.class));
 		c_musicBg.x = l_music.x + l_music.width + 20;
 		// Centers the bar on its label vertically. For example, a 40-high bar beside a 30-high
 		// label drops by (40 - 30) / 2 = 5.
 		c_musicBg.y = l_music.y - (c_musicBg.height - l_music.height) / 2;
 
-		musicOff = new Image((Texture) this.game.textureManager.get("zjdmenu/off.png", Texture.class));
-		musicOn = new Image((Texture) this.game.textureManager.get("zjdmenu/on.png", Texture.class));
+		musicOff = new Image(this.game.textureManager.get("zjdmenu/off.png", Texture.class));
+		musicOn = new Image(this.game.textureManager.get("zjdmenu/on.png", Texture.class));
 		// The off and on labels sit 5 pixels inside the bar's left and right ends, vertically
 		// centered.
 		musicOff.x = c_musicBg.x + 5;
@@ -109,20 +109,20 @@ public final class HelpStage extends Stage {
 		musicOn.x = c_musicBg.x + c_musicBg.width - 5 - musicOn.width;
 		musicOn.y = c_musicBg.y + (c_musicBg.height - musicOn.height) / 2;
 
-		c_soundBg = new Image((Texture) this.game.textureManager.get("zjdmenu/heitiao.png", Texture.class));
+		c_soundBg = new Image(this.game.textureManager.get("zjdmenu/heitiao.png", Texture.class));
 		c_soundBg.x = l_sound.x + l_sound.width + 20;
 		// The offset uses the music bar's and label's heights, so it matches only while both rows
 		// use the same textures.
 		c_soundBg.y = l_sound.y - (c_musicBg.height - l_music.height) / 2;
 
-		soundOff = new Image((Texture) this.game.textureManager.get("zjdmenu/off.png", Texture.class));
-		soundOn = new Image((Texture) this.game.textureManager.get("zjdmenu/on.png", Texture.class));
+		soundOff = new Image(this.game.textureManager.get("zjdmenu/off.png", Texture.class));
+		soundOn = new Image(this.game.textureManager.get("zjdmenu/on.png", Texture.class));
 		soundOff.x = c_soundBg.x + 5;
 		soundOff.y = c_soundBg.y + (c_soundBg.height - soundOff.height) / 2;
 		soundOn.x = c_soundBg.x + c_soundBg.width - 5 - soundOn.width;
 		soundOn.y = c_soundBg.y + (c_soundBg.height - soundOn.height) / 2;
 
-		musicRound = new Image((Texture) this.game.textureManager.get("zjdmenu/anniu.png", Texture.class));
+		musicRound = new Image(this.game.textureManager.get("zjdmenu/anniu.png", Texture.class));
 		// The knob's starting side follows the stored flag: enabled puts it 5 pixels in from the
 		// left, disabled puts it flush with the right end.
 		if (XHC_heartLibActivity.instance.isMusicEnabled()) {
@@ -132,7 +132,7 @@ public final class HelpStage extends Stage {
 		}
 		musicRound.y = c_musicBg.y + (c_musicBg.height - musicRound.height) / 2;
 
-		soundRound = new Image((Texture) this.game.textureManager.get("zjdmenu/anniu.png", Texture.class));
+		soundRound = new Image(this.game.textureManager.get("zjdmenu/anniu.png", Texture.class));
 		if (XHC_heartLibActivity.instance.isSoundEnabled()) {
 			soundRound.x = c_soundBg.x + 5;
 		} else {
@@ -140,7 +140,7 @@ public final class HelpStage extends Stage {
 		}
 		soundRound.y = c_soundBg.y + (c_soundBg.height - soundRound.height) / 2;
 
-		panel = new Image((Texture) this.game.textureManager.get("zjdwins/prizekuang.png", Texture.class));
+		panel = new Image(this.game.textureManager.get("zjdwins/prizekuang.png", Texture.class));
 		// Scaled to 70%, but width and height keep the texture's size. Positions below therefore
 		// use fixed offsets (255, 260, 280, 300) rather than panel.width or panel.height.
 		panel.scaleY = 0.7f;
@@ -149,8 +149,8 @@ public final class HelpStage extends Stage {
 		panel.x = background.x + background.width - 15 - 300;
 		panel.y = background.y + 45;
 
-		tabChosen = new TextureRegion((Texture) this.game.textureManager.get("zjdmenu/fanye_2.png", Texture.class));
-		tabNonChosen = new TextureRegion((Texture) this.game.textureManager.get("zjdmenu/fanye_1.png", Texture.class));
+		tabChosen = new TextureRegion(this.game.textureManager.get("zjdmenu/fanye_2.png", Texture.class));
+		tabNonChosen = new TextureRegion(this.game.textureManager.get("zjdmenu/fanye_1.png", Texture.class));
 
 		tab = new Image[4];
 		// Tabs form one row spaced by the chosen tab's width plus 15. For example, with a 30-wide
@@ -164,7 +164,7 @@ public final class HelpStage extends Stage {
 		// chosen.
 		tab[0].setRegion(tabChosen);
 
-		pageFlipArea = new Image((Texture) this.game.textureManager.get("menu/help_touming.png", Texture.class));
+		pageFlipArea = new Image(this.game.textureManager.get("menu/help_touming.png", Texture.class));
 		pageFlipArea.x = panel.x;
 		pageFlipArea.y = panel.y;
 
@@ -196,9 +196,9 @@ public final class HelpStage extends Stage {
 		page0Hand = new Image(
 				new TextureRegion(new Texture("player/y_shouqaing.png"), 0, 0, 100, 100));
 		page0Arrow = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("menu/help1_jiantou.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("menu/help1_jiantou.png", Texture.class)));
 		page0Caption = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("menu/help_zi1.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("menu/help_zi1.png", Texture.class)));
 
 		// Centers the 100-pixel frame in a 255-wide area, (255 - 100) / 2 = 77.5 pixels from
 		// panel.x. The hand frame overlaps it exactly, and the arrow starts at its right edge.
@@ -220,17 +220,17 @@ public final class HelpStage extends Stage {
 
 		// page 1
 		page1ItemA = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("backgroud/item_21004.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("backgroud/item_21004.png", Texture.class)));
 		page1Revive = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("backgroud/fuhuo_daojv.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("backgroud/fuhuo_daojv.png", Texture.class)));
 		page1ItemB = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("backgroud/item_21002.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("backgroud/item_21002.png", Texture.class)));
 		page1Death = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("backgroud/siwang_daojv.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("backgroud/siwang_daojv.png", Texture.class)));
 		page1Caption = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("menu/help_zi2.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("menu/help_zi2.png", Texture.class)));
 		page1ItemC = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("backgroud/item_21001.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("backgroud/item_21001.png", Texture.class)));
 
 		page1ItemA.x = panel.x + 60;
 		page1ItemA.y = panel.y + 300 - page1ItemA.height - 50;
@@ -256,7 +256,7 @@ public final class HelpStage extends Stage {
 		page2Laser = new Image(
 				new TextureRegion(new Texture("player/y_jiguangqiang.png"), 0, 0, 100, 100));
 		page2Caption = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("menu/help_zi4.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("menu/help_zi4.png", Texture.class)));
 
 		// Page 2 reuses page 0's position, with the laser frame drawn over the bar frame.
 		page2Bar.x = page2Laser.x = page0Bar.x;
@@ -266,16 +266,16 @@ public final class HelpStage extends Stage {
 
 		// page 3
 		page3Zombie1 = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("backgroud/jiangshi.png", Texture.class), 0,
+				new TextureRegion(this.game.textureManager.get("backgroud/jiangshi.png", Texture.class), 0,
 						0, 80, 80));
 		page3Zombie2 = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("backgroud/jiangshi.png", Texture.class), 0,
+				new TextureRegion(this.game.textureManager.get("backgroud/jiangshi.png", Texture.class), 0,
 						80, 80, 80));
 		page3Zombie3 = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("backgroud/jiangshi.png", Texture.class), 0,
+				new TextureRegion(this.game.textureManager.get("backgroud/jiangshi.png", Texture.class), 0,
 						160, 80, 80));
 		page3Caption = new Image(
-				new TextureRegion((Texture) this.game.textureManager.get("menu/help_zi3.png", Texture.class)));
+				new TextureRegion(this.game.textureManager.get("menu/help_zi3.png", Texture.class)));
 
 		page3Zombie1.x = panel.x + 30;
 		page3Zombie2.x = page3Zombie1.x + page3Zombie1.width;

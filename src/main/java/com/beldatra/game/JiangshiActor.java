@@ -314,7 +314,7 @@ public final class JiangshiActor extends Actor {
      * pixels per frame, and the badge texture is chosen by level.
      */
     private void loadAnimations() {
-        Texture textureFrame = (Texture)this.game.getTextureManager().get("backgroud/jiangshi.png", Texture.class);
+        Texture textureFrame = this.game.getTextureManager().get("backgroud/jiangshi.png", Texture.class);
         TextureRegion textureRegion;
         int i;
         if (this.level == 1) {
@@ -325,7 +325,7 @@ public final class JiangshiActor extends Actor {
             }
 
             this.direction = -1.0F;
-            this.badgeSprite = new Sprite((Texture)this.game.getTextureManager().get("player/fen_50.png", Texture.class));
+            this.badgeSprite = new Sprite(this.game.getTextureManager().get("player/fen_50.png", Texture.class));
         } else if (this.level == 2) {
             this.frames = new TextureRegion[6];
             for(i = 0; i < 6; ++i) {
@@ -334,7 +334,7 @@ public final class JiangshiActor extends Actor {
             }
 
             this.direction = -1.0F;
-            this.badgeSprite = new Sprite((Texture)this.game.getTextureManager().get("player/fen_100.png", Texture.class));
+            this.badgeSprite = new Sprite(this.game.getTextureManager().get("player/fen_100.png", Texture.class));
         } else if (this.level == 3) {
             this.frames = new TextureRegion[6];
             for(i = 0; i < 6; ++i) {
@@ -344,7 +344,7 @@ public final class JiangshiActor extends Actor {
 
             // A smaller magnitude means slower walking: 0.9 pixels per frame here, 0.7 at level 4.
             this.direction = -0.9F;
-            this.badgeSprite = new Sprite((Texture)this.game.getTextureManager().get("player/fen_200.png", Texture.class));
+            this.badgeSprite = new Sprite(this.game.getTextureManager().get("player/fen_200.png", Texture.class));
         } else if (this.level == 4) {
             this.frames = new TextureRegion[6];
             for(i = 0; i < 6; ++i) {
@@ -353,7 +353,7 @@ public final class JiangshiActor extends Actor {
             }
 
             this.direction = -0.7F;
-            this.badgeSprite = new Sprite((Texture)this.game.getTextureManager().get("player/fen_300.png", Texture.class));
+            this.badgeSprite = new Sprite(this.game.getTextureManager().get("player/fen_300.png", Texture.class));
         }
 
         this.walkAnim = new Animation(0.1F, this.frames);
@@ -362,8 +362,8 @@ public final class JiangshiActor extends Actor {
         this.bodyAnims = new Animation[4];
         this.attackAnims = new Animation[4];
 
-        this.shockTexture = (Texture)this.game.getTextureManager().get("backgroud/jiangshi_diansi.png", Texture.class);
-        this.smashTexture = (Texture)this.game.getTextureManager().get("backgroud/jiangshi_dasi.png", Texture.class);
+        this.shockTexture = this.game.getTextureManager().get("backgroud/jiangshi_diansi.png", Texture.class);
+        this.smashTexture = this.game.getTextureManager().get("backgroud/jiangshi_dasi.png", Texture.class);
         // Picks one of three 60-pixel rows in en_si.png, fixed for this actor's lifetime.
         int rand = this.random.nextInt(3);
 
@@ -371,7 +371,7 @@ public final class JiangshiActor extends Actor {
         // built earlier.
         this.frames = new TextureRegion[3];
         for(i = 0; i < 3; ++i) {
-            textureFrame = (Texture)this.game.getTextureManager().get("backgroud/en_si.png", Texture.class);
+            textureFrame = this.game.getTextureManager().get("backgroud/en_si.png", Texture.class);
             textureRegion = new TextureRegion(textureFrame, i * 60, rand * 60, 60, 60);
             // Mirrored horizontally. Three frames at 0.15 s last 0.45 s, inside the 0.65 s death
             // window.
@@ -445,7 +445,7 @@ public final class JiangshiActor extends Actor {
         // mirrored copy.
         this.frames = new TextureRegion[6];
         for(i = 0; i < 6; ++i) {
-            textureRegion = new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/huoren.png", Texture.class), i * 80, 0, 80, 80);
+            textureRegion = new TextureRegion(this.game.getTextureManager().get("backgroud/huoren.png", Texture.class), i * 80, 0, 80, 80);
             this.frames[i] = textureRegion;
         }
 
@@ -454,7 +454,7 @@ public final class JiangshiActor extends Actor {
         this.frames = new TextureRegion[6];
 
         for(i = 0; i < 6; ++i) {
-            textureRegion = new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/huoren.png", Texture.class), i * 80, 0, 80, 80);
+            textureRegion = new TextureRegion(this.game.getTextureManager().get("backgroud/huoren.png", Texture.class), i * 80, 0, 80, 80);
             textureRegion.flip(true, false);
             this.frames[i] = textureRegion;
         }

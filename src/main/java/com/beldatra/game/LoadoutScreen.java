@@ -316,14 +316,14 @@ public final class LoadoutScreen implements Screen
 	  // Seeds the shared balance. A later pendingCoinUpdate shows the drop from data.money to this
 	  // value.
 	  SkillUpgradePanel.coins = this.data.money;
-	  final Image image = new Image((Texture)this.game.getTextureManager().get("zjdshop/dadakuang.png", Texture.class));
-	  final Image image2 = new Image((Texture)this.game.getTextureManager().get("xinweapon/qian_kuang.png", Texture.class));
-	  final Image image3 = new Image((Texture)this.game.getTextureManager().get("xinweapon/tili_kuang.png", Texture.class));
-	  final Image image4 = new Image((Texture)this.game.getTextureManager().get("xinweapon/touch.png", Texture.class));
-	  final Image image5 = new Image((Texture)this.game.getTextureManager().get("zjdshop/wqbiaoti.png", Texture.class));
-	  final Button button = new Button(new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/jiahao_1.png", Texture.class)), new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/jiahao_2.png", Texture.class)));
-	  final Button button2 = new Button(new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/jiahao_1.png", Texture.class)), new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/jiahao_2.png", Texture.class)));
-	  final Button button3 = new Button(new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/fanhui.png", Texture.class)));
+	  final Image image = new Image(this.game.getTextureManager().get("zjdshop/dadakuang.png", Texture.class));
+	  final Image image2 = new Image(this.game.getTextureManager().get("xinweapon/qian_kuang.png", Texture.class));
+	  final Image image3 = new Image(this.game.getTextureManager().get("xinweapon/tili_kuang.png", Texture.class));
+	  final Image image4 = new Image(this.game.getTextureManager().get("xinweapon/touch.png", Texture.class));
+	  final Image image5 = new Image(this.game.getTextureManager().get("zjdshop/wqbiaoti.png", Texture.class));
+	  final Button button = new Button(new TextureRegion(this.game.getTextureManager().get("zjdshop/jiahao_1.png", Texture.class)), new TextureRegion(this.game.getTextureManager().get("zjdshop/jiahao_2.png", Texture.class)));
+	  final Button button2 = new Button(new TextureRegion(this.game.getTextureManager().get("zjdshop/jiahao_1.png", Texture.class)), new TextureRegion(this.game.getTextureManager().get("zjdshop/jiahao_2.png", Texture.class)));
+	  final Button button3 = new Button(new TextureRegion(this.game.getTextureManager().get("zjdshop/fanhui.png", Texture.class)));
 	  // Layout is anchored to the top-right. button3 sits 3 px from the right and 5 px from the
 	  // top, the energy frame 25 px to its left, and the coin frame 10 px left of that. With a 60
 	  // px wide button3, its x is 737.
@@ -356,15 +356,15 @@ public final class LoadoutScreen implements Screen
 	  this.changeLabel = new Label("", this.levelLabelStyle);
 	  this.changeLabel.x = this.coinLabel.x;
 	  this.changeLabel.y = this.coinLabel.y;
-	  this.weaponIdleRegion = new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/wuqi_2.png", Texture.class));
-	  this.weaponActiveRegion = new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/wuqi_1.png", Texture.class));
-	  this.bagIdleRegion = new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/beibao_2.png", Texture.class));
-	  this.bagActiveRegion = new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/beibao_1.png", Texture.class));
-	  this.petIdleRegion = new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/chongwu_2.png", Texture.class));
+	  this.weaponIdleRegion = new TextureRegion(this.game.getTextureManager().get("zjdshop/wuqi_2.png", Texture.class));
+	  this.weaponActiveRegion = new TextureRegion(this.game.getTextureManager().get("zjdshop/wuqi_1.png", Texture.class));
+	  this.bagIdleRegion = new TextureRegion(this.game.getTextureManager().get("zjdshop/beibao_2.png", Texture.class));
+	  this.bagActiveRegion = new TextureRegion(this.game.getTextureManager().get("zjdshop/beibao_1.png", Texture.class));
+	  this.petIdleRegion = new TextureRegion(this.game.getTextureManager().get("zjdshop/chongwu_2.png", Texture.class));
 	  this.weaponIcon = new Image(this.weaponActiveRegion);
 	  this.bagIcon = new Image(this.bagIdleRegion);
 	  this.petIcon = new Image(this.petIdleRegion);
-	  this.mapImage = new Image(new TextureRegion((Texture)this.game.getTextureManager().get("zjdshop/neirongditu.png", Texture.class)));
+	  this.mapImage = new Image(new TextureRegion(this.game.getTextureManager().get("zjdshop/neirongditu.png", Texture.class)));
 	  // The tab icons sit in a row 25 px below the coin frame, 10 px apart.
 	  this.weaponIcon.x = image2.x + 37.0f;
 	  this.weaponIcon.y = image2.y - this.weaponIcon.height - 25.0f;
@@ -408,13 +408,13 @@ public final class LoadoutScreen implements Screen
 	  image7.y = 100.0f;
 	  // Positioned from weaponIcon.y, so weaponIcon must be placed first.
 	  this.avatarActor = new LevelInfoActor(this.weaponIcon.y + 20.0f, this.data);
-	  final Image image8 = new Image((Texture)this.game.getTextureManager().get("xinweapon/shengjijinbi.png", Texture.class));
+	  final Image image8 = new Image(this.game.getTextureManager().get("xinweapon/shengjijinbi.png", Texture.class));
 	  image8.x = 40.0f;
 	  image8.y = 45.0f;
-	  final Image image9 = new Image((Texture)this.game.getTextureManager().get("xinweapon/shengji.png", Texture.class));
+	  final Image image9 = new Image(this.game.getTextureManager().get("xinweapon/shengji.png", Texture.class));
 	  image9.x = image8.x + image8.width + 10.0f;
 	  image9.y = image8.y;
-	  final Image image10 = new Image((Texture)this.game.getTextureManager().get("xinweapon/yijianmanji.png", Texture.class));
+	  final Image image10 = new Image(this.game.getTextureManager().get("xinweapon/yijianmanji.png", Texture.class));
 	  image10.x = image8.x + image8.width + 10.0f;
 	  image10.y = image9.y + image9.height + 5.0f;
 	  // Cost comes from column 3 of row level-1 in the table chosen by health. Levels are 1-based,
@@ -441,7 +441,7 @@ public final class LoadoutScreen implements Screen
 	  }
 	  this.upgradeCostLabel.x = image8.x + 60.0f;
 	  this.upgradeCostLabel.y = image8.y - 4.0f;
-	  this.energyFrame = new Image((Texture)this.game.getTextureManager().get("xinweapon/tilikuang.png", Texture.class));
+	  this.energyFrame = new Image(this.game.getTextureManager().get("xinweapon/tilikuang.png", Texture.class));
 	  // Energy frame centred horizontally under the energy count.
 	  this.energyFrame.x = this.countLabel.x + this.countLabel.width / 2.0f - this.energyFrame.width / 2.0f;
 	  this.energyFrame.y = this.countLabel.y - this.energyFrame.height;
@@ -476,8 +476,8 @@ public final class LoadoutScreen implements Screen
 	  this.slotTitles[5] = "\u80fd\u91cf\u62a4\u7f69";
 	  this.slotTitles[6] = "\u8d85\u7ea7\u55b7\u5c04";
 	  this.slotTitles[7] = "\u6b7b\u4ea1\u51b2\u523a";
-	  final TextureRegion textureRegion = new TextureRegion((Texture)this.game.getTextureManager().get("xinweapon/xingnang_dikuang.png", Texture.class));
-	  final TextureRegion[] array = { new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class)), new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/item_21001.png", Texture.class)), new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/item_21002.png", Texture.class)), new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/item_21003.png", Texture.class)), new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/item_21004.png", Texture.class)), new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/item_21005.png", Texture.class)), new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/item_21006.png", Texture.class)), new TextureRegion((Texture)this.game.getTextureManager().get("backgroud/siwang_daojv.png", Texture.class)) };
+	  final TextureRegion textureRegion = new TextureRegion(this.game.getTextureManager().get("xinweapon/xingnang_dikuang.png", Texture.class));
+	  final TextureRegion[] array = { new TextureRegion(this.game.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class)), new TextureRegion(this.game.getTextureManager().get("backgroud/item_21001.png", Texture.class)), new TextureRegion(this.game.getTextureManager().get("backgroud/item_21002.png", Texture.class)), new TextureRegion(this.game.getTextureManager().get("backgroud/item_21003.png", Texture.class)), new TextureRegion(this.game.getTextureManager().get("backgroud/item_21004.png", Texture.class)), new TextureRegion(this.game.getTextureManager().get("backgroud/item_21005.png", Texture.class)), new TextureRegion(this.game.getTextureManager().get("backgroud/item_21006.png", Texture.class)), new TextureRegion(this.game.getTextureManager().get("backgroud/siwang_daojv.png", Texture.class)) };
 	  // Two rows of four inventory slots
 	  for (int i = 0; i < 2; ++i)
 	  {

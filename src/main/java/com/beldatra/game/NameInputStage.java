@@ -23,8 +23,8 @@ public final class NameInputStage extends Stage {
         this.getCamera().position.set(400.0F, 240.0F, 0.0F); // x = 400.0 y = 240.0 z = 0.0
         this.game = game;
         this.nextScreen = app;
-        this.transparentImage = new Image((Texture)this.game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
-        this.background = new Image((Texture)this.game.textureManager.get("menu/menuback.png", Texture.class));
+        this.transparentImage = new Image(this.game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
+        this.background = new Image(this.game.textureManager.get("menu/menuback.png", Texture.class));
         // Centres the background panel on the 800x480 stage.
         this.background.x = (800.0F - this.background.width) / 2.0F;
         this.background.y = (480.0F - this.background.height) / 2.0F;

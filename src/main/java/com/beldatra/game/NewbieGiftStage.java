@@ -37,7 +37,7 @@ public final class NewbieGiftStage extends Stage {
 		this.getCamera().position.set(400, 240, 0);
 
 		this.backgroundImage = new Image(
-				(Texture) this.game.getTextureManager().get(
+				this.game.getTextureManager().get(
 						"xinchengjiutili/touming.png", Texture.class));
 
 		this.bannerImage = new Image(new Texture(

@@ -49,7 +49,7 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else if (screen.saveData.makeLevel > 0) {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
+				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
@@ -84,7 +84,7 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else if (screen.saveData.gtxLevel > 0) {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
+				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
@@ -116,7 +116,7 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else if (screen.saveData.zzxLevel > 0) {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
+				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
@@ -148,7 +148,7 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else if (screen.saveData.bfxLevel > 0) {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
+				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
@@ -176,7 +176,7 @@ final class NextLevelListener implements ClickListener {
 			if (screen.saveData.liliLevel == 10) {
 				screen.upgradeImage.setRegion(screen.yimanjiRegion);
 			} else {
-				screen.upgradeImage.setRegion(new TextureRegion((Texture) screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
+				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 			}
 			// For hero 1 the unlock image and button always leave the stage, whatever its level.
 			screen.gameStage.removeActor(screen.unlockImage);

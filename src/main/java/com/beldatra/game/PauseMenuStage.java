@@ -48,13 +48,13 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
         Texture temp =context.getTextureManager().get("xinchengjiutili/touming.png",Texture.class);
 		overlay = new Image(temp);
 		//设置菜单背景
-        panel = new Image((Texture) context.textureManager.get("menu/menuback.png",
+        panel = new Image(context.textureManager.get("menu/menuback.png",
                         Texture.class));
         panel.x = (800 - panel.width) / 2;
         panel.y = (480 - panel.height) / 2;
 
 		//设置菜单title
-		pauseTitle= new Image((Texture) context.textureManager.get("menu/zanting_zi.png",
+		pauseTitle= new Image(context.textureManager.get("menu/zanting_zi.png",
                 Texture.class));
 		pauseTitle.x =  (800 - pauseTitle.width) / 2;
 		// Places the title 1.5 title-heights below the top. A 40-high title gives y = 480 - 60 =
@@ -62,8 +62,8 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 		pauseTitle.y = 480-3*pauseTitle.height/2;
 		
 		//背景音乐与游戏声音
-		musicLabel = new Image(( Texture) context.textureManager.get("zjdmenu/zi_1.png", Texture.class));
-		soundLabel = new Image(( Texture) context.textureManager.get("zjdmenu/zi_2.png", Texture.class));
+		musicLabel = new Image(context.textureManager.get("zjdmenu/zi_1.png", Texture.class));
+		soundLabel = new Image(context.textureManager.get("zjdmenu/zi_2.png", Texture.class));
 		musicLabel.x = panel.x+60;
 		musicLabel.y = panel.y+160;
 		soundLabel.x = musicLabel.x;
@@ -96,9 +96,9 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 		soundDot.y = soundSwitch.y-2;
 		
 		//设置菜单回到主页按钮
-        Texture buttonTex = (Texture) context.textureManager.get("menu/fanhuishouye_1.png",Texture.class);
+        Texture buttonTex = context.textureManager.get("menu/fanhuishouye_1.png",Texture.class);
         
-        Texture buttonTex2 = (Texture) context.textureManager.get("menu/fanhuishouye_2.png",Texture.class);
+        Texture buttonTex2 = context.textureManager.get("menu/fanhuishouye_2.png",Texture.class);
 		homeButton = new Button(new TextureRegion(buttonTex),new TextureRegion(buttonTex2));
 		// The three buttons sit in a row 14 apart, starting 14 from the panel's left edge and 10
 		// above its bottom.
@@ -106,15 +106,15 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 		homeButton.y = panel.y +10;
 
 		//设置菜单重新开始按钮
-        buttonTex = (Texture) context.textureManager.get("menu/chongxinkaishi_1.png",Texture.class);
-        buttonTex2 = (Texture)context.textureManager.get("menu/chongxinkaishi_2.png", Texture.class);
+        buttonTex = context.textureManager.get("menu/chongxinkaishi_1.png",Texture.class);
+        buttonTex2 = context.textureManager.get("menu/chongxinkaishi_2.png", Texture.class);
 		restartButton = new Button(new TextureRegion(buttonTex),new TextureRegion(buttonTex2));
 		restartButton.x = homeButton.x+homeButton.width+14;
 		restartButton.y = homeButton.y;
 
         //设置菜单继续游戏按钮
-        buttonTex = (Texture) context.textureManager.get("menu/returngame_1.png",Texture.class);
-        buttonTex2 = (Texture) context.textureManager.get("menu/returngame_2.png",Texture.class);
+        buttonTex = context.textureManager.get("menu/returngame_1.png",Texture.class);
+        buttonTex2 = context.textureManager.get("menu/returngame_2.png",Texture.class);
 		resumeButton = new Button(new TextureRegion(buttonTex),new TextureRegion(buttonTex2));
 		resumeButton.x = restartButton.x+restartButton.width+14;
 		resumeButton.y = restartButton.y;

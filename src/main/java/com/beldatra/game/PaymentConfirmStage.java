@@ -83,7 +83,7 @@ public final class PaymentConfirmStage extends Stage {
 						.internal("fnt/loading.png"), false), Color.RED);
 
 		this.backgroundImage = new Image(
-				(Texture) this.game.getTextureManager().get(
+				this.game.getTextureManager().get(
 						"xinchengjiutili/touming.png", Texture.class));
 
 		this.panelImage = new Image(new Texture(

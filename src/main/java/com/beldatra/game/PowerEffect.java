@@ -48,14 +48,14 @@ public final class PowerEffect extends Actor
 		this.body = body;
 		this.owner = owner;
 		
-		Texture texture = (Texture) assets.getTextureManager().get("backgroud/dianwx.png", Texture.class);
+		Texture texture = assets.getTextureManager().get("backgroud/dianwx.png", Texture.class);
 		frames = new TextureRegion[3];
 		for (int i=0;i<3;i++)
 			frames[i] = new TextureRegion(texture, 0,i*49+49,173, 49);
 		anim = new Animation(0.1f, frames);
 		staticFrame = new TextureRegion(texture,0,0, 173,49);
 		
-		scoreSprite = new Sprite((Texture) assets.getTextureManager().get("player/fen_500.png", Texture.class));
+		scoreSprite = new Sprite(assets.getTextureManager().get("player/fen_500.png", Texture.class));
 		
 		sprite = new Sprite(frames[0]);
 		

@@ -157,7 +157,7 @@ public final class PrizeCard2 extends Actor
 			// backFrames[5].
 			for (int i = 1; i <= 6; i++)
 			{
-				frontFrames[i - 1] = new TextureRegion((Texture) assets.getTextureManager()
+				frontFrames[i - 1] = new TextureRegion(assets.getTextureManager()
 						.get("xinprize/result_lvmap_card" + i + ".png", Texture.class));
 				backFrames[6 - i] = frontFrames[i - 1];
 			}

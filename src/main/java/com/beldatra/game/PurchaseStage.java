@@ -39,15 +39,15 @@ public final class PurchaseStage extends Stage {
         this.playerData = playerData;
         
         // Create panel
-        Image background = new Image((Texture)this.assets.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
-        Image panel = new Image((Texture) this.assets.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
-        Image header = new Image((Texture) this.assets.getTextureManager().get("zjdchengjiutili/tilititle.png",Texture.class));
+        Image background = new Image(this.assets.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
+        Image panel = new Image(this.assets.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
+        Image header = new Image(this.assets.getTextureManager().get("zjdchengjiutili/tilititle.png",Texture.class));
         // Centres the panel; a 600 px wide panel gets x = 100.
         panel.x = (800.0f - panel.width) / 2.0f;
         panel.y = (480.0f - panel.height) / 2.0f;
         header.x = panel.x + 20.0f;
         header.y = (panel.y + panel.height) - header.height;
-        Button closeBtn = new Button(new TextureRegion((Texture) this.assets.getTextureManager().get("zjdchengjiutili/chahao.png",Texture.class)));
+        Button closeBtn = new Button(new TextureRegion(this.assets.getTextureManager().get("zjdchengjiutili/chahao.png",Texture.class)));
         // Places the close button 15 px in from the panel's right edge and 15 px above the
         // header's bottom.
         closeBtn.x = (panel.x + panel.width) - closeBtn.width - 15.0f;
@@ -67,10 +67,10 @@ public final class PurchaseStage extends Stage {
         buyButtons = new Button[4];
         
         // Load row textures
-        barTexture = (Texture) this.assets.getTextureManager().get("zjdchengjiutili/tiao.png",Texture.class);
-        heartTexture = (Texture) this.assets.getTextureManager().get("zjdchengjiutili/xin.png",Texture.class);
-        buyTexture = (Texture) this.assets.getTextureManager().get("zjdchengjiutili/goumai_1.png",Texture.class);
-        buyPressedTexture = (Texture) this.assets.getTextureManager().get("zjdchengjiutili/goumai_2.png",Texture.class);
+        barTexture = this.assets.getTextureManager().get("zjdchengjiutili/tiao.png",Texture.class);
+        heartTexture = this.assets.getTextureManager().get("zjdchengjiutili/xin.png",Texture.class);
+        buyTexture = this.assets.getTextureManager().get("zjdchengjiutili/goumai_1.png",Texture.class);
+        buyPressedTexture = this.assets.getTextureManager().get("zjdchengjiutili/goumai_2.png",Texture.class);
         
         // Rows stack upward from panel.y + 30, each at bar height plus a 9 px gap. With 60 px bars
         // the rows sit at +30, +99, +168 and +237.
@@ -88,19 +88,19 @@ public final class PurchaseStage extends Stage {
             addActor(heartImages[i]);
             
             // 创建数量标签
-            if (i == 0) amountImages[0] = new Image((Texture) this.assets.getTextureManager().get("xinchengjiutili/tili_5.png",Texture.class));
-            if (i == 1) amountImages[1] = new Image((Texture) this.assets.getTextureManager().get("xinchengjiutili/tili_1.png",Texture.class));
-            if (i == 2) amountImages[2] = new Image((Texture) this.assets.getTextureManager().get("xinchengjiutili/tili_99.png",Texture.class));
-            if (i == 3) amountImages[3] = new Image((Texture) this.assets.getTextureManager().get("xinchengjiutili/tili_10.png",Texture.class));
+            if (i == 0) amountImages[0] = new Image(this.assets.getTextureManager().get("xinchengjiutili/tili_5.png",Texture.class));
+            if (i == 1) amountImages[1] = new Image(this.assets.getTextureManager().get("xinchengjiutili/tili_1.png",Texture.class));
+            if (i == 2) amountImages[2] = new Image(this.assets.getTextureManager().get("xinchengjiutili/tili_99.png",Texture.class));
+            if (i == 3) amountImages[3] = new Image(this.assets.getTextureManager().get("xinchengjiutili/tili_10.png",Texture.class));
             amountImages[i].x = heartImages[i].x + 120.0f;
             amountImages[i].y = barImages[i].y + ((barImages[i].height - amountImages[i].height) / 2.0f);
             addActor(amountImages[i]);
             
             // 创建价格标签
-            if (i == 0) priceImages[0] = new Image((Texture) this.assets.getTextureManager().get("xinchengjiutili/tili_3000jin.png",Texture.class));
-            if (i == 1) priceImages[1] = new Image((Texture) this.assets.getTextureManager().get("xinchengjiutili/tili_1000jin.png",Texture.class));
-            if (i == 2) priceImages[2] = new Image((Texture) this.assets.getTextureManager().get("xinchengjiutili/tili_10yuan.png",Texture.class));
-            if (i == 3) priceImages[3] = new Image((Texture) this.assets.getTextureManager().get("xinchengjiutili/tili_2yuan.png",Texture.class));
+            if (i == 0) priceImages[0] = new Image(this.assets.getTextureManager().get("xinchengjiutili/tili_3000jin.png",Texture.class));
+            if (i == 1) priceImages[1] = new Image(this.assets.getTextureManager().get("xinchengjiutili/tili_1000jin.png",Texture.class));
+            if (i == 2) priceImages[2] = new Image(this.assets.getTextureManager().get("xinchengjiutili/tili_10yuan.png",Texture.class));
+            if (i == 3) priceImages[3] = new Image(this.assets.getTextureManager().get("xinchengjiutili/tili_2yuan.png",Texture.class));
             priceImages[i].x = heartImages[i].x + 250.0f;
             priceImages[i].y = barImages[i].y + ((barImages[i].height - priceImages[i].height) / 2.0f);
             addActor(priceImages[i]);

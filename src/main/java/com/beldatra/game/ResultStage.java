@@ -195,13 +195,13 @@ public final class ResultStage extends Stage
 		Texture texture1;
 		
 		// 最佳纪录
-		texture1 = (Texture) (game.getTextureManager().get("wins/best.png", Texture.class));
+		texture1 = game.getTextureManager().get("wins/best.png", Texture.class);
 		bestBadge = new Image(texture1);
 		bestBadge.x = 280;
 		bestBadge.y = 285;
 		
 		// 本次分数
-		texture1 = (Texture) (game.getTextureManager().get("wins/bencifenshu.png", Texture.class));
+		texture1 = game.getTextureManager().get("wins/bencifenshu.png", Texture.class);
 		bestCountBadge = new Image(texture1);
 		bestCountBadge.x = 473;
 		bestCountBadge.y = 255;
@@ -279,7 +279,7 @@ public final class ResultStage extends Stage
 		scoreLabel.y = 255;
 
 		// 背景
-		Texture texture = (Texture) (game.getTextureManager().get(
+		Texture texture = (game.getTextureManager().get(
 				"zjdshop/dadakuang.png", Texture.class));
 		backgroundImage = new Image(texture);
 
@@ -318,10 +318,10 @@ public final class ResultStage extends Stage
 		upgradeHint.y = upgradeButton.y + upgradeButton.height + 20;
 				
 		// 排行
-		Texture texture8 = (Texture) (game.getTextureManager().get(
+		Texture texture8 = (game.getTextureManager().get(
 				"zjdwins/paihang_1.png", Texture.class));
 		TextureRegion textureRegion6 = new TextureRegion(texture8);
-		Texture texture9 = (Texture) (game.getTextureManager().get(
+		Texture texture9 = (game.getTextureManager().get(
 				"zjdwins/paihang_2.png", Texture.class));
 		TextureRegion textureRegionw6 = new TextureRegion(texture9);
 		rankButton = new Button(textureRegion6, textureRegionw6);
@@ -330,8 +330,8 @@ public final class ResultStage extends Stage
 
 
 		// 排行榜 标题
-		texture1 = (Texture) (game.getTextureManager().get(
-				"wins/rank.png", Texture.class));
+		texture1 = game.getTextureManager().get(
+				"wins/rank.png", Texture.class);
 		rankImage = new Image(texture1);
 		rankImage.x = 100;
 		rankImage.y = 255;
@@ -339,37 +339,37 @@ public final class ResultStage extends Stage
 		Texture texture5;
 
 		// 金钱 底框
-		texture5 = (Texture) (game.getTextureManager().get(
+		texture5 = (game.getTextureManager().get(
 				"xinweapon/qian_kuang.png", Texture.class));
 		Image moneyBadge = new Image(texture5);
 
 		// 体力 底框
-		texture5 = (Texture) (game.getTextureManager().get(
+		texture5 = (game.getTextureManager().get(
 				"xinweapon/tili_kuang.png", Texture.class));
 		Image staminaBadge = new Image(texture5);
 
 		// ChengJiTitle
-		texture1 = (Texture) (game.getTextureManager().get(
-				"zjdwins/chengjititle.png", Texture.class));
+		texture1 = game.getTextureManager().get(
+				"zjdwins/chengjititle.png", Texture.class);
 		Image badge1 = new Image(texture1);
 
 		// 购买
 		Texture texture0;
-		texture0 = (Texture) (game.getTextureManager().get(
+		texture0 = (game.getTextureManager().get(
 				"zjdshop/jiahao_1.png", Texture.class));
 		TextureRegion textureRegiona = new TextureRegion(texture0);
 		Texture texture011;
-		texture011 = (Texture) (game.getTextureManager().get(
+		texture011 = (game.getTextureManager().get(
 				"zjdshop/jiahao_2.png", Texture.class));
 		TextureRegion textureRegionha = new TextureRegion(texture011);
 		Button plusButton = new Button(textureRegiona, textureRegionha);
 
 		Texture texture01;
-		texture01 = (Texture) (game.getTextureManager().get(
+		texture01 = (game.getTextureManager().get(
 				"zjdshop/jiahao_1.png", Texture.class));
 		TextureRegion textureRegion = new TextureRegion(texture01);
 		Texture texture01w;
-		texture01w = (Texture) (game.getTextureManager().get(
+		texture01w = (game.getTextureManager().get(
 				"zjdshop/jiahao_2.png", Texture.class));
 		TextureRegion textureRegionw = new TextureRegion(texture01w);
 		// This second plus button uses the same textures. plusButton sits on the stamina badge's
@@ -377,7 +377,7 @@ public final class ResultStage extends Stage
 		Button plusButton1 = new Button(textureRegion, textureRegionw);
 
 		// 返回
-		Texture texture00 = (Texture) (game.getTextureManager().get(
+		Texture texture00 = (game.getTextureManager().get(
 				"zjdshop/fanhui.png", Texture.class));
 		TextureRegion textureRegion00 = new TextureRegion(texture00);
 		backButton = new Button(textureRegion00);

@@ -93,38 +93,38 @@ public final class RewardStage extends Stage
      */
     private void buildLayout()
     {
-        background = new Image((Texture)game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
-        giftBackground = new Image((Texture)game.textureManager.get("zjdstart/libao_ditu2.png", Texture.class));
+        background = new Image(game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
+        giftBackground = new Image(game.textureManager.get("zjdstart/libao_ditu2.png", Texture.class));
         // This centres the panel. For example, a 600-wide background gets x = (800 - 600) / 2 =
         // 100.
         giftBackground.x = (800.0f - giftBackground.width) / 2.0f;
         giftBackground.y = (480.0f - giftBackground.height) / 2.0f;
         
-        itemTitle = new Image((Texture)game.textureManager.get("zjdstart/daojv_title.png", Texture.class));
+        itemTitle = new Image(game.textureManager.get("zjdstart/daojv_title.png", Texture.class));
         itemTitle.x = giftBackground.x + 20.0f;
         // The title sits flush with the top edge of the panel.
         itemTitle.y = giftBackground.y + giftBackground.height - itemTitle.height;
         
-        closeButton = new Button(new TextureRegion((Texture)game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)),
-                new TextureRegion((Texture)game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
+        closeButton = new Button(new TextureRegion(game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)),
+                new TextureRegion(game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
         closeButton.x = giftBackground.x + giftBackground.width - closeButton.width - 10.0f;
         // The close button is inset 10 from the panel's right edge and raised 10 above the title's
         // bottom.
         closeButton.y = itemTitle.y + 10.0f;
         
-        itemLabel = new Image((Texture)game.getTextureManager().get("zjdstart/daojvwlb_zi.png", Texture.class));
+        itemLabel = new Image(game.getTextureManager().get("zjdstart/daojvwlb_zi.png", Texture.class));
         itemLabel.x = (800.0f - itemLabel.width) / 2.0f + 45.0f;
         itemLabel.y = itemTitle.y - 15.0f - itemLabel.height;
         
-        claimButton = new Button(new TextureRegion((Texture)game.getTextureManager().get("zjdstart/huode_1.png", Texture.class)));
+        claimButton = new Button(new TextureRegion(game.getTextureManager().get("zjdstart/huode_1.png", Texture.class)));
         claimButton.x = (800.0f - claimButton.width) / 2.0f;
         claimButton.y = giftBackground.y + 40.0f;
         
-        itemIconA = new Image((Texture)game.getTextureManager().get("backgroud/item_21006.png", Texture.class));
-        reviveIcon = new Image((Texture)game.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class));
-        itemIconB = new Image((Texture)game.getTextureManager().get("backgroud/item_21001.png", Texture.class));
-        deathIcon = new Image((Texture)game.getTextureManager().get("backgroud/siwang_daojv.png", Texture.class));
-        itemIconC = new Image((Texture)game.getTextureManager().get("backgroud/item_21005.png", Texture.class));
+        itemIconA = new Image(game.getTextureManager().get("backgroud/item_21006.png", Texture.class));
+        reviveIcon = new Image(game.getTextureManager().get("backgroud/fuhuo_daojv.png", Texture.class));
+        itemIconB = new Image(game.getTextureManager().get("backgroud/item_21001.png", Texture.class));
+        deathIcon = new Image(game.getTextureManager().get("backgroud/siwang_daojv.png", Texture.class));
+        itemIconC = new Image(game.getTextureManager().get("backgroud/item_21005.png", Texture.class));
         
         // Icon A's right edge touches the label's left edge. The second column starts 210 to the
         // right of the label.
@@ -148,9 +148,9 @@ public final class RewardStage extends Stage
         // The claim button loops between two fade targets forever.
         claimButton.action(Forever.$(Sequence.$(FadeTo.$(0.6f, 0.3f), FadeTo.$(1.3f, 0.5f))));
         
-        servicePhoneOne = new Image((Texture)game.getTextureManager().get("backgroud/kefudianhua1.png", Texture.class));
-        servicePhoneTwo = new Image((Texture)game.getTextureManager().get("backgroud/kefudianhua2.png", Texture.class));
-        servicePhoneThree = new Image((Texture)game.getTextureManager().get("backgroud/kefudianhua3.png", Texture.class));
+        servicePhoneOne = new Image(game.getTextureManager().get("backgroud/kefudianhua1.png", Texture.class));
+        servicePhoneTwo = new Image(game.getTextureManager().get("backgroud/kefudianhua2.png", Texture.class));
+        servicePhoneThree = new Image(game.getTextureManager().get("backgroud/kefudianhua3.png", Texture.class));
         
         // All three phone images share one spot, just right of the claim button and vertically
         // centred on it.

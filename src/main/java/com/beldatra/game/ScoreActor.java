@@ -30,14 +30,14 @@ public final class ScoreActor extends Actor
 		this.tmp = new TextureRegion[10];
 		for (int i = 0; i < 10; i++) {
 			// Ten 400x45 frames stacked down biantiao.png at y = 0, 45, ..., 405.
-			this.tmp[i] = new TextureRegion((Texture)game.getTextureManager().get("backgroud/biantiao.png", Texture.class), 0, i * 45, 400, 45);
+			this.tmp[i] = new TextureRegion(game.getTextureManager().get("backgroud/biantiao.png", Texture.class), 0, i * 45, 400, 45);
 		}
 
 		this.animation = new Animation(0.15F, this.tmp);
 		this.tmp = new TextureRegion[2];
 		for (int i = 0; i < 2; i++) {
 			// Two frames read upward from the bottom: y = 405, then 360.
-			this.tmp[i] = new TextureRegion((Texture)game.getTextureManager().get("backgroud/biantiao.png", Texture.class), 0, 405 - i * 45, 400, 45);
+			this.tmp[i] = new TextureRegion(game.getTextureManager().get("backgroud/biantiao.png", Texture.class), 0, 405 - i * 45, 400, 45);
 		}
 
 		this.endAnimation = new Animation(0.15F, this.tmp);
@@ -55,10 +55,10 @@ public final class ScoreActor extends Actor
 		for (int i = 0; i < 2; i++)
 		{
 			for (int j = 0; j < 5; j++) {
-				this.effectTmp[(i * 5 + j)] = new TextureRegion((Texture)game.getTextureManager().get("backgroud/bianzi.png", Texture.class), j * 200, i * 50, 200, 50);
+				this.effectTmp[(i * 5 + j)] = new TextureRegion(game.getTextureManager().get("backgroud/bianzi.png", Texture.class), j * 200, i * 50, 200, 50);
 			}
 		}
-		this.effectTmp[10] = new TextureRegion((Texture)game.getTextureManager().get("backgroud/bianzi.png", Texture.class), 0, 100, 200, 50);
+		this.effectTmp[10] = new TextureRegion(game.getTextureManager().get("backgroud/bianzi.png", Texture.class), 0, 100, 200, 50);
 
 		this.effectImage = new Image(this.effectTmp[0]);
 		// Kept off screen at x = -200 until show moves it to x = 220.

@@ -330,9 +330,9 @@ public final class ShopScreen implements Screen {
 		Image touchImage = new Image(this.game.getTextureManager().get("xinweapon/touch.png", Texture.class));
 		Image topBanner = new Image(this.game.getTextureManager().get("zjdshop/dsvdv.png", Texture.class));
 		Button plusButton1 = new Button(new TextureRegion(this.game.getTextureManager().get("zjdshop/jiahao_1.png", Texture.class)),
-				new TextureRegion((Texture) this.game.getTextureManager().get("zjdshop/jiahao_2.png", Texture.class)));
+				new TextureRegion(this.game.getTextureManager().get("zjdshop/jiahao_2.png", Texture.class)));
 		Button plusButton2 = new Button(new TextureRegion(this.game.getTextureManager().get("zjdshop/jiahao_1.png", Texture.class)),
-				new TextureRegion((Texture) this.game.getTextureManager().get("zjdshop/jiahao_2.png", Texture.class)));
+				new TextureRegion(this.game.getTextureManager().get("zjdshop/jiahao_2.png", Texture.class)));
 		Button backButton = new Button(
 				new TextureRegion(this.game.getTextureManager().get("zjdshop/fanhui.png", Texture.class)));
 		// Pins the back button to the top-right corner, 3 units from the right edge and 5 from the

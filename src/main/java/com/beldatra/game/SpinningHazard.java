@@ -122,7 +122,7 @@ public final class SpinningHazard extends Actor
 
 	private void loadFrames()
 	{
-		Texture texture = (Texture) assets.getTextureManager().get("backgroud/dianw.png", Texture.class);
+		Texture texture = assets.getTextureManager().get("backgroud/dianw.png", Texture.class);
 		frames = new TextureRegion[4];
 		for (int i=0;i<4;i++)
 			frames[i] = new TextureRegion(texture, 0,i*49+49,200, 49);
