@@ -52,49 +52,53 @@ public final class UpdateManager {
         final String reqURL = String.format("http://client.updates.example/updateApk.action?gameId=%s&customerId=%s&versionCode=%d&channelId=%s", GameConfig.getGameId(), GameConfig.getCustomerId(ctx), getVersionCode(), mmChannelID);
 
         //检测更新信息: the request runs on its own thread, the reply is shown back on this one
-        new Thread(new Runnable() { public void run() {
-        updateInfo = UpdateInfoFetcher.fetchUpdateInfo(reqURL);
-        handler.post(new Runnable() { public void run() { try {
+        new Thread(new Runnable() {
+            public void run() {
+                updateInfo = UpdateInfoFetcher.fetchUpdateInfo(reqURL);
+                handler.post(new Runnable() {
+                    public void run() {
+                        try {
+                            if (updateInfo != null) {
+                                String status = (String) updateInfo.get("status");
+                                int intStatus = Integer.valueOf(status);
 
-        if (updateInfo != null) {
-            String status = (String) updateInfo.get("status");
-            int intStatus = Integer.valueOf(status);
+                                // 只有status为1或者2的时候才会出现下载提示
+                                if (intStatus == 1 || intStatus == 2) {
+                                    String url = (String) updateInfo.get("url");
+                                    if (url.equals("")) {
+                                        // 解析出错
+                                        Toast.makeText(ctx, "服务器解析错误!", Toast.LENGTH_LONG).show();
+                                    } else {
+                                        final String versionNew = (String) updateInfo.get("tips");
+                                        String versionInfo;
 
-            // 只有status为1或者2的时候才会出现下载提示
-            if (intStatus == 1 || intStatus == 2) {
-                String url = (String) updateInfo.get("url");
-                if (url.equals("")) {
-                    // 解析出错
-                    Toast.makeText(ctx, "服务器解析错误!", Toast.LENGTH_LONG).show();
-                } else {
-                    final String versionNew = (String) updateInfo.get("tips");
-                    String versionInfo;
+                                        final Dialog dialog = new Dialog(ctx, R.style.dialog);
+                                        dialog.setContentView(R.layout.update_version_dialog);
+                                        dialog.setTitle("版本更新");
 
-                    final Dialog dialog = new Dialog(ctx, R.style.dialog);
-                    dialog.setContentView(R.layout.update_version_dialog);
-                    dialog.setTitle("版本更新");
+                                        versionInfo = versionNew.equals("") ? "尊敬的用户，您当前使用的软件有更新，为了不影响您的用户体验，请更新！" : versionNew;
+                                        // 处理转义
+                                        versionInfo = versionInfo.replace("\\n", "\n");
 
-                    versionInfo = versionNew.equals("") ? "尊敬的用户，您当前使用的软件有更新，为了不影响您的用户体验，请更新！" : versionNew;
-                    // 处理转义
-                    versionInfo = versionInfo.replace("\\n", "\n");
+                                        TextView ver = (TextView) dialog.findViewById(R.id.ver_name);
+                                        ver.setMovementMethod(ScrollingMovementMethod.getInstance());
+                                        ver.setText(versionInfo);
 
-                    TextView ver = (TextView) dialog.findViewById(R.id.ver_name);
-                    ver.setMovementMethod(ScrollingMovementMethod.getInstance());
-                    ver.setText(versionInfo);
+                                        final Button btn = (Button) dialog.findViewById(R.id.btn_update);
+                                        btn.setOnClickListener(new UpdateClickListener(UpdateManager.this, dialog));
 
-                    final Button btn = (Button) dialog.findViewById(R.id.btn_update);
-                    btn.setOnClickListener(new UpdateClickListener(UpdateManager.this, dialog));
+                                        dialog.show();
 
-                    dialog.show();
-
-                }
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            // a failed update check is ignored
+                        }
+                    }
+                });
             }
-        }
-
-        } catch (Exception e) {
-            // a failed update check is ignored
-        } } });
-        } }).start();
+        }).start();
     }
 
     private int getVersionCode() {
