@@ -4,7 +4,7 @@ import app.game.HazardActor;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.beldatra.actors.PlayerActor;
+import com.beldatra.actors.ZombieShotActor;
 
 /**
  * Creates bodies through BodyFactory and stores the paired actor as each body's user data, so code
@@ -95,7 +95,7 @@ public final class BodyFactory2 {
         Body body = world.createSensor(((x - 400) / 40) + 0.75f, ((y - 240) / 40) + 0.325f,
                 BodyDef.BodyType.DynamicBody);
         body.setLinearVelocity(-30.0f, 0.0f);
-        PlayerActor ca = new PlayerActor(assets, body, t);
+        ZombieShotActor ca = new ZombieShotActor(assets, body, t);
         body.setUserData(ca);
         stage.addActor(ca);
         return body;

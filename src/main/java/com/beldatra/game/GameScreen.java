@@ -33,7 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.mok.billing.HandlerAbstract;
 import com.mok.billing.utils.BillingUtils;
-import com.beldatra.actors.PlayerActor;
+import com.beldatra.actors.ZombieShotActor;
 import com.beldatra.actors.PrizeStage;
 import app.update.BillingInfoProvider;
 import app.game.HazardActor;
@@ -1180,12 +1180,12 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             }
         }
         // JiangshiActor bodies in this list are also in objectBodies, and that loop destroys them.
-        // Here they are only dropped from the list. PlayerActor bodies are destroyed here once
+        // Here they are only dropped from the list. ZombieShotActor bodies are destroyed here once
         // isDone().
         for (int i = zombieBodies.size - 1; i >= 0; i--) {
             Body body = (Body) zombieBodies.get(i);
-            if (body.getUserData() instanceof PlayerActor) {
-                PlayerActor monster = (PlayerActor) body.getUserData();
+            if (body.getUserData() instanceof ZombieShotActor) {
+                ZombieShotActor monster = (ZombieShotActor) body.getUserData();
                 if (monster.isDone()) {
                     world.destroyBody(body);
                     zombieBodies.removeIndex(i);
@@ -1662,9 +1662,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 JiangshiActor jiangshi = (JiangshiActor) contact.getFixtureB().getBody().getUserData();
                 playerBullet.fire();
                 jiangshi.addScore();
-            } else if (contact.getFixtureB().getBody().getUserData() instanceof PlayerActor) {
+            } else if (contact.getFixtureB().getBody().getUserData() instanceof ZombieShotActor) {
                 BulletActor bullet = (BulletActor) contact.getFixtureA().getBody().getUserData();
-                PlayerActor player = (PlayerActor) contact.getFixtureB().getBody().getUserData();
+                ZombieShotActor player = (ZombieShotActor) contact.getFixtureB().getBody().getUserData();
                 bullet.fire();
                 player.setFinished();
             }
@@ -1686,9 +1686,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 JiangshiActor jiangshi = (JiangshiActor) contact.getFixtureA().getBody().getUserData();
                 playerBullet.fire();
                 jiangshi.addScore();
-            } else if (contact.getFixtureA().getBody().getUserData() instanceof PlayerActor) {
+            } else if (contact.getFixtureA().getBody().getUserData() instanceof ZombieShotActor) {
                 BulletActor bullet = (BulletActor) contact.getFixtureB().getBody().getUserData();
-                PlayerActor player = (PlayerActor) contact.getFixtureA().getBody().getUserData();
+                ZombieShotActor player = (ZombieShotActor) contact.getFixtureA().getBody().getUserData();
                 bullet.fire();
                 player.setFinished();
             }
@@ -1697,9 +1697,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // A monster touching the hero always explodes. Damage happens only without shield, death
         // or invulnerability. Level 1-2 monsters kill at power 1 and otherwise take 1. Stronger
         // ones kill below power 2 and otherwise take 2.
-        if (contact.getFixtureA().getBody().getUserData() instanceof PlayerActor) {
+        if (contact.getFixtureA().getBody().getUserData() instanceof ZombieShotActor) {
             if (contact.getFixtureB().getBody().getUserData() instanceof BodyUserData) {
-                PlayerActor monster = (PlayerActor) contact.getFixtureA().getBody().getUserData();
+                ZombieShotActor monster = (ZombieShotActor) contact.getFixtureA().getBody().getUserData();
                 BodyUserData hero = (BodyUserData) contact.getFixtureB().getBody().getUserData();
                 monster.startExplosion();
                 if (!hero.hasShield() && !hero.isDead() && !hero.isInvulnerable()) {
@@ -1718,9 +1718,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     }
                 }
             }
-        } else if (contact.getFixtureB().getBody().getUserData() instanceof PlayerActor
+        } else if (contact.getFixtureB().getBody().getUserData() instanceof ZombieShotActor
                 && contact.getFixtureA().getBody().getUserData() instanceof BodyUserData) {
-            PlayerActor monster = (PlayerActor) contact.getFixtureB().getBody().getUserData();
+            ZombieShotActor monster = (ZombieShotActor) contact.getFixtureB().getBody().getUserData();
             BodyUserData hero = (BodyUserData) contact.getFixtureA().getBody().getUserData();
             monster.startExplosion();
             if (!hero.hasShield() && !hero.isDead() && !hero.isInvulnerable()) {

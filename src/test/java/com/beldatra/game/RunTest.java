@@ -24,7 +24,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.beldatra.actors.PlayerActor;
+import com.beldatra.actors.ZombieShotActor;
 import com.beldatra.actors.PrizeStage;
 
 import app.game.HazardActor;
@@ -146,7 +146,7 @@ public class RunTest extends GameTest {
 				for (Actor a : ((Stage) field(run, stage)).getActors())
 					if (a instanceof StarActor) seen.add(((StarActor) a).getType() == 0 ? "coin" : "item");
 					else if (a instanceof SpinningHazard || a instanceof PowerEffect || a instanceof HazardActor
-							|| a instanceof JiangshiActor || a instanceof PlayerActor) seen.add(a.getClass().getSimpleName());
+							|| a instanceof JiangshiActor || a instanceof ZombieShotActor) seen.add(a.getClass().getSimpleName());
 			return laser.isFinished() && seen.size() == 7;
 		}));
 		assertTrue(run.distance > 600 && deaths[0] > 0);
@@ -372,12 +372,12 @@ public class RunTest extends GameTest {
 		save(true).putInt("daojv_hujia", 9).commit();
 		start();
 		tap(400, 240);
-		PlayerActor[] shot = { null };
+		ZombieShotActor[] shot = { null };
 		// Shields keep the hero running until a zombie's shot reaches it.
 		assertTrue(play(3000, () -> {
 			if (!run.heroData.hasShield() && input() == run.gameStage) tapSlot(3);
 			for (Actor a : run.gameStage.getActors())
-				if (a instanceof PlayerActor && (Boolean) field(a, "exploding")) shot[0] = (PlayerActor) a;
+				if (a instanceof ZombieShotActor && (Boolean) field(a, "exploding")) shot[0] = (ZombieShotActor) a;
 			return shot[0] != null;
 		}));
 		frames(5);

@@ -14,7 +14,7 @@ import com.beldatra.game.GameApp;
  * 跟随刚体移动的精灵 —— jszd1/2.png
  *        与爆炸 —— explosion.png
  */
-public final class PlayerActor extends Actor {
+public final class ZombieShotActor extends Actor {
     private Body body;
 
     private Sprite sprite;
@@ -38,7 +38,7 @@ public final class PlayerActor extends Actor {
      * Sprites are built once here; the explosion sheet is cut into three 50x62 frames at x = 0, 50
      * and 100.
      */
-    public PlayerActor(final GameApp game, Body body, int level) {
+    public ZombieShotActor(final GameApp game, Body body, int level) {
         this.game = game;
         this.body = body;
         this.level = level;
