@@ -690,7 +690,7 @@ public final class PrizeStage extends Stage {
             }
         }
         // 配置按钮响应事件
-        closeButton.setClickListener(new ConfirmClickListener(this));
+        closeButton.setClickListener(new ClosePrizeListener(this));
         confirmButton.setClickListener(new ResetViewListener(this));
         getAllButton.setClickListener(new PurchaseListener(this));
         for (int i = 0; i < 6; i++) {

@@ -6,14 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Close button handler that ends the round with only the prizes granted so far.
  */
-final class ConfirmClickListener implements ClickListener {
+final class ClosePrizeListener implements ClickListener {
 
 	/**
 	 * 奖品场景
 	 */
 	final PrizeStage scene;
 
-	ConfirmClickListener(PrizeStage scene) {
+	ClosePrizeListener(PrizeStage scene) {
 		this.scene = scene;
 	}
 
