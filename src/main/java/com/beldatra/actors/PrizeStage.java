@@ -691,7 +691,7 @@ public final class PrizeStage extends Stage {
         }
         // 配置按钮响应事件
         closeButton.setClickListener(new ClosePrizeListener(this));
-        confirmButton.setClickListener(new ResetViewListener(this));
+        confirmButton.setClickListener(new RevealOtherCardsListener(this));
         getAllButton.setClickListener(new PurchaseListener(this));
         for (int i = 0; i < 6; i++) {
             // Slot listeners carry position 0-5, matching the cards[] indices.

@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 // 移除弹框控件、恢复按钮并翻开其余卡片
-final class ResetViewListener implements ClickListener {
+final class RevealOtherCardsListener implements ClickListener {
     /**
      * Owning stage; every click reads and changes its actors, cards and scores.
      */
     final PrizeStage screen;
 
-    ResetViewListener(PrizeStage screen) {
+    RevealOtherCardsListener(PrizeStage screen) {
         this.screen = screen;
     }
 
