@@ -16,7 +16,7 @@ public final class PrizeCardActor extends Actor {
 
     private float elapsed = 0f;
     private int type;
-    private PrizeStage rewardHandler;
+    private PrizeStage prizeStage;
 
     /**
      * The card sprites are created for every type; only types 3 to 11 flip.
@@ -31,10 +31,10 @@ public final class PrizeCardActor extends Actor {
     private GameApp game;
 
     public PrizeCardActor(final GameApp game, int type, float x, float y,
-            PrizeStage rewardHandler, TextureRegion iconRegion, int prizeCode) {
+            PrizeStage prizeStage, TextureRegion iconRegion, int prizeCode) {
         this.game = game;
         this.type = type;
-        this.rewardHandler = rewardHandler;
+        this.prizeStage = prizeStage;
         this.prizeCode = prizeCode;
 
         {
@@ -120,8 +120,8 @@ public final class PrizeCardActor extends Actor {
                 qianSprite.draw(batch);
                 // Every revealed card checks this flag each frame, so showResult runs only once
                 // and not once per frame.
-                if (!rewardHandler.isResultShown()) {
-                    rewardHandler.showResult();
+                if (!prizeStage.isResultShown()) {
+                    prizeStage.showResult();
                 }
             }
         }
