@@ -19,7 +19,7 @@ public final class HazardActor
 {
 
     private boolean launchPending;
-    private Body groundBody;
+    private Body heroBody;
     private int score;
     private Animation fireAnim;
     private Animation explodeAnim;
@@ -126,13 +126,13 @@ public final class HazardActor
             this.leftWarnSprite.setRegion(this.leftWarnAnim.getKeyFrame(this.stateTime, true));
             if (this.stateTime <= 1.0F)
             {
-                if (this.groundBody != null)
+                if (this.heroBody != null)
                 {
-                    this.warnSprite.setY(this.groundBody.getPosition().y * 40.0F + 240.0F - 50.0F);
+                    this.warnSprite.setY(this.heroBody.getPosition().y * 40.0F + 240.0F - 50.0F);
                     this.topWarnImage.y=(this.warnSprite.getY() + 45.0F);
                     this.leftWarnSprite.setY(this.warnSprite.getY() + 30.0F);
                 }
-                this.launchY = this.groundBody.getPosition().y;
+                this.launchY = this.heroBody.getPosition().y;
             }
         }
         else
@@ -184,10 +184,10 @@ public final class HazardActor
         return this.finished;
     }
 
-    public final void setBodies(Body flying, Body ground)
+    public final void setBodies(Body flying, Body hero)
     {
         this.flyingBody = flying;
-        this.groundBody = ground;
+        this.heroBody = hero;
     }
 
     public final void addScore()
