@@ -23,7 +23,7 @@ public final class HazardActor
     private int score;
     private Animation fireAnim;
     private Animation explodeAnim;
-    private BodyUserData gameState;
+    private BodyUserData heroData;
     private Animation leftWarnAnim;
     private Animation warnAnim;
     private Body flyingBody;
@@ -40,7 +40,7 @@ public final class HazardActor
     boolean finished;
     Sound sound;
 
-    public HazardActor(float startY, GameApp assets, float speed, BodyUserData gameState)
+    public HazardActor(float startY, GameApp assets, float speed, BodyUserData heroData)
     {
         this.triggered = false;
         this.hidden = false;
@@ -50,7 +50,7 @@ public final class HazardActor
         this.score = 0;
         this.launchSpeed = speed;
         this.assets = assets;
-        this.gameState = gameState;
+        this.heroData = heroData;
         Texture texture;
         TextureRegion[] regions = new TextureRegion[2];
         for (int i = 0; i < regions.length; i++)
@@ -192,13 +192,13 @@ public final class HazardActor
 
     public final void addScore()
     {
-        if (this.gameState.getMode() == 0) {
+        if (this.heroData.getMode() == 0) {
             this.score++;
-        } else if (this.gameState.getMode() == 1) {
+        } else if (this.heroData.getMode() == 1) {
             this.score += 2;
-        } else if (this.gameState.getMode() == 2) {
+        } else if (this.heroData.getMode() == 2) {
             this.score += 2;
-        } else if (this.gameState.getMode() == 3) {
+        } else if (this.heroData.getMode() == 3) {
             this.score += 10;
         }
     }
