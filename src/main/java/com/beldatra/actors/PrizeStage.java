@@ -153,7 +153,7 @@ public final class PrizeStage extends Stage {
     /**
      * 金币卡牌累计的金币
      */
-    int pendingScore;
+    int pendingCoins;
     /**
      * 超级金币卡牌的位置
      */
@@ -246,35 +246,35 @@ public final class PrizeStage extends Stage {
             // These amounts must match the coin table in grantPrize. Example: code 22 adds 2000.
             // Codes outside 15-29 add nothing.
             if (cards[index].getPrizeCode() == 15) {
-                pendingScore += 50;
+                pendingCoins += 50;
             } else if (cards[index].getPrizeCode() == 16) {
-                pendingScore += 66;
+                pendingCoins += 66;
             } else if (cards[index].getPrizeCode() == 17) {
-                pendingScore += 120;
+                pendingCoins += 120;
             } else if (cards[index].getPrizeCode() == 18) {
-                pendingScore += 188;
+                pendingCoins += 188;
             } else if (cards[index].getPrizeCode() == 19) {
-                pendingScore += 255;
+                pendingCoins += 255;
             } else if (cards[index].getPrizeCode() == 20) {
-                pendingScore += 1560;
+                pendingCoins += 1560;
             } else if (cards[index].getPrizeCode() == 21) {
-                pendingScore += 1680;
+                pendingCoins += 1680;
             } else if (cards[index].getPrizeCode() == 22) {
-                pendingScore += 2000;
+                pendingCoins += 2000;
             } else if (cards[index].getPrizeCode() == 23) {
-                pendingScore += 2355;
+                pendingCoins += 2355;
             } else if (cards[index].getPrizeCode() == 24) {
-                pendingScore += 2668;
+                pendingCoins += 2668;
             } else if (cards[index].getPrizeCode() == 25) {
-                pendingScore += 58888;
+                pendingCoins += 58888;
             } else if (cards[index].getPrizeCode() == 26) {
-                pendingScore += 59999;
+                pendingCoins += 59999;
             } else if (cards[index].getPrizeCode() == 27) {
-                pendingScore += 60055;
+                pendingCoins += 60055;
             } else if (cards[index].getPrizeCode() == 28) {
-                pendingScore += 62254;
+                pendingCoins += 62254;
             } else if (cards[index].getPrizeCode() == 29) {
-                pendingScore += 69542;
+                pendingCoins += 69542;
             }
             break;
         }
@@ -510,7 +510,7 @@ public final class PrizeStage extends Stage {
         // closePrize.
         resultShown=false;
         chosenIndex=0;
-    	pendingScore=0;
+    	pendingCoins=0;
         coinTotal=0;
 
         // 板块

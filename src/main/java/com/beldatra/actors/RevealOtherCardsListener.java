@@ -38,7 +38,7 @@ final class RevealOtherCardsListener implements ClickListener {
                 screen.addPendingCoins(i);
             }
         }
-        screen.amountLabel.setText("" + screen.pendingScore);
+        screen.amountLabel.setText("" + screen.pendingCoins);
         screen.context.playSound(501);
     }
 }

@@ -350,7 +350,7 @@ public class RunTest extends GameTest {
 			assertTrue(faces[i].isRevealed());
 		Actor getAll = (Actor) field(cards, "getAllButton");
 		assertTrue(cards.getActors().contains(getAll));
-		assertEquals("" + field(cards, "pendingScore"), ((Label) field(cards, "amountLabel")).getText().toString());
+		assertEquals("" + field(cards, "pendingCoins"), ((Label) field(cards, "amountLabel")).getText().toString());
 		tap(getAll);
 		frames(2);
 		assertEquals("领取失败", ShadowToast.getTextOfLatestToast());
