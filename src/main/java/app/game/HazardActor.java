@@ -19,11 +19,11 @@ public final class HazardActor
 {
 
     private boolean launchPending;
-    private Body groundBody;
+    private Body heroBody;
     private int score;
     private Animation fireAnim;
     private Animation explodeAnim;
-    private BodyUserData gameState;
+    private BodyUserData heroData;
     private Animation leftWarnAnim;
     private Animation warnAnim;
     private Body flyingBody;
@@ -40,7 +40,7 @@ public final class HazardActor
     boolean finished;
     Sound sound;
 
-    public HazardActor(float startY, GameApp assets, float speed, BodyUserData gameState)
+    public HazardActor(float startY, GameApp assets, float speed, BodyUserData heroData)
     {
         this.triggered = false;
         this.hidden = false;
@@ -50,7 +50,7 @@ public final class HazardActor
         this.score = 0;
         this.launchSpeed = speed;
         this.assets = assets;
-        this.gameState = gameState;
+        this.heroData = heroData;
         Texture texture;
         TextureRegion[] regions = new TextureRegion[2];
         for (int i = 0; i < regions.length; i++)
@@ -126,13 +126,13 @@ public final class HazardActor
             this.leftWarnSprite.setRegion(this.leftWarnAnim.getKeyFrame(this.stateTime, true));
             if (this.stateTime <= 1.0F)
             {
-                if (this.groundBody != null)
+                if (this.heroBody != null)
                 {
-                    this.warnSprite.setY(this.groundBody.getPosition().y * 40.0F + 240.0F - 50.0F);
+                    this.warnSprite.setY(this.heroBody.getPosition().y * 40.0F + 240.0F - 50.0F);
                     this.topWarnImage.y=(this.warnSprite.getY() + 45.0F);
                     this.leftWarnSprite.setY(this.warnSprite.getY() + 30.0F);
                 }
-                this.launchY = this.groundBody.getPosition().y;
+                this.launchY = this.heroBody.getPosition().y;
             }
         }
         else
@@ -184,21 +184,21 @@ public final class HazardActor
         return this.finished;
     }
 
-    public final void setBodies(Body flying, Body ground)
+    public final void setBodies(Body flying, Body hero)
     {
         this.flyingBody = flying;
-        this.groundBody = ground;
+        this.heroBody = hero;
     }
 
     public final void addScore()
     {
-        if (this.gameState.getMode() == 0) {
+        if (this.heroData.getMode() == 0) {
             this.score++;
-        } else if (this.gameState.getMode() == 1) {
+        } else if (this.heroData.getMode() == 1) {
             this.score += 2;
-        } else if (this.gameState.getMode() == 2) {
+        } else if (this.heroData.getMode() == 2) {
             this.score += 2;
-        } else if (this.gameState.getMode() == 3) {
+        } else if (this.heroData.getMode() == 3) {
             this.score += 10;
         }
     }
