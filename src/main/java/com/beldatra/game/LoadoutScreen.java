@@ -580,13 +580,13 @@ public final class LoadoutScreen implements Screen
       XHC_heartLibActivity.messageHandler.sendMessage(msg);
    }
    
-   // Restarts the "-cost" rise timer; access$1600 then starts the rise.
-   static void access$1700(LoadoutScreen screen)
+   // Restarts the "-cost" rise timer; startRise then starts the rise.
+   static void restartRiseTimer(LoadoutScreen screen)
    {
       screen.shakeTimer = 0.0f;
    }
    
-   static void access$1600(LoadoutScreen screen)
+   static void startRise(LoadoutScreen screen)
    {
       screen.shaking = true;
    }

@@ -36,8 +36,8 @@ final class UpgradeClickListener implements ClickListener
         	        
         	        // These two calls run after the money is deducted and before the level
         	        // changes, so they see the new balance and the old level.
-        	        LoadoutScreen.access$1700(owner);
-        	        LoadoutScreen.access$1600(owner);
+        	        LoadoutScreen.restartRiseTimer(owner);
+        	        LoadoutScreen.startRise(owner);
         	        
         	        // The change label starts level with the coin label.
         	        owner.changeLabel.y = owner.coinLabel.y;
@@ -74,8 +74,8 @@ final class UpgradeClickListener implements ClickListener
                 {
                     owner.data.money -= owner.data.stageTableCopy[owner.data.makeLevel-1][3];
                     
-                    LoadoutScreen.access$1700(owner);
-                    LoadoutScreen.access$1600(owner);
+                    LoadoutScreen.restartRiseTimer(owner);
+                    LoadoutScreen.startRise(owner);
                     
                     owner.changeLabel.y = owner.coinLabel.y;
                     owner.changeLabel.setText("-" + owner.data.stageTableCopy[owner.data.makeLevel-1][3]);                                    
@@ -103,8 +103,8 @@ final class UpgradeClickListener implements ClickListener
                 {
                     owner.data.money -= owner.data.enemyTable[owner.data.gtxLevel-1][3];
                     
-                    LoadoutScreen.access$1700(owner);
-                    LoadoutScreen.access$1600(owner);
+                    LoadoutScreen.restartRiseTimer(owner);
+                    LoadoutScreen.startRise(owner);
                     
                     owner.changeLabel.y = owner.coinLabel.y;
                     owner.changeLabel.setText("-" + owner.data.enemyTable[owner.data.gtxLevel-1][3]);                    
@@ -132,8 +132,8 @@ final class UpgradeClickListener implements ClickListener
                 {
                     owner.data.money -= owner.data.spawnTable[owner.data.zzxLevel-1][3];
                     
-                    LoadoutScreen.access$1700(owner);
-                    LoadoutScreen.access$1600(owner);
+                    LoadoutScreen.restartRiseTimer(owner);
+                    LoadoutScreen.startRise(owner);
                     
                     owner.changeLabel.y = owner.coinLabel.y;
                     owner.changeLabel.setText("-" + owner.data.spawnTable[owner.data.zzxLevel-1][3]);
@@ -161,8 +161,8 @@ final class UpgradeClickListener implements ClickListener
                 {
                     owner.data.money -= owner.data.bossTable[owner.data.bfxLevel-1][3];
                     
-                    LoadoutScreen.access$1700(owner);
-                    LoadoutScreen.access$1600(owner);
+                    LoadoutScreen.restartRiseTimer(owner);
+                    LoadoutScreen.startRise(owner);
                     
                     owner.changeLabel.y = owner.coinLabel.y;
                     owner.changeLabel.setText("-" + owner.data.bossTable[owner.data.bfxLevel-1][3]);
