@@ -824,9 +824,9 @@ public final class ShopScreen implements Screen {
 		// open.
 		Gdx.input.setInputProcessor(this.stage);
 		backButton.setClickListener(new OpenLevelListener(this));
-		this.itemImage.setClickListener(new ToggleLayoutOneListener(this));
-		this.coinImage.setClickListener(new ToggleLayoutTwoListener(this));
-		this.giftImage.setClickListener(new ToggleLayoutThreeListener(this));
+		this.itemImage.setClickListener(new ShopItemTabListener(this));
+		this.coinImage.setClickListener(new ShopCoinTabListener(this));
+		this.giftImage.setClickListener(new ShopGiftTabListener(this));
 		plusButton2.setClickListener(new RefreshRegionListener(this));
 		touchImage.setClickListener(new NoOpListener(this));
 		plusButton1.setClickListener(new ResetListener(this));

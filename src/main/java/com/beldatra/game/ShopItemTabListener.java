@@ -3,10 +3,10 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class ToggleLayoutOneListener implements ClickListener {
+final class ShopItemTabListener implements ClickListener {
     final ShopScreen owner;
 
-    ToggleLayoutOneListener(ShopScreen shopScreen) {
+    ShopItemTabListener(ShopScreen shopScreen) {
         this.owner = shopScreen;
     }
 
