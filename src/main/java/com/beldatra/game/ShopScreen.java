@@ -830,10 +830,10 @@ public final class ShopScreen implements Screen {
 		plusButton2.setClickListener(new RefreshRegionListener(this));
 		touchImage.setClickListener(new NoOpListener(this));
 		plusButton1.setClickListener(new ResetListener(this));
-		this.buyButton1.setClickListener(new TabTwoAltListener(this));
-		this.buyButton2.setClickListener(new BuyButtonFourListener(this));
-		this.buyButton3.setClickListener(new TabTwoListener(this));
-		this.buyButton4.setClickListener(new TabTenListener(this));
+		this.buyButton1.setClickListener(new BuyCoins5000Listener(this));
+		this.buyButton2.setClickListener(new BuyCoins12000Listener(this));
+		this.buyButton3.setClickListener(new BuyCoins20000Listener(this));
+		this.buyButton4.setClickListener(new BuyCoins50000Listener(this));
 		this.actionButton1.setClickListener(new BuyItem200Listener(this));
 		this.actionButton2.setClickListener(new BuyItem300Listener(this));
 		this.actionButton3.setClickListener(new BuyItem500Listener(this));

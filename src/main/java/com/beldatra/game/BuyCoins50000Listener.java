@@ -3,10 +3,10 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class TabTenListener implements ClickListener {
+final class BuyCoins50000Listener implements ClickListener {
     final ShopScreen owner;
 
-    TabTenListener(ShopScreen shopScreen) {
+    BuyCoins50000Listener(ShopScreen shopScreen) {
         this.owner = shopScreen;
     }
 

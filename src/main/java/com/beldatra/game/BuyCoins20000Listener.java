@@ -3,17 +3,17 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class TabTwoAltListener implements ClickListener {
+final class BuyCoins20000Listener implements ClickListener {
     final ShopScreen owner;
 
-    TabTwoAltListener(ShopScreen shopScreen) {
+    BuyCoins20000Listener(ShopScreen shopScreen) {
         this.owner = shopScreen;
     }
 
     @Override
     public final void click(Actor actor, float f, float f2) {
-        // Opens menu 2, then plays the click sound. TabTwoListener opens menu 6 instead.
-        this.owner.showMenu(2);
+        // Opens menu 6 on the owning shop screen, then plays the shared click sound.
+        this.owner.showMenu(6);
         this.owner.game.playSound(501);
     }
 }

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * On click, shows menu 4 of the shop screen, then plays sound 501.
  */
-final class BuyButtonFourListener implements ClickListener {
+final class BuyCoins12000Listener implements ClickListener {
     final ShopScreen screen;
     
-    BuyButtonFourListener(ShopScreen screen) {
+    BuyCoins12000Listener(ShopScreen screen) {
         this.screen = screen;
     }
     
