@@ -823,13 +823,13 @@ public final class ShopScreen implements Screen {
 		// The shop stage takes input first. The dialog and prompt take it over while they are
 		// open.
 		Gdx.input.setInputProcessor(this.stage);
-		backButton.setClickListener(new OpenLevelListener(this));
+		backButton.setClickListener(new ShopBackToMenuListener(this));
 		this.itemImage.setClickListener(new ShopItemTabListener(this));
 		this.coinImage.setClickListener(new ShopCoinTabListener(this));
 		this.giftImage.setClickListener(new ShopGiftTabListener(this));
-		plusButton2.setClickListener(new RefreshRegionListener(this));
+		plusButton2.setClickListener(new ShowCoinPacksListener(this));
 		touchImage.setClickListener(new NoOpListener(this));
-		plusButton1.setClickListener(new ResetListener(this));
+		plusButton1.setClickListener(new OpenItemDialogListener(this));
 		this.buyButton1.setClickListener(new BuyCoins5000Listener(this));
 		this.buyButton2.setClickListener(new BuyCoins12000Listener(this));
 		this.buyButton3.setClickListener(new BuyCoins20000Listener(this));
@@ -843,7 +843,7 @@ public final class ShopScreen implements Screen {
 		this.giftButton1.setClickListener(new BuyItem1000Listener(this));
 		this.giftButton2.setClickListener(new BuyItem1500Listener(this));
 		this.giftButton3.setClickListener(new BuyItem1800Listener(this));
-		this.giftButton4.setClickListener(new ResetTabListener(this));
+		this.giftButton4.setClickListener(new BuyFuhuoGiftListener(this));
 		this.giftButton5.setClickListener(new BuyItem3000Listener(this));
 		this.giftButton6.setClickListener(new BuyItem4000Listener(this));
 	}

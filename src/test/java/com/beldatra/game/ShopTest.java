@@ -54,7 +54,7 @@ public class ShopTest extends GameTest {
 		assertSame(shop.stage, input());
 
 		// Back: the menu, which saves the coins and items.
-		tap(control(shop.stage, OpenLevelListener.class));
+		tap(control(shop.stage, ShopBackToMenuListener.class));
 		assertTrue(screen() instanceof StartScreen);
 		assertEquals(500, prefs.getInt("money", -1));
 		assertEquals(2, prefs.getInt("daojv_jsps", -1));

@@ -3,10 +3,10 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class OpenLevelListener implements ClickListener {
+final class ShopBackToMenuListener implements ClickListener {
     final ShopScreen owner;
 
-    OpenLevelListener(ShopScreen shopScreen) {
+    ShopBackToMenuListener(ShopScreen shopScreen) {
         this.owner = shopScreen;
     }
 
