@@ -553,14 +553,14 @@ public final class LoadoutScreen implements Screen
 	  // The main stage takes input first. showPanel and ShowInventoryListener hand input to the
 	  // panel or overlay, and onPanelClosed and resetHud give it back.
 	  Gdx.input.setInputProcessor(this.stage);
-	  button3.setClickListener(new StartBattleListener(this));
+	  button3.setClickListener(new LoadoutBackToMenuListener(this));
 	  image4.setClickListener(new TouchClickListener(this));
 	  button.setClickListener(new ShowInventoryListener(this));
-	  button2.setClickListener(new OpenMenuListener(this));
-	  this.bagIcon.setClickListener(new ShowWeaponListener(this));
+	  button2.setClickListener(new LoadoutOpenShopListener(this));
+	  this.bagIcon.setClickListener(new ShowBagListener(this));
 	  this.weaponIcon.setClickListener(new HideInventoryListener(this));
 	  image9.setClickListener(new UpgradeClickListener(this));
-	  image10.setClickListener(new ShowPanelClickListener(this));
+	  image10.setClickListener(new BuyMaxLevelListener(this));
    }
    
    // Publishes the current weapon and notifies the activity handler (message 3)

@@ -73,7 +73,7 @@ public class LoadoutTest extends GameTest {
 		assertEquals(3, SkillUpgradePanel.weaponLevel);
 
 		// Back: the menu, which saves the weapon chosen and its new level.
-		tap(control(loadout.stage, StartBattleListener.class));
+		tap(control(loadout.stage, LoadoutBackToMenuListener.class));
 		assertTrue(screen() instanceof StartScreen);
 		assertEquals(3, ((StartScreen) screen()).saveData.weaponType);
 		assertEquals(3, prefs.getInt("zjweapontype", -1));
@@ -89,7 +89,7 @@ public class LoadoutTest extends GameTest {
 		LoadoutScreen loadout = openLoadout();
 
 		// 一键满级 opens the ¥10 prompt; cancelling it changes nothing.
-		tap(control(loadout.stage, ShowPanelClickListener.class));
+		tap(control(loadout.stage, BuyMaxLevelListener.class));
 		PaymentConfirmStage prompt = (PaymentConfirmStage) input();
 		assertEquals(13, prompt.payType);
 		assertTrue(prompt.getActors().contains(prompt.promptLabel));
@@ -117,7 +117,7 @@ public class LoadoutTest extends GameTest {
 
 		// Coin "+" opens the shop on its coin tab and takes the panel away.
 		View panel = XHC_heartLibActivity.gameCore;
-		tap(control(loadout.stage, OpenMenuListener.class));
+		tap(control(loadout.stage, LoadoutOpenShopListener.class));
 		frames(1);
 		ShopScreen shop = (ShopScreen) screen();
 		assertSame(shop.coinRegion1, shop.coinImage.getRegion());

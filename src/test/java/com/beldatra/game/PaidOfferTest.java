@@ -90,13 +90,13 @@ public class PaidOfferTest extends GameTest {
 		assertEquals("12", text(field(loadout, "countLabel")));
 		assertSame(loadout.stage, input());
 		// 一键满级 for ¥10, paid: the hero is at level 10.
-		tap(control(loadout.stage, ShowPanelClickListener.class));
+		tap(control(loadout.stage, BuyMaxLevelListener.class));
 		BillingAbstract.payNextPurchase();
 		pay(((PaymentConfirmStage) input()).confirmButton);
 		assertEquals(10, loadout.data.liliLevel);
 
 		// Coin "+" opens the shop's coin tab: 12000 coins, paid.
-		tap(control(loadout.stage, OpenMenuListener.class));
+		tap(control(loadout.stage, LoadoutOpenShopListener.class));
 		frames(1);
 		ShopScreen shop = (ShopScreen) screen();
 		tap(shop.shopButtons[1]);

@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  * Attached to button3. Copies the weapon level and type chosen on SkillUpgradePanel into data
  * before switching, so StartScreen sees them.
  */
-final class StartBattleListener implements ClickListener
+final class LoadoutBackToMenuListener implements ClickListener
 {
    final LoadoutScreen owner;
    
-   StartBattleListener(final LoadoutScreen owner)
+   LoadoutBackToMenuListener(final LoadoutScreen owner)
    {
       this.owner = owner;
    }

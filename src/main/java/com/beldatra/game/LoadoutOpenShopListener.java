@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  * Attached to the coin-frame plus button. Switches to ShopScreen, sending message 2 only when
  * leaving from the weapon view.
  */
-final class OpenMenuListener implements ClickListener
+final class LoadoutOpenShopListener implements ClickListener
 {
    final LoadoutScreen owner;
    
-   OpenMenuListener(final LoadoutScreen owner)
+   LoadoutOpenShopListener(final LoadoutScreen owner)
    {
       this.owner = owner;
    }

@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Attached to bagIcon. Same as ShowInventoryListener, but without opening the purchase overlay.
  */
-final class ShowWeaponListener implements ClickListener
+final class ShowBagListener implements ClickListener
 {
    final LoadoutScreen owner;
    
-   ShowWeaponListener(final LoadoutScreen owner)
+   ShowBagListener(final LoadoutScreen owner)
    {
       this.owner = owner;
    }

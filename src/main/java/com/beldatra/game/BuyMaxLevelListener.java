@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  * Handles the button that opens panel 13 on the loadout screen. It only acts while the selected
  * track is below level 10.
  */
-final class ShowPanelClickListener implements ClickListener
+final class BuyMaxLevelListener implements ClickListener
 {
     final LoadoutScreen owner;
     
-    ShowPanelClickListener(LoadoutScreen screen)
+    BuyMaxLevelListener(LoadoutScreen screen)
     {
         owner = screen;
     }
