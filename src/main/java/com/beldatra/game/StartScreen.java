@@ -498,15 +498,15 @@ implements Screen
     	  	XHC_heartLibActivity.instance.runOnUiThread(new BillingSetupRunnable(this));
     	  	// The listener is attached even when the icon was not added to the stage.
     	  	rewardImage.setClickListener(new ResumeClickListener(this));
-    	  	rightArrow.setClickListener(new NextLevelListener(this));
-    	  	leftArrow.setClickListener(new PrevLevelListener(this));
+    	  	rightArrow.setClickListener(new NextHeroListener(this));
+    	  	leftArrow.setClickListener(new PrevHeroListener(this));
     	  	openButtonImage.setClickListener(new BillingClickListener(this));
 			achievementImage.setClickListener(new MessageSendListener(this));
 			settingsButton.setClickListener(new SwitchInputListener(this));
 			doubleButton.setClickListener(new OpenDetailScreenListener(this));						
 			shopButton.setClickListener(new OpenStoreScreenListener(this));			
 			startButton.setClickListener(new StartGameClickListener(this));			
-			upgradeImage.setClickListener(new BuyItemClickListener(this));
+			upgradeImage.setClickListener(new UpgradeHeroListener(this));
 			giftImage.setClickListener(new OpenShopClickListener(this));
     	  	coin5kImage.setClickListener(new OpenSettingsClickListener(this));
   	  		coin5wImage.setClickListener(new OpenRankClickListener(this));  	  	

@@ -6,95 +6,63 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Moves the hero selector one step forward, 1→2→3→4→5→1. Hero n+1 takes its data from progress
- * table n, and hero 1 wraps around to progress table 5.
+ * Moves the hero selector one step backward, 1→5→4→3→2→1. It mirrors NextHeroListener: hero n+1
+ * reads progress table n and hero 1 reads table 5.
  */
-final class NextLevelListener implements ClickListener {
+final class PrevHeroListener implements ClickListener {
 
 	final StartScreen screen;
 
-	NextLevelListener(StartScreen screen) {
+	PrevHeroListener(StartScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
 		screen.game.playSound(501);
-		// Each branch fills the screen from one row of the next hero's table. Level L reads row
-		// L-1, so level 3 reads row 2.
+		// Each branch shows the previous hero using row level-1 of that hero's table. For example,
+		// progress4Level 7 reads row 6 for hero 5.
 		if (screen.heroActor.getLevel() == 1) {
-			// At level 0 there is no earned row yet, so row 0 supplies column 6 and the count
-			// labels below are hidden.
-			if (screen.saveData.makeLevel > 0) {
-				screen.heroActor.setLevel(2, screen.saveData.stageTableCopy[screen.saveData.makeLevel - 1][6]);
+			// At level 0, row 0 still supplies column 6, but the count labels are hidden.
+			if (screen.saveData.bfxLevel > 0) {
+				screen.heroActor.setLevel(5, screen.saveData.bossTable[screen.saveData.bfxLevel - 1][6]);
 			} else {
-				screen.heroActor.setLevel(2, screen.saveData.stageTableCopy[0][6]);
+				screen.heroActor.setLevel(5, screen.saveData.bossTable[0][6]);
 			}
-			screen.heroPortrait.setRegion(screen.nanrenRegion);
-			screen.skillIcon1.setRegion(screen.hujiaSkillRegion);
-			screen.skillIcon2.setRegion(screen.hujiaNextRegion);
-			// The four count labels show columns 0 to 3 of the same row that supplied column 6.
+			screen.heroPortrait.setRegion(screen.bfxRegion);
+			screen.skillIcon1.setRegion(screen.xijinSkillIconRegion);
+			screen.skillIcon2.setRegion(screen.xijinNextIconRegion);
+			// Columns 0 to 3 of the chosen row feed the four count labels. They are only shown
+			// once the level is above 0.
 			for (int i = 0; i < 4; i++) {
-				if (screen.saveData.makeLevel > 0) {
-					screen.countLabels[i].setText(Integer.toString(screen.saveData.stageTableCopy[screen.saveData.makeLevel - 1][i]));
+				if (screen.saveData.bfxLevel > 0) {
+					screen.countLabels[i].setText(Integer.toString(screen.saveData.bossTable[screen.saveData.bfxLevel - 1][i]));
 					screen.countLabels[i].visible = true;
 				} else {
 					screen.countLabels[i].visible = false;
 				}
 			}
-			// Level 10 gets the max-level image, any level from 1 to 9 the normal upgrade image;
-			// both take the unlock controls off the stage.
-			if (screen.saveData.makeLevel == 10) {
+			// Level 10 shows the max-level image, levels 1 to 9 the upgrade image; both remove the
+			// unlock controls.
+			if (screen.saveData.bfxLevel == 10) {
 				screen.upgradeImage.setRegion(screen.yimanjiRegion);
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
-			} else if (screen.saveData.makeLevel > 0) {
+			} else if (screen.saveData.bfxLevel > 0) {
 				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
-				// Level 0 means locked: the upgrade image goes grey, and the unlock image plus its
-				// button are added to the stage. Each hero loads its unlock picture from its own
-				// folder.
+				// A level of 0 marks the hero as locked. The upgrade image is greyed out, and the
+				// unlock image and button are placed on the stage using that hero's own unlock
+				// picture.
 				screen.upgradeImage.setRegion(screen.upgradeGreyRegion);
 				screen.unlockImage.getRegion().getTexture().dispose();
-				screen.unlockImage.setRegion(new TextureRegion(new Texture("zjdstart/img_jiesuo.png")));
+				screen.unlockImage.setRegion(new TextureRegion(new Texture("bfx/img_jiesuo.png")));
 				screen.gameStage.addActor(screen.unlockImage);
 				screen.gameStage.addActor(screen.openButtonImage);
 			}
-		} else if (screen.heroActor.getLevel() == 2) {
-			if (screen.saveData.gtxLevel > 0) {
-				screen.heroActor.setLevel(3, screen.saveData.enemyTable[screen.saveData.gtxLevel - 1][6]);
-			} else {
-				screen.heroActor.setLevel(3, screen.saveData.enemyTable[0][6]);
-			}
-			screen.heroPortrait.setRegion(screen.gtxRegion);
-			screen.skillIcon1.setRegion(screen.feixingRegion);
-			screen.skillIcon2.setRegion(screen.feixingNextRegion);
-			for (int i = 0; i < 4; i++) {
-				if (screen.saveData.gtxLevel > 0) {
-					screen.countLabels[i].setText(Integer.toString(screen.saveData.enemyTable[screen.saveData.gtxLevel - 1][i]));
-					screen.countLabels[i].visible = true;
-				} else {
-					screen.countLabels[i].visible = false;
-				}
-			}
-			if (screen.saveData.gtxLevel == 10) {
-				screen.upgradeImage.setRegion(screen.yimanjiRegion);
-				screen.gameStage.removeActor(screen.unlockImage);
-				screen.gameStage.removeActor(screen.openButtonImage);
-			} else if (screen.saveData.gtxLevel > 0) {
-				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
-				screen.gameStage.removeActor(screen.unlockImage);
-				screen.gameStage.removeActor(screen.openButtonImage);
-			} else {
-				screen.upgradeImage.setRegion(screen.upgradeGreyRegion);
-				screen.unlockImage.getRegion().getTexture().dispose();
-				screen.unlockImage.setRegion(new TextureRegion(new Texture("gtx/img_jiesuo.png")));
-				screen.gameStage.addActor(screen.unlockImage);
-				screen.gameStage.addActor(screen.openButtonImage);
-			}
-		} else if (screen.heroActor.getLevel() == 3) {
+		} else if (screen.heroActor.getLevel() == 5) {
 			if (screen.saveData.zzxLevel > 0) {
 				screen.heroActor.setLevel(4, screen.saveData.spawnTable[screen.saveData.zzxLevel - 1][6]);
 			} else {
@@ -127,41 +95,73 @@ final class NextLevelListener implements ClickListener {
 				screen.gameStage.addActor(screen.openButtonImage);
 			}
 		} else if (screen.heroActor.getLevel() == 4) {
-			if (screen.saveData.bfxLevel > 0) {
-				screen.heroActor.setLevel(5, screen.saveData.bossTable[screen.saveData.bfxLevel - 1][6]);
+			if (screen.saveData.gtxLevel > 0) {
+				screen.heroActor.setLevel(3, screen.saveData.enemyTable[screen.saveData.gtxLevel- 1][6]);
 			} else {
-				screen.heroActor.setLevel(5, screen.saveData.bossTable[0][6]);
+				screen.heroActor.setLevel(3, screen.saveData.enemyTable[0][6]);
 			}
-			screen.heroPortrait.setRegion(screen.bfxRegion);
-			screen.skillIcon1.setRegion(screen.xijinSkillIconRegion);
-			screen.skillIcon2.setRegion(screen.xijinNextIconRegion);
+			screen.heroPortrait.setRegion(screen.gtxRegion);
+			screen.skillIcon1.setRegion(screen.feixingRegion);
+			screen.skillIcon2.setRegion(screen.feixingNextRegion);
 			for (int i = 0; i < 4; i++) {
-				if (screen.saveData.bfxLevel > 0) {
-					screen.countLabels[i].setText(Integer.toString(screen.saveData.bossTable[screen.saveData.bfxLevel - 1][i]));
+				if (screen.saveData.gtxLevel > 0) {
+					screen.countLabels[i].setText(Integer.toString(screen.saveData.enemyTable[screen.saveData.gtxLevel - 1][i]));
 					screen.countLabels[i].visible = true;
 				} else {
 					screen.countLabels[i].visible = false;
 				}
 			}
-			if (screen.saveData.bfxLevel == 10) {
+			if (screen.saveData.gtxLevel == 10) {
 				screen.upgradeImage.setRegion(screen.yimanjiRegion);
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
-			} else if (screen.saveData.bfxLevel > 0) {
+			} else if (screen.saveData.gtxLevel > 0) {
 				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 				screen.gameStage.removeActor(screen.unlockImage);
 				screen.gameStage.removeActor(screen.openButtonImage);
 			} else {
 				screen.upgradeImage.setRegion(screen.upgradeGreyRegion);
 				screen.unlockImage.getRegion().getTexture().dispose();
-				screen.unlockImage.setRegion(new TextureRegion(new Texture("bfx/img_jiesuo.png")));
+				screen.unlockImage.setRegion(new TextureRegion(new Texture("gtx/img_jiesuo.png")));
+				screen.gameStage.addActor(screen.unlockImage);
+				screen.gameStage.addActor(screen.openButtonImage);
+			}
+		} else if (screen.heroActor.getLevel() == 3) {
+			if (screen.saveData.makeLevel > 0) {
+				screen.heroActor.setLevel(2, screen.saveData.stageTableCopy[screen.saveData.makeLevel - 1][6]);
+			} else {
+				screen.heroActor.setLevel(2, screen.saveData.stageTableCopy[0][6]);
+			}
+			screen.heroPortrait.setRegion(screen.nanrenRegion);
+			screen.skillIcon1.setRegion(screen.hujiaSkillRegion);
+			screen.skillIcon2.setRegion(screen.hujiaNextRegion);
+			for (int i = 0; i < 4; i++) {
+				if (screen.saveData.makeLevel > 0) {
+					screen.countLabels[i].setText(Integer.toString(screen.saveData.stageTableCopy[screen.saveData.makeLevel - 1][i]));
+					screen.countLabels[i].visible = true;
+				} else {
+					screen.countLabels[i].visible = false;
+				}
+			}
+			if (screen.saveData.makeLevel == 10) {
+				screen.upgradeImage.setRegion(screen.yimanjiRegion);
+				screen.gameStage.removeActor(screen.unlockImage);
+				screen.gameStage.removeActor(screen.openButtonImage);
+			} else if (screen.saveData.makeLevel > 0) {
+				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
+				screen.gameStage.removeActor(screen.unlockImage);
+				screen.gameStage.removeActor(screen.openButtonImage);
+			} else {
+				screen.upgradeImage.setRegion(screen.upgradeGreyRegion);
+				screen.unlockImage.getRegion().getTexture().dispose();
+				screen.unlockImage.setRegion(new TextureRegion(new Texture("zjdstart/img_jiesuo.png")));
 				screen.gameStage.addActor(screen.unlockImage);
 				screen.gameStage.addActor(screen.openButtonImage);
 			}
 		} else {
-			// Hero 1 has no locked state. Its row is read with no level check, so progress5Level
-			// must be at least 1 or the index becomes -1.
-			screen.heroActor.setLevel(1, screen.saveData.stageTable[screen.saveData.liliLevel - 1][6]);
+			// Hero 1 is never locked here. progress5Level is used as an index without a check, so
+			// it must be 1 or more.
+			screen.heroActor.setLevel(1, screen.saveData.stageTable[screen.saveData.liliLevel- 1][6]);
 			screen.heroPortrait.setRegion(screen.nvrenRegion);
 			screen.skillIcon1.setRegion(screen.xijinSkillRegion);
 			screen.skillIcon2.setRegion(screen.xijinNextRegion);
@@ -178,7 +178,7 @@ final class NextLevelListener implements ClickListener {
 			} else {
 				screen.upgradeImage.setRegion(new TextureRegion(screen.game.getTextureManager().get("zjdstart/shengji_1.png", Texture.class)));
 			}
-			// For hero 1 the unlock image and button always leave the stage, whatever its level.
+			// For hero 1 the unlock image and button are removed at every level.
 			screen.gameStage.removeActor(screen.unlockImage);
 			screen.gameStage.removeActor(screen.openButtonImage);
 		}
@@ -188,12 +188,12 @@ final class NextLevelListener implements ClickListener {
 				&& screen.saveData.gtxLevel > 0 || (screen.heroActor.getLevel() == 4)
 				&& screen.saveData.zzxLevel > 0 || (screen.heroActor.getLevel() == 5)
 				&& screen.saveData.bfxLevel > 0) {
-			// && binds tighter than ||, so each hero id is tested only against its own table's
-			// level. Hero 2 needs progress1Level > 0, hero 3 needs progress2Level > 0, and so on
-			// up to hero 5 with progress4Level.
+			// && groups before ||, so each hero id is paired only with its own level. Hero 2 uses
+			// progress1Level, hero 3 progress2Level, hero 4 progress3Level and hero 5
+			// progress4Level.
 			screen.saveData.health=screen.heroActor.getLevel();
 		} else {
-			// Hero 1, and any hero whose level is still 0, falls back to category 1.
+			// Hero 1, or a hero still at level 0, leaves the current category at 1.
 			screen.saveData.health=1;
 		}
 	}

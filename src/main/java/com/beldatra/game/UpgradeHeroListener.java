@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  * Handles the upgrade button on the start screen. A greyed-out upgrade image, compared by
  * reference, makes the whole click do nothing except play the sound.
  */
-final class BuyItemClickListener implements ClickListener
+final class UpgradeHeroListener implements ClickListener
 {    
     final StartScreen owner;
     
-    BuyItemClickListener(StartScreen screen)
+    UpgradeHeroListener(StartScreen screen)
     {
         owner = screen;
     }
