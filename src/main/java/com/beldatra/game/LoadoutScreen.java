@@ -5,6 +5,7 @@ import android.os.Message;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -138,8 +139,7 @@ public final class LoadoutScreen implements Screen
    @Override
    public final void render(float delta)
    {
-      // 0x4000 is GL_COLOR_BUFFER_BIT, so only colour is cleared.
-      Gdx.gl.glClear(0x4000);
+      Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
       // Until update() reports true, only the loading screen is drawn. Timers, pending flags and
       // overlays all wait meanwhile.
       if (this.game.getTextureManager().update())

@@ -3,6 +3,7 @@ package com.beldatra.game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -212,8 +213,7 @@ public final class ShopScreen implements Screen {
 
 	@Override
 	public final void render(float delta) {
-		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared each frame.
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
 		// While the texture manager reports loading unfinished, nothing in the shop is acted or
 		// drawn, and the loading screen shows its progress instead.
