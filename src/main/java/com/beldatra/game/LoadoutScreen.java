@@ -162,14 +162,12 @@ public final class LoadoutScreen implements Screen
                else
                {
                   // One energy point recovers every ten minutes while below six
-                  final long n = 600000L - (System.currentTimeMillis() - this.data.tiliRecoverTime);
                   // Only one point is added per check. The interval restarts from the current time
                   // rather than from the old mark, so time past ten minutes is not carried into
                   // the next interval.
-                  if (n <= 0L)
+                  if (600000L - (System.currentTimeMillis() - this.data.tiliRecoverTime) <= 0L)
                   {
-                     final LevelData data = this.data;
-                     ++data.tiliValue;
+                     ++this.data.tiliValue;
                      this.countLabel.setText(new StringBuilder().append(this.data.tiliValue).toString());
                      this.data.tiliRecoverTime = System.currentTimeMillis();
                   }
@@ -188,11 +186,9 @@ public final class LoadoutScreen implements Screen
             this.countdownTimer = 0.0f;
             if (this.data.tiliValue < 6)
             {
-               final long n2 = 600000L - (System.currentTimeMillis() - this.data.tiliRecoverTime);
-               if (n2 <= 0L)
+               if (600000L - (System.currentTimeMillis() - this.data.tiliRecoverTime) <= 0L)
                {
-                  final LevelData data2 = this.data;
-                  ++data2.tiliValue;
+                  ++this.data.tiliValue;
                   this.countLabel.setText(new StringBuilder().append(this.data.tiliValue).toString());
                   this.data.tiliRecoverTime = System.currentTimeMillis();
                }
@@ -252,8 +248,7 @@ public final class LoadoutScreen implements Screen
                this.shakeTimer = 0.0f;
                this.shaking = false;
             }
-            final Label changeLabel = this.changeLabel;
-            changeLabel.y += 2.0f;
+            this.changeLabel.y += 2.0f;
          }
       }
       else
@@ -611,16 +606,14 @@ public final class LoadoutScreen implements Screen
       this.onPanelClosed(n);
       if (n == 11)
       {
-         final LevelData data = this.data;
          // Energy has no upper bound: 5 plus 99 gives 104, and recovery stays off while energy is
          // six or more.
-         data.tiliValue += 10;
+         this.data.tiliValue += 10;
          this.countLabel.setText(new StringBuilder().append(this.data.tiliValue).toString());
       }
       else if (n == 12)
       {
-         final LevelData data2 = this.data;
-         data2.tiliValue += 99;
+         this.data.tiliValue += 99;
          this.countLabel.setText(new StringBuilder().append(this.data.tiliValue).toString());
       }
       else if (n == 13)
