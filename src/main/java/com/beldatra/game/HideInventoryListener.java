@@ -17,7 +17,7 @@ final class HideInventoryListener implements ClickListener
    }
    
    @Override
-   public final void click(final Actor actor, final float n, final float n2)
+   public final void click(final Actor actor, final float x, final float y)
    {
       this.owner.bagIcon.setRegion(this.owner.bagIdleRegion);
       // Acts only when the weapon view is not already shown, so message 3 is not resent on

@@ -17,7 +17,7 @@ final class LoadoutBackToMenuListener implements ClickListener
    }
    
    @Override
-   public final void click(final Actor actor, final float n, final float n2)
+   public final void click(final Actor actor, final float x, final float y)
    {
       this.owner.data.weaponLevel = SkillUpgradePanel.weaponLevel;
       this.owner.data.weaponType = SkillUpgradePanel.weaponType;

@@ -17,7 +17,7 @@ final class LoadoutOpenShopListener implements ClickListener
    }
    
    @Override
-   public final void click(final Actor actor, final float n, final float n2)
+   public final void click(final Actor actor, final float x, final float y)
    {
       this.owner.game.setScreen(new ShopScreen(this.owner.game, this.owner.data, (byte)0));
       if (this.owner.weaponIcon.getRegion() == this.owner.weaponActiveRegion)

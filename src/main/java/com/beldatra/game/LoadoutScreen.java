@@ -260,7 +260,7 @@ public final class LoadoutScreen implements Screen
    }
 
    @Override
-   public final void resize(int n, int n2)
+   public final void resize(int width, int height)
    {
 
    }

@@ -16,7 +16,7 @@ final class ShowBagListener implements ClickListener
    }
    
    @Override
-   public final void click(final Actor actor, final float n, final float n2)
+   public final void click(final Actor actor, final float x, final float y)
    {
       this.owner.weaponIcon.setRegion(this.owner.weaponIdleRegion);
       // This check keeps slots from being added twice and message 2 from repeating on repeated

@@ -18,7 +18,7 @@ final class ShowInventoryListener implements ClickListener
    }
    
    @Override
-   public final void click(final Actor actor, final float n, final float n2)
+   public final void click(final Actor actor, final float x, final float y)
    {
       this.owner.weaponIcon.setRegion(this.owner.weaponIdleRegion);
       // This check keeps slot actors from being added twice and message 2 from repeating.

@@ -16,7 +16,7 @@ final class TouchClickListener implements ClickListener
    }
    
    @Override
-   public final void click(final Actor actor, final float n, final float n2)
+   public final void click(final Actor actor, final float x, final float y)
    {
    }
 }
