@@ -18,7 +18,7 @@ final class BuyItem1800Listener implements ClickListener {
         if (this.owner.playerData.money >= 1800) {
             this.owner.playerData.money -= 1800;
             this.owner.coinLabel.setText("" + this.owner.playerData.money);
-            // One each of items 1, 5, 6, 2 and 4. item3Count is not changed by this bundle.
+            // One each of items 1, 5, 6, 2 and 4. cjjspsCount is not changed by this bundle.
             this.owner.playerData.jspsCount++;
             this.owner.playerData.fuhuoItemCount++;
             this.owner.playerData.zhancheItemCount++;

@@ -12,7 +12,7 @@ final class BuyItem500AltListener implements ClickListener {
 
     @Override
     public final void click(Actor actor, float f, float f2) {
-        // Same price as BuyItem500Listener, but this one adds to item4Count. Below 500 coins only
+        // Same price as BuyItem500Listener, but this one adds to hujiaCount. Below 500 coins only
         // closeDialog runs.
         this.owner.game.playSound(501);
         if (this.owner.playerData.money >= 500) {

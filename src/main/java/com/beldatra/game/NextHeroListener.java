@@ -159,7 +159,7 @@ final class NextHeroListener implements ClickListener {
 				screen.gameStage.addActor(screen.openButtonImage);
 			}
 		} else {
-			// Hero 1 has no locked state. Its row is read with no level check, so progress5Level
+			// Hero 1 has no locked state. Its row is read with no level check, so liliLevel
 			// must be at least 1 or the index becomes -1.
 			screen.heroActor.setLevel(1, screen.saveData.stageTable[screen.saveData.liliLevel - 1][6]);
 			screen.heroPortrait.setRegion(screen.nvrenRegion);
@@ -189,8 +189,8 @@ final class NextHeroListener implements ClickListener {
 				&& screen.saveData.zzxLevel > 0 || (screen.heroActor.getLevel() == 5)
 				&& screen.saveData.bfxLevel > 0) {
 			// && binds tighter than ||, so each hero id is tested only against its own table's
-			// level. Hero 2 needs progress1Level > 0, hero 3 needs progress2Level > 0, and so on
-			// up to hero 5 with progress4Level.
+			// level. Hero 2 needs makeLevel > 0, hero 3 needs gtxLevel > 0, and so on
+			// up to hero 5 with bfxLevel.
 			screen.saveData.health=screen.heroActor.getLevel();
 		} else {
 			// Hero 1, and any hero whose level is still 0, falls back to category 1.

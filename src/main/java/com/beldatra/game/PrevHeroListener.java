@@ -21,7 +21,7 @@ final class PrevHeroListener implements ClickListener {
 	public final void click(Actor actor, float x, float y) {
 		screen.game.playSound(501);
 		// Each branch shows the previous hero using row level-1 of that hero's table. For example,
-		// progress4Level 7 reads row 6 for hero 5.
+		// bfxLevel 7 reads row 6 for hero 5.
 		if (screen.heroActor.getLevel() == 1) {
 			// At level 0, row 0 still supplies column 6, but the count labels are hidden.
 			if (screen.saveData.bfxLevel > 0) {
@@ -159,7 +159,7 @@ final class PrevHeroListener implements ClickListener {
 				screen.gameStage.addActor(screen.openButtonImage);
 			}
 		} else {
-			// Hero 1 is never locked here. progress5Level is used as an index without a check, so
+			// Hero 1 is never locked here. liliLevel is used as an index without a check, so
 			// it must be 1 or more.
 			screen.heroActor.setLevel(1, screen.saveData.stageTable[screen.saveData.liliLevel- 1][6]);
 			screen.heroPortrait.setRegion(screen.nvrenRegion);
@@ -189,8 +189,8 @@ final class PrevHeroListener implements ClickListener {
 				&& screen.saveData.zzxLevel > 0 || (screen.heroActor.getLevel() == 5)
 				&& screen.saveData.bfxLevel > 0) {
 			// && groups before ||, so each hero id is paired only with its own level. Hero 2 uses
-			// progress1Level, hero 3 progress2Level, hero 4 progress3Level and hero 5
-			// progress4Level.
+			// makeLevel, hero 3 gtxLevel, hero 4 zzxLevel and hero 5
+			// bfxLevel.
 			screen.saveData.health=screen.heroActor.getLevel();
 		} else {
 			// Hero 1, or a hero still at level 0, leaves the current category at 1.

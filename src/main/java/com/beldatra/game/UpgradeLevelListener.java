@@ -33,7 +33,7 @@ final class UpgradeLevelListener implements ClickListener {
             if (this.owner.saveData.money >= this.owner.saveData.stageTable[this.owner.saveData.liliLevel - 1][3]) {
                 if (this.owner.saveData.liliLevel < 10) {
                     // A type at level L pays the cost in row L - 1 and then becomes L + 1.
-                    // Example: at level 3 the price is firstTypeStats[2][3], and the type ends at
+                    // Example: at level 3 the price is stageTable[2][3], and the type ends at
                     // level 4. Coins cannot drop below zero here, since the check above used the
                     // same value.
                     this.owner.saveData.money -= this.owner.saveData.stageTable[this.owner.saveData.liliLevel - 1][3];
@@ -85,7 +85,7 @@ final class UpgradeLevelListener implements ClickListener {
                 this.owner.screen.openGiftReward(3);
             }
         } else if (this.owner.saveData.health == 2) {
-            // Same rules as type 1, using secondTypeStats and secondTypeLevel.
+            // Same rules as type 1, using stageTableCopy and makeLevel.
             if (this.owner.saveData.money >= this.owner.saveData.stageTableCopy[this.owner.saveData.makeLevel - 1][3]) {
                 if (this.owner.saveData.makeLevel < 10) {
                     this.owner.saveData.money -= this.owner.saveData.stageTableCopy[this.owner.saveData.makeLevel - 1][3];
@@ -126,7 +126,7 @@ final class UpgradeLevelListener implements ClickListener {
                 this.owner.screen.openGiftReward(3);
             }
         } else if (this.owner.saveData.health == 3) {
-            // Same rules as type 1, using thirdTypeStats and thirdTypeLevel.
+            // Same rules as type 1, using enemyTable and gtxLevel.
             if (this.owner.saveData.money >= this.owner.saveData.enemyTable[this.owner.saveData.gtxLevel - 1][3]) {
                 if (this.owner.saveData.gtxLevel < 10) {
                     this.owner.saveData.money -= this.owner.saveData.enemyTable[this.owner.saveData.gtxLevel - 1][3];
@@ -167,7 +167,7 @@ final class UpgradeLevelListener implements ClickListener {
                 this.owner.screen.openGiftReward(3);
             }
         } else if (this.owner.saveData.health == 4) {
-            // Same rules as type 1, using fourthTypeStats and fourthTypeLevel.
+            // Same rules as type 1, using spawnTable and zzxLevel.
             if (this.owner.saveData.money >= this.owner.saveData.spawnTable[this.owner.saveData.zzxLevel - 1][3]) {
                 if (this.owner.saveData.zzxLevel < 10) {
                     this.owner.saveData.money -= this.owner.saveData.spawnTable[this.owner.saveData.zzxLevel - 1][3];
@@ -209,7 +209,7 @@ final class UpgradeLevelListener implements ClickListener {
             }
         } else if (this.owner.saveData.health != 5) {
         } else {
-            // Same rules as type 1, using fifthTypeStats and fifthTypeLevel.
+            // Same rules as type 1, using bossTable and bfxLevel.
             if (this.owner.saveData.money >= this.owner.saveData.bossTable[this.owner.saveData.bfxLevel - 1][3]) {
                 if (this.owner.saveData.bfxLevel < 10) {
                     this.owner.saveData.money -= this.owner.saveData.bossTable[this.owner.saveData.bfxLevel - 1][3];
