@@ -549,7 +549,7 @@ public final class LoadoutScreen implements Screen
 	  // panel or overlay, and onPanelClosed and resetHud give it back.
 	  Gdx.input.setInputProcessor(this.stage);
 	  button3.setClickListener(new LoadoutBackToMenuListener(this));
-	  image4.setClickListener(new TouchClickListener(this));
+	  image4.setClickListener(new LoadoutNoOpListener(this));
 	  button.setClickListener(new ShowInventoryListener(this));
 	  button2.setClickListener(new LoadoutOpenShopListener(this));
 	  this.bagIcon.setClickListener(new ShowBagListener(this));

@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Attached to image4 over the energy frame; a tap there changes nothing.
  */
-final class TouchClickListener implements ClickListener
+final class LoadoutNoOpListener implements ClickListener
 {
    final LoadoutScreen owner;
    
-   TouchClickListener(final LoadoutScreen owner)
+   LoadoutNoOpListener(final LoadoutScreen owner)
    {
       this.owner = owner;
    }
