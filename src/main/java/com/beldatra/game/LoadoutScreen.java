@@ -5,6 +5,7 @@ import android.os.Message;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -138,8 +139,7 @@ public final class LoadoutScreen implements Screen
    @Override
    public final void render(float delta)
    {
-      // 0x4000 is GL_COLOR_BUFFER_BIT, so only colour is cleared.
-      Gdx.gl.glClear(0x4000);
+      Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
       // Until update() reports true, only the loading screen is drawn. Timers, pending flags and
       // overlays all wait meanwhile.
       if (this.game.getTextureManager().update())
@@ -162,14 +162,12 @@ public final class LoadoutScreen implements Screen
                else
                {
                   // One energy point recovers every ten minutes while below six
-                  final long n = 600000L - (System.currentTimeMillis() - this.data.tiliRecoverTime);
                   // Only one point is added per check. The interval restarts from the current time
                   // rather than from the old mark, so time past ten minutes is not carried into
                   // the next interval.
-                  if (n <= 0L)
+                  if (600000L - (System.currentTimeMillis() - this.data.tiliRecoverTime) <= 0L)
                   {
-                     final LevelData data = this.data;
-                     ++data.tiliValue;
+                     ++this.data.tiliValue;
                      this.countLabel.setText(new StringBuilder().append(this.data.tiliValue).toString());
                      this.data.tiliRecoverTime = System.currentTimeMillis();
                   }
@@ -188,11 +186,9 @@ public final class LoadoutScreen implements Screen
             this.countdownTimer = 0.0f;
             if (this.data.tiliValue < 6)
             {
-               final long n2 = 600000L - (System.currentTimeMillis() - this.data.tiliRecoverTime);
-               if (n2 <= 0L)
+               if (600000L - (System.currentTimeMillis() - this.data.tiliRecoverTime) <= 0L)
                {
-                  final LevelData data2 = this.data;
-                  ++data2.tiliValue;
+                  ++this.data.tiliValue;
                   this.countLabel.setText(new StringBuilder().append(this.data.tiliValue).toString());
                   this.data.tiliRecoverTime = System.currentTimeMillis();
                }
@@ -252,8 +248,7 @@ public final class LoadoutScreen implements Screen
                this.shakeTimer = 0.0f;
                this.shaking = false;
             }
-            final Label changeLabel = this.changeLabel;
-            changeLabel.y += 2.0f;
+            this.changeLabel.y += 2.0f;
          }
       }
       else
@@ -265,7 +260,7 @@ public final class LoadoutScreen implements Screen
    }
 
    @Override
-   public final void resize(int n, int n2)
+   public final void resize(int width, int height)
    {
 
    }
@@ -553,14 +548,14 @@ public final class LoadoutScreen implements Screen
 	  // The main stage takes input first. showPanel and ShowInventoryListener hand input to the
 	  // panel or overlay, and onPanelClosed and resetHud give it back.
 	  Gdx.input.setInputProcessor(this.stage);
-	  button3.setClickListener(new StartBattleListener(this));
-	  image4.setClickListener(new TouchClickListener(this));
+	  button3.setClickListener(new LoadoutBackToMenuListener(this));
+	  image4.setClickListener(new LoadoutNoOpListener(this));
 	  button.setClickListener(new ShowInventoryListener(this));
-	  button2.setClickListener(new OpenMenuListener(this));
-	  this.bagIcon.setClickListener(new ShowWeaponListener(this));
+	  button2.setClickListener(new LoadoutOpenShopListener(this));
+	  this.bagIcon.setClickListener(new ShowBagListener(this));
 	  this.weaponIcon.setClickListener(new HideInventoryListener(this));
 	  image9.setClickListener(new UpgradeClickListener(this));
-	  image10.setClickListener(new ShowPanelClickListener(this));
+	  image10.setClickListener(new BuyMaxLevelListener(this));
    }
    
    // Publishes the current weapon and notifies the activity handler (message 3)
@@ -580,13 +575,13 @@ public final class LoadoutScreen implements Screen
       XHC_heartLibActivity.messageHandler.sendMessage(msg);
    }
    
-   // Restarts the "-cost" rise timer; access$1600 then starts the rise.
-   static void access$1700(LoadoutScreen screen)
+   // Restarts the "-cost" rise timer; startRise then starts the rise.
+   static void restartRiseTimer(LoadoutScreen screen)
    {
       screen.shakeTimer = 0.0f;
    }
    
-   static void access$1600(LoadoutScreen screen)
+   static void startRise(LoadoutScreen screen)
    {
       screen.shaking = true;
    }
@@ -611,16 +606,14 @@ public final class LoadoutScreen implements Screen
       this.onPanelClosed(n);
       if (n == 11)
       {
-         final LevelData data = this.data;
          // Energy has no upper bound: 5 plus 99 gives 104, and recovery stays off while energy is
          // six or more.
-         data.tiliValue += 10;
+         this.data.tiliValue += 10;
          this.countLabel.setText(new StringBuilder().append(this.data.tiliValue).toString());
       }
       else if (n == 12)
       {
-         final LevelData data2 = this.data;
-         data2.tiliValue += 99;
+         this.data.tiliValue += 99;
          this.countLabel.setText(new StringBuilder().append(this.data.tiliValue).toString());
       }
       else if (n == 13)

@@ -3,6 +3,7 @@ package com.beldatra.game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -212,8 +213,7 @@ public final class ShopScreen implements Screen {
 
 	@Override
 	public final void render(float delta) {
-		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared each frame.
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
 		// While the texture manager reports loading unfinished, nothing in the shop is acted or
 		// drawn, and the loading screen shows its progress instead.
@@ -823,17 +823,17 @@ public final class ShopScreen implements Screen {
 		// The shop stage takes input first. The dialog and prompt take it over while they are
 		// open.
 		Gdx.input.setInputProcessor(this.stage);
-		backButton.setClickListener(new OpenLevelListener(this));
-		this.itemImage.setClickListener(new ToggleLayoutOneListener(this));
-		this.coinImage.setClickListener(new ToggleLayoutTwoListener(this));
-		this.giftImage.setClickListener(new ToggleLayoutThreeListener(this));
-		plusButton2.setClickListener(new RefreshRegionListener(this));
+		backButton.setClickListener(new ShopBackToMenuListener(this));
+		this.itemImage.setClickListener(new ShopItemTabListener(this));
+		this.coinImage.setClickListener(new ShopCoinTabListener(this));
+		this.giftImage.setClickListener(new ShopGiftTabListener(this));
+		plusButton2.setClickListener(new ShowCoinPacksListener(this));
 		touchImage.setClickListener(new NoOpListener(this));
-		plusButton1.setClickListener(new ResetListener(this));
-		this.buyButton1.setClickListener(new TabTwoAltListener(this));
-		this.buyButton2.setClickListener(new BuyButtonFourListener(this));
-		this.buyButton3.setClickListener(new TabTwoListener(this));
-		this.buyButton4.setClickListener(new TabTenListener(this));
+		plusButton1.setClickListener(new OpenItemDialogListener(this));
+		this.buyButton1.setClickListener(new BuyCoins5000Listener(this));
+		this.buyButton2.setClickListener(new BuyCoins12000Listener(this));
+		this.buyButton3.setClickListener(new BuyCoins20000Listener(this));
+		this.buyButton4.setClickListener(new BuyCoins50000Listener(this));
 		this.actionButton1.setClickListener(new BuyItem200Listener(this));
 		this.actionButton2.setClickListener(new BuyItem300Listener(this));
 		this.actionButton3.setClickListener(new BuyItem500Listener(this));
@@ -843,7 +843,7 @@ public final class ShopScreen implements Screen {
 		this.giftButton1.setClickListener(new BuyItem1000Listener(this));
 		this.giftButton2.setClickListener(new BuyItem1500Listener(this));
 		this.giftButton3.setClickListener(new BuyItem1800Listener(this));
-		this.giftButton4.setClickListener(new ResetTabListener(this));
+		this.giftButton4.setClickListener(new BuyFuhuoGiftListener(this));
 		this.giftButton5.setClickListener(new BuyItem3000Listener(this));
 		this.giftButton6.setClickListener(new BuyItem4000Listener(this));
 	}

@@ -3,17 +3,17 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class ResetListener implements ClickListener {
+final class BuyCoins20000Listener implements ClickListener {
     final ShopScreen owner;
 
-    ResetListener(ShopScreen shopScreen) {
+    BuyCoins20000Listener(ShopScreen shopScreen) {
         this.owner = shopScreen;
     }
 
     @Override
     public final void click(Actor actor, float f, float f2) {
-        // resetLayout runs first, and the click sound plays after it.
-        ShopScreen.openItemDialog(this.owner);
+        // Opens menu 6 on the owning shop screen, then plays the shared click sound.
+        this.owner.showMenu(6);
         this.owner.game.playSound(501);
     }
 }

@@ -6,17 +6,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Attached to bagIcon. Same as ShowInventoryListener, but without opening the purchase overlay.
  */
-final class ShowWeaponListener implements ClickListener
+final class ShowBagListener implements ClickListener
 {
    final LoadoutScreen owner;
    
-   ShowWeaponListener(final LoadoutScreen owner)
+   ShowBagListener(final LoadoutScreen owner)
    {
       this.owner = owner;
    }
    
    @Override
-   public final void click(final Actor actor, final float n, final float n2)
+   public final void click(final Actor actor, final float x, final float y)
    {
       this.owner.weaponIcon.setRegion(this.owner.weaponIdleRegion);
       // This check keeps slots from being added twice and message 2 from repeating on repeated

@@ -3,17 +3,17 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class TabTwoListener implements ClickListener {
+final class OpenItemDialogListener implements ClickListener {
     final ShopScreen owner;
 
-    TabTwoListener(ShopScreen shopScreen) {
+    OpenItemDialogListener(ShopScreen shopScreen) {
         this.owner = shopScreen;
     }
 
     @Override
     public final void click(Actor actor, float f, float f2) {
-        // Opens menu 6 on the owning shop screen, then plays the shared click sound.
-        this.owner.showMenu(6);
+        // openItemDialog runs first, and the click sound plays after it.
+        ShopScreen.openItemDialog(this.owner);
         this.owner.game.playSound(501);
     }
 }

@@ -7,17 +7,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  * Attached to button3. Copies the weapon level and type chosen on SkillUpgradePanel into data
  * before switching, so StartScreen sees them.
  */
-final class StartBattleListener implements ClickListener
+final class LoadoutBackToMenuListener implements ClickListener
 {
    final LoadoutScreen owner;
    
-   StartBattleListener(final LoadoutScreen owner)
+   LoadoutBackToMenuListener(final LoadoutScreen owner)
    {
       this.owner = owner;
    }
    
    @Override
-   public final void click(final Actor actor, final float n, final float n2)
+   public final void click(final Actor actor, final float x, final float y)
    {
       this.owner.data.weaponLevel = SkillUpgradePanel.weaponLevel;
       this.owner.data.weaponType = SkillUpgradePanel.weaponType;
