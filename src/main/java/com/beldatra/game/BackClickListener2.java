@@ -15,7 +15,7 @@ final class BackClickListener2 implements ClickListener {
     public final void click(Actor actor, float x, float y) {
     	// State is reset before input moves on. With an owner, input goes to data; otherwise the
     	// previous screen restores mode.
-    	RewardStage.access$200(this.owner);
+    	RewardStage.deactivate(this.owner);
     	if (this.owner.owner != null) {
     		Gdx.input.setInputProcessor(this.owner.data);
     	} else {

@@ -14,7 +14,7 @@ final class BuyClickListener implements ClickListener {
 	@Override
     public final void click(Actor actor, float x, float y) {
     	this.owner.game.playSound(501);
-    	RewardStage.access$200(this.owner);
+    	RewardStage.deactivate(this.owner);
     	if (this.owner.owner != null) {
     		Gdx.input.setInputProcessor(this.owner.data);
     	} else {

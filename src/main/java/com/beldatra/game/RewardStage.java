@@ -82,7 +82,7 @@ public final class RewardStage extends Stage
     /**
      * Marks the stage inactive. `isActive` reports this flag.
      */
-    static void access$200(RewardStage stage)
+    static void deactivate(RewardStage stage)
     {
         stage.active = false;
     }
