@@ -196,7 +196,7 @@ public final class RewardStage extends Stage
     {
         active = true;
         mode = itemMode;        
-        closeButton.setClickListener(new BackClickListener2(this));
+        closeButton.setClickListener(new RewardCloseListener(this));
         claimButton.setClickListener(new BuyClickListener(this));
     }
     

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class BackClickListener2 implements ClickListener {
+final class RewardCloseListener implements ClickListener {
 	final RewardStage owner;
 	
-	BackClickListener2(RewardStage stage) {
+	RewardCloseListener(RewardStage stage) {
 		this.owner = stage;
 	}
 	
