@@ -23,6 +23,6 @@ final class BuyClickListener implements ClickListener {
 
     	// The click runs on the libGDX render thread, so billing is posted to the Android UI
     	// thread after the stage has been closed.
-    	XHC_heartLibActivity.instance.runOnUiThread(new BillingRunnable2(this));
+    	XHC_heartLibActivity.instance.runOnUiThread(new RewardBillingRunnable(this));
     }
 }

@@ -5,10 +5,10 @@ import app.update.BillingInfoProvider;
 /**
  * Starts billing by name; the stage's billingHandler receives the result.
  */
-final class BillingRunnable2 implements Runnable {
+final class RewardBillingRunnable implements Runnable {
 	final BuyClickListener owner;
 	
-	BillingRunnable2(BuyClickListener listener) {
+	RewardBillingRunnable(BuyClickListener listener) {
 		this.owner = listener;
 	}
 	
