@@ -209,7 +209,7 @@ public final class PrizeWheelStage extends Stage {
 		
 		this.addButton.setClickListener(new PurchaseClickListener(this));
 		this.refreshButton.setClickListener(new DrawClickListener(this));
-		this.backButton.setClickListener(new ExitClickListener2(this));
+		this.backButton.setClickListener(new PrizeWheelCloseListener(this));
 		
 		// Cover i routes its clicks to cells[i].
 		for (int dialogAngle = 0; dialogAngle < 9; dialogAngle++) {

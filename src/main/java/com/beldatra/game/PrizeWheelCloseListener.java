@@ -3,10 +3,10 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class ExitClickListener2 implements ClickListener {
+final class PrizeWheelCloseListener implements ClickListener {
 	final PrizeWheelStage owner;
 	
-	ExitClickListener2(PrizeWheelStage wheel) {
+	PrizeWheelCloseListener(PrizeWheelStage wheel) {
 		this.owner = wheel;
 	}
 	
