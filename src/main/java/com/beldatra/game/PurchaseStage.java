@@ -117,8 +117,8 @@ public final class PurchaseStage extends Stage {
         // Add click listeners
         buyButtons[0].setClickListener(new Buy3000Listener(this));
         buyButtons[1].setClickListener(new Buy1000Listener(this));
-        buyButtons[2].setClickListener(new Option12Listener(this));
-        buyButtons[3].setClickListener(new Option11Listener(this));
+        buyButtons[2].setClickListener(new Stamina99PurchaseListener(this));
+        buyButtons[3].setClickListener(new Stamina10PurchaseListener(this));
         closeBtn.setClickListener(new ConfirmListener(this));
         
         // Configure camera

@@ -4,12 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Row 3 action: opens option 11 and never changes playerData.
+ * Row 3 action: opens the payment prompt for 10 stamina (pay type 11) and never changes
+ * playerData.
  */
-final class Option11Listener implements ClickListener {
+final class Stamina10PurchaseListener implements ClickListener {
     final PurchaseStage dialog;
     
-    Option11Listener(PurchaseStage dialog) {
+    Stamina10PurchaseListener(PurchaseStage dialog) {
         this.dialog = dialog;
     }
     

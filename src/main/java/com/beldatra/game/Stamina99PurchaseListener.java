@@ -4,12 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Row 2 action: opens option 12 and never changes playerData.
+ * Row 2 action: opens the payment prompt for 99 stamina (pay type 12) and never changes
+ * playerData.
  */
-final class Option12Listener implements ClickListener {
+final class Stamina99PurchaseListener implements ClickListener {
     final PurchaseStage dialog;
     
-    Option12Listener(PurchaseStage dialog) {
+    Stamina99PurchaseListener(PurchaseStage dialog) {
         this.dialog = dialog;
     }
     
