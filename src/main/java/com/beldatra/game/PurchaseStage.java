@@ -119,7 +119,7 @@ public final class PurchaseStage extends Stage {
         buyButtons[1].setClickListener(new Buy1000Listener(this));
         buyButtons[2].setClickListener(new Stamina99PurchaseListener(this));
         buyButtons[3].setClickListener(new Stamina10PurchaseListener(this));
-        closeBtn.setClickListener(new ConfirmListener(this));
+        closeBtn.setClickListener(new PurchaseCloseListener(this));
         
         // Configure camera
         getCamera().viewportWidth = 800.0f;

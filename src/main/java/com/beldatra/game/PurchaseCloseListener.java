@@ -6,17 +6,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Close button action for the purchase dialog.
  */
-final class ConfirmListener implements ClickListener {
+final class PurchaseCloseListener implements ClickListener {
     final PurchaseStage dialog;
     
-    ConfirmListener(PurchaseStage dialog) {
+    PurchaseCloseListener(PurchaseStage dialog) {
         this.dialog = dialog;
     }
     
     @Override
     public final void click(Actor actor, float x, float y) {
         dialog.assets.playSound(501);
-        // Checks pauseScreen before hudScreen, the reverse of the buy and option listeners.
+        // Checks pauseScreen before hudScreen, the reverse of the buy and stamina listeners.
         if (dialog.gameScreen != null) {
             dialog.gameScreen.closeDialog();
         } else if (dialog.menuScreen != null) {
