@@ -52,7 +52,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     public static GameScreen instance;
     public static boolean instanceCreated = false;
 
-    PrizeCard prizeCard;
+    CoinPatterns prizeCard;
     Image flashImage;
     boolean resultBlocked;
 
@@ -622,7 +622,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
     @Override
     public final void show() {
-        this.prizeCard = new PrizeCard();
+        this.prizeCard = new CoinPatterns();
         FileHandle fontFile = Gdx.files.internal("fnt/best.fnt");
         FileHandle imgFile = Gdx.files.internal("fnt/best.png");
         this.bestFont = new BitmapFont(fontFile, imgFile, false);
@@ -2160,7 +2160,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // Opening coin layout
         if (!layoutSpawned) {
             layoutSpawned = true;
-            PrizeCard card = prizeCard;
+            CoinPatterns card = prizeCard;
             int[][] layout;
             if (card.random.nextInt(2) == 0) {
                 layout = card.firstLayout;
@@ -2282,7 +2282,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                             objectBodies.add(bodyFactory2.spawnItem(7));
                         }
                     } else {
-                        PrizeCard card = prizeCard;
+                        CoinPatterns card = prizeCard;
                         int[][] pattern = (int[][]) card.layouts.get(card.random.nextInt(9));
                         int offsetY = random.nextInt(100);
                         for (int i1 = 0; i1 < pattern.length; i1++) {

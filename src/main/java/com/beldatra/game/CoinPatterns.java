@@ -9,7 +9,7 @@ import java.util.Random;
  * and 30c pixels right of the pattern's top-left corner. The patterns in layouts are at most 8
  * rows tall, so with GameScreen's random drop of up to 99 pixels they stay above the ground.
  */
-public final class PrizeCard {
+public final class CoinPatterns {
     Random random = new Random();
 
     /** Opening formation: a long band of three rows. */
@@ -31,7 +31,7 @@ public final class PrizeCard {
     /** Nine int[][] patterns; GameScreen picks one with random.nextInt(9). */
     Array layouts = new Array();
 
-    public PrizeCard() {
+    public CoinPatterns() {
         // Two straight rows
         layouts.add(new int[][] {
                 { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1 },
