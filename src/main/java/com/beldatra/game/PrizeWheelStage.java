@@ -45,7 +45,7 @@ public final class PrizeWheelStage extends Stage {
 	private Image clickHintImage;
 	private Image drawIcon;
 	
-	PrizeCard2[] cells;
+	PrizeCard[] cells;
 	int level;
 	int currentBet = 0;
 	boolean active = false;
@@ -155,7 +155,7 @@ public final class PrizeWheelStage extends Stage {
 		int cardWidth = this.sampleRegion.getRegionWidth();
 		int cardHeight = this.sampleRegion.getRegionHeight();
 		this.coverRegion = new TextureRegion(this.game.getTextureManager().get("xinprize/result_lvmap_card1_1.png", Texture.class));
-		this.cells = new PrizeCard2[9];
+		this.cells = new PrizeCard[9];
 		this.cellCovers = new Image[9];
 		this.addActor(this.frameImage);
 		this.addActor(this.prizeFrame);
@@ -192,7 +192,7 @@ public final class PrizeWheelStage extends Stage {
 				
 				// The card gets id row * 3 + 3 + column (3-11), its region, and the layout index
 				// as its prize type.
-				this.cells[dialogAngle * 3 + i] = new PrizeCard2(this.game, dialogAngle * 3 + 3 + i, cardWidth / 2 + 42 + (cardWidth + 20) * i, dialogAngle * cardHeight + 45, this, this.regions[this.layout[dialogAngle * 3 + i]], this.layout[dialogAngle * 3 + i]);
+				this.cells[dialogAngle * 3 + i] = new PrizeCard(this.game, dialogAngle * 3 + 3 + i, cardWidth / 2 + 42 + (cardWidth + 20) * i, dialogAngle * cardHeight + 45, this, this.regions[this.layout[dialogAngle * 3 + i]], this.layout[dialogAngle * 3 + i]);
 				// The cover shares its card's position and is added after the card, so it draws on
 				// top and takes the clicks.
 				this.cellCovers[dialogAngle * 3 + i] = new Image(this.coverRegion);
