@@ -173,37 +173,37 @@ public final class PrizeWheelStage extends Stage {
 		cellStartX = cardWidth / 2 + 42 + (cardWidth + 20) * 1;
 		cellStartY = cardHeight * 1 + 45;
 		
-		// dialogAngle is the row and i the column, so the cell index is row * 3 + column, from 0
+		// i is the column, so the cell index is row * 3 + column, from 0
 		// to 8. Example: a card 100x120 at column 2, row 2 sits at x = 332, y = 285. Rows stack
 		// upward with no gap.
-		for (int dialogAngle = 0; dialogAngle < 3; dialogAngle++) {
+		for (int row = 0; row < 3; row++) {
 			for (int i = 0; i < 3; i++) {
 				// Prizes 9-12 are rolled again once, 11-12 once more
-				this.layout[dialogAngle * 3 + i] = this.random.nextInt(32);
-				if (this.layout[dialogAngle * 3 + i] >= 9 && this.layout[dialogAngle * 3 + i] <= 12) {
-					this.layout[dialogAngle * 3 + i] = this.random.nextInt(32);
+				this.layout[row * 3 + i] = this.random.nextInt(32);
+				if (this.layout[row * 3 + i] >= 9 && this.layout[row * 3 + i] <= 12) {
+					this.layout[row * 3 + i] = this.random.nextInt(32);
 				}
 				
 				// A reroll can land in 9-12 again. This second check catches only 11 and 12, and
 				// its result is kept whatever it is.
-				if (this.layout[dialogAngle * 3 + i] == 11 || this.layout[dialogAngle * 3 + i] == 12) {
-					this.layout[dialogAngle * 3 + i] = this.random.nextInt(32);
+				if (this.layout[row * 3 + i] == 11 || this.layout[row * 3 + i] == 12) {
+					this.layout[row * 3 + i] = this.random.nextInt(32);
 				}
 				
 				// The card gets id row * 3 + 3 + column (3-11), its region, and the layout index
 				// as its prize type.
-				this.cells[dialogAngle * 3 + i] = new PrizeCard(this.game, dialogAngle * 3 + 3 + i, cardWidth / 2 + 42 + (cardWidth + 20) * i, dialogAngle * cardHeight + 45, this, this.regions[this.layout[dialogAngle * 3 + i]], this.layout[dialogAngle * 3 + i]);
+				this.cells[row * 3 + i] = new PrizeCard(this.game, row * 3 + 3 + i, cardWidth / 2 + 42 + (cardWidth + 20) * i, row * cardHeight + 45, this, this.regions[this.layout[row * 3 + i]], this.layout[row * 3 + i]);
 				// The cover shares its card's position and is added after the card, so it draws on
 				// top and takes the clicks.
-				this.cellCovers[dialogAngle * 3 + i] = new Image(this.coverRegion);
-				this.cellCovers[dialogAngle * 3 + i].x = cardWidth / 2 + 42 + (cardWidth + 20) * i;
-				this.cellCovers[dialogAngle * 3 + i].y = dialogAngle * cardHeight + 45;
-				this.addActor(this.cells[dialogAngle * 3 + i]);
-				this.addActor(this.cellCovers[dialogAngle * 3 + i]);
-				cellRegions[dialogAngle * 3 + i] = this.regions[this.layout[dialogAngle * 3 + i]];
+				this.cellCovers[row * 3 + i] = new Image(this.coverRegion);
+				this.cellCovers[row * 3 + i].x = cardWidth / 2 + 42 + (cardWidth + 20) * i;
+				this.cellCovers[row * 3 + i].y = row * cardHeight + 45;
+				this.addActor(this.cells[row * 3 + i]);
+				this.addActor(this.cellCovers[row * 3 + i]);
+				cellRegions[row * 3 + i] = this.regions[this.layout[row * 3 + i]];
 				// prizeList holds the same region objects as regions, duplicates included, so
 				// shuffleCells can map them back by identity.
-				this.prizeList.add(cellRegions[dialogAngle * 3 + i]);
+				this.prizeList.add(cellRegions[row * 3 + i]);
 			}
 		}
 		
@@ -212,8 +212,8 @@ public final class PrizeWheelStage extends Stage {
 		this.backButton.setClickListener(new PrizeWheelCloseListener(this));
 		
 		// Cover i routes its clicks to cells[i].
-		for (int dialogAngle = 0; dialogAngle < 9; dialogAngle++) {
-			this.cellCovers[dialogAngle].setClickListener(new CellClickListener(this, dialogAngle));
+		for (int i = 0; i < 9; i++) {
+			this.cellCovers[i].setClickListener(new CellClickListener(this, i));
 		}
 	}
 	
