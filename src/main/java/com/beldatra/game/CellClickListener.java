@@ -65,8 +65,7 @@ final class CellClickListener implements ClickListener {
     			this.owner.coinLabel.setText("" + this.owner.player.money);
     		}
 
-    		PrizeWheelStage wheel = this.owner;
-    		++wheel.level;
+    		++this.owner.level;
     		// The sixth accepted pick reveals nothing. It removes the cards, covers, frame and
     		// buttons, then setup builds a new grid with level back at 0.
     		if (this.owner.level == 6) {
