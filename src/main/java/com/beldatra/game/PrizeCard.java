@@ -44,7 +44,7 @@ public final class PrizeCard extends Actor
 	private float                           stateTime = 0;
 	private int                             phase     = 0;
 
-	private PrizeWheelStage                 listener;
+	private PrizeWheelStage                 wheel;
 
 	private boolean                         running   = false;
 
@@ -141,13 +141,13 @@ public final class PrizeCard extends Actor
 	 * Prize-card mode. Every level builds the card; draw flips and moves only levels 3 to 11.
 	 */
 	public PrizeCard(GameApp assets, int level, float x, float y,
-			PrizeWheelStage listener, TextureRegion backRegion, int prizeId)
+			PrizeWheelStage wheel, TextureRegion backRegion, int prizeId)
 	{
 		this.assets = assets;
 
 		this.level = level;
 
-		this.listener = listener;
+		this.wheel = wheel;
 
 		this.prizeId = prizeId;
 		{
@@ -232,7 +232,7 @@ public final class PrizeCard extends Actor
 					{
 						phase = 1;
 						running = false;
-						listener.shuffleCells();
+						wheel.shuffleCells();
 					}
 				}
 			} else
