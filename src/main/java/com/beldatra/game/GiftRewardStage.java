@@ -30,16 +30,16 @@ public final class GiftRewardStage extends Stage {
 	HandlerAbstract handler;
 	boolean shown = false;
 	GameApp game;
-	private LevelData resourceHolder;
+	private LevelData playerData;
 	GameScreen ownerScreen;
-	private GameInput screenHolder;
+	private GameInput inputProcessor;
 	StartScreen controllerHolder;
 
-	public GiftRewardStage(GameApp game, LevelData resourceHolder,
+	public GiftRewardStage(GameApp game, LevelData playerData,
 			GameScreen ownerScreen) {
 		super(800, 480, false);
 		this.game = game;
-		this.resourceHolder = resourceHolder;
+		this.playerData = playerData;
 		this.ownerScreen = ownerScreen;
 		this.initView();
 		this.getCamera().viewportWidth = 800;
@@ -47,11 +47,11 @@ public final class GiftRewardStage extends Stage {
 		this.getCamera().position.set(400, 240, 0);
 	}
 
-	public GiftRewardStage(GameApp game, GameInput screenHolder,
+	public GiftRewardStage(GameApp game, GameInput inputProcessor,
 			StartScreen controllerHolder) {
 		super(800, 480, false);
 		this.game = game;
-		this.screenHolder = screenHolder;
+		this.inputProcessor = inputProcessor;
 		this.controllerHolder = controllerHolder;
 		this.initView();
 		this.getCamera().viewportWidth = 800;
@@ -133,9 +133,9 @@ public final class GiftRewardStage extends Stage {
 						this));
 	}
 
-	public final void showReward(int rewardType, int margin) {
+	public final void showReward(int rewardType, int sourceId) {
 		this.rewardType = rewardType;
-		this.rewardCount = margin;
+		this.rewardCount = sourceId;
 		this.shown = true;
 		if (rewardType == 1) {
 			this.rewardTextImage = new Image
