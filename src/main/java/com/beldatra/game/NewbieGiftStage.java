@@ -23,14 +23,14 @@ public final class NewbieGiftStage extends Stage {
 	HandlerAbstract handler;
 	GameInput inputProcessor;
 	private boolean ready = false;
-	private LevelData inputHolder;
+	private LevelData playerData;
 
-	public NewbieGiftStage(GameInput inputProcessor, StartScreen screenController, GameApp game, LevelData inputHolder) {
+	public NewbieGiftStage(GameInput inputProcessor, StartScreen screenController, GameApp game, LevelData playerData) {
 		super(800, 480, false);
 		this.screenController = screenController;
 		this.game = game;
 		this.inputProcessor = inputProcessor;
-		this.inputHolder = inputHolder;
+		this.playerData = playerData;
 
 		this.getCamera().viewportWidth = 800;
 		this.getCamera().viewportHeight = 480;
