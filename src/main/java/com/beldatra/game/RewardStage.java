@@ -43,7 +43,7 @@ public final class RewardStage extends Stage
         super(800, 480, false);
         
         game = gameApp;
-        screen = savedGameData;
+        playerData = savedGameData;
         previousScreen = gameScreen;
         
         buildLayout();
@@ -56,7 +56,7 @@ public final class RewardStage extends Stage
     }
     
     /**
-     * This is the start-screen variant. It leaves `screen` and `previousScreen` null.
+     * This is the start-screen variant. It leaves `playerData` and `previousScreen` null.
      */
     public RewardStage(GameApp gameApp, GameInput inputProcessor, StartScreen startScreen)
     {
@@ -74,7 +74,7 @@ public final class RewardStage extends Stage
     }
         
     GameApp game;
-    private LevelData screen;
+    private LevelData playerData;
     GameScreen previousScreen;
     GameInput data;
     StartScreen owner;
