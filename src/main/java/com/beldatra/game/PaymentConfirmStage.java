@@ -62,10 +62,10 @@ public final class PaymentConfirmStage extends Stage {
 		this.getCamera().position.set(400, 240, 0);
 	}
 
-	public PaymentConfirmStage(final GameApp game, final StartScreen gameScreen) {
+	public PaymentConfirmStage(final GameApp game, final StartScreen startScreen) {
 		super(800, 480, false);
 		this.game = game;
-		this.startParent = gameScreen;
+		this.startParent = startScreen;
 		this.initView();
 		this.getCamera().viewportWidth = 800;
 		this.getCamera().viewportHeight = 480;
