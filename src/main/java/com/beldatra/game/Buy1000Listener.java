@@ -22,8 +22,8 @@ final class Buy1000Listener implements ClickListener {
         if (dialog.playerData.money >= 1000) {
             dialog.playerData.money -= 1000;
             dialog.playerData.tiliValue += 1;
-            if (dialog.gameScreen != null) {
-                dialog.gameScreen.closeDialog();
+            if (dialog.shopScreen != null) {
+                dialog.shopScreen.closeDialog();
             } else if (dialog.menuScreen != null) {
                 dialog.menuScreen.resetHud();
             } else if (dialog.hudScreen != null) {

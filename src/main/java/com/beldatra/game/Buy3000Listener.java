@@ -22,8 +22,8 @@ final class Buy3000Listener implements ClickListener {
         if (dialog.playerData.money >= 3000) {
             dialog.playerData.money -= 3000;
             dialog.playerData.tiliValue += 5;
-            if (dialog.gameScreen != null) {
-                dialog.gameScreen.closeDialog();
+            if (dialog.shopScreen != null) {
+                dialog.shopScreen.closeDialog();
             } else if (dialog.menuScreen != null) {
                 dialog.menuScreen.resetHud();
             } else if (dialog.hudScreen != null) {

@@ -17,8 +17,8 @@ final class PurchaseCloseListener implements ClickListener {
     public final void click(Actor actor, float x, float y) {
         dialog.assets.playSound(501);
         // Checks pauseScreen before hudScreen, the reverse of the buy and stamina listeners.
-        if (dialog.gameScreen != null) {
-            dialog.gameScreen.closeDialog();
+        if (dialog.shopScreen != null) {
+            dialog.shopScreen.closeDialog();
         } else if (dialog.menuScreen != null) {
             dialog.menuScreen.resetHud();
         } else if (dialog.pauseScreen != null) {

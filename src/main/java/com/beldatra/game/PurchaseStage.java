@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  */
 public final class PurchaseStage extends Stage {
     GameApp assets;
-    ShopScreen gameScreen;
+    ShopScreen shopScreen;
     LoadoutScreen menuScreen;
     StartScreen pauseScreen;
     GameScreen hudScreen;
@@ -25,14 +25,14 @@ public final class PurchaseStage extends Stage {
     private Texture barTexture, heartTexture, buyTexture, buyPressedTexture;
     
     
-    public PurchaseStage(GameApp assets, LevelData playerData, ShopScreen gameScreen,
+    public PurchaseStage(GameApp assets, LevelData playerData, ShopScreen shopScreen,
             LoadoutScreen menuScreen, StartScreen pauseScreen, GameScreen hudScreen) {
         // Fixed 800x480 virtual size.
         super(800.0f, 480.0f, false);
         
         // 存储传入的资源和游戏数据
         this.assets = assets;
-        this.gameScreen = gameScreen;
+        this.shopScreen = shopScreen;
         this.menuScreen = menuScreen;
         this.pauseScreen = pauseScreen;
         this.hudScreen = hudScreen;

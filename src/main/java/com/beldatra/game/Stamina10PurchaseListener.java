@@ -17,10 +17,10 @@ final class Stamina10PurchaseListener implements ClickListener {
     @Override
     public final void click(Actor actor, float x, float y) {
         dialog.assets.playSound(501);
-        // Routes 11 to the first non-null screen, in the order game, menu, hud, pause. Each screen
+        // Routes 11 to the first non-null screen, in the order shop, menu, hud, pause. Each screen
         // type has its own method.
-        if (dialog.gameScreen != null) {
-            dialog.gameScreen.showMenu(11);
+        if (dialog.shopScreen != null) {
+            dialog.shopScreen.showMenu(11);
         } else if (dialog.menuScreen != null) {
             dialog.menuScreen.showPanel(11);
         } else if (dialog.hudScreen != null) {

@@ -17,10 +17,10 @@ final class Stamina99PurchaseListener implements ClickListener {
     @Override
     public final void click(Actor actor, float x, float y) {
         dialog.assets.playSound(501);
-        // Routes 12 to the first non-null screen, in the order game, menu, hud, pause. Each screen
+        // Routes 12 to the first non-null screen, in the order shop, menu, hud, pause. Each screen
         // type has its own method.
-        if (dialog.gameScreen != null) {
-            dialog.gameScreen.showMenu(12);
+        if (dialog.shopScreen != null) {
+            dialog.shopScreen.showMenu(12);
         } else if (dialog.menuScreen != null) {
             dialog.menuScreen.showPanel(12);
         } else if (dialog.hudScreen != null) {
