@@ -405,9 +405,9 @@ public final class PrizeCard extends Actor
 		return phase;
 	}
 
-	public final void setLevel(int lv, int count)
+	public final void setLevel(int level, int count)
 	{
-		this.level = lv;
+		this.level = level;
 		this.count = count;
 	}
 
