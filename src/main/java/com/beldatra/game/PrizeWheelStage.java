@@ -226,7 +226,7 @@ public final class PrizeWheelStage extends Stage {
 		
 		for (int i = 0; i < 9; i++) {
 			for (int j = 0; j < 32; j++) {
-				if ((TextureRegion)this.prizeList.get(i) == this.regions[j]) {
+				if (this.prizeList.get(i) == this.regions[j]) {
 					this.cells[i].setPrize((TextureRegion)this.prizeList.get(i), j);
 					break;
 				}
