@@ -14,7 +14,7 @@ final class BuyClickListener implements ClickListener {
 	@Override
     public final void click(Actor actor, float x, float y) {
     	this.owner.game.playSound(501);
-    	RewardStage.access$200(this.owner);
+    	RewardStage.deactivate(this.owner);
     	if (this.owner.owner != null) {
     		Gdx.input.setInputProcessor(this.owner.data);
     	} else {
@@ -23,6 +23,6 @@ final class BuyClickListener implements ClickListener {
 
     	// The click runs on the libGDX render thread, so billing is posted to the Android UI
     	// thread after the stage has been closed.
-    	XHC_heartLibActivity.instance.runOnUiThread(new BillingRunnable2(this));
+    	XHC_heartLibActivity.instance.runOnUiThread(new RewardBillingRunnable(this));
     }
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  */
 public final class PurchaseStage extends Stage {
     GameApp assets;
-    ShopScreen gameScreen;
+    ShopScreen shopScreen;
     LoadoutScreen menuScreen;
     StartScreen pauseScreen;
     GameScreen hudScreen;
@@ -25,14 +25,14 @@ public final class PurchaseStage extends Stage {
     private Texture barTexture, heartTexture, buyTexture, buyPressedTexture;
     
     
-    public PurchaseStage(GameApp assets, LevelData playerData, ShopScreen gameScreen,
+    public PurchaseStage(GameApp assets, LevelData playerData, ShopScreen shopScreen,
             LoadoutScreen menuScreen, StartScreen pauseScreen, GameScreen hudScreen) {
         // Fixed 800x480 virtual size.
         super(800.0f, 480.0f, false);
         
         // 存储传入的资源和游戏数据
         this.assets = assets;
-        this.gameScreen = gameScreen;
+        this.shopScreen = shopScreen;
         this.menuScreen = menuScreen;
         this.pauseScreen = pauseScreen;
         this.hudScreen = hudScreen;
@@ -117,9 +117,9 @@ public final class PurchaseStage extends Stage {
         // Add click listeners
         buyButtons[0].setClickListener(new Buy3000Listener(this));
         buyButtons[1].setClickListener(new Buy1000Listener(this));
-        buyButtons[2].setClickListener(new Option12Listener(this));
-        buyButtons[3].setClickListener(new Option11Listener(this));
-        closeBtn.setClickListener(new ConfirmListener(this));
+        buyButtons[2].setClickListener(new Stamina99PurchaseListener(this));
+        buyButtons[3].setClickListener(new Stamina10PurchaseListener(this));
+        closeBtn.setClickListener(new PurchaseCloseListener(this));
         
         // Configure camera
         getCamera().viewportWidth = 800.0f;
