@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class BackButtonListener implements ClickListener {
-    final AchievementStage owner;
+    final AttributeUpgradeStage owner;
 
-    BackButtonListener(AchievementStage achievementStage) {
+    BackButtonListener(AttributeUpgradeStage achievementStage) {
         this.owner = achievementStage;
     }
 

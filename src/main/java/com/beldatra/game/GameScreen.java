@@ -86,7 +86,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private RewardStage rewardStage;
     private GiftRewardStage giftRewardStage;
     private PaymentConfirmStage paymentStage;
-    private AchievementStage achievementStage;
+    private AttributeUpgradeStage achievementStage;
 
     private Stage backStage;
     private Stage frontStage;
@@ -642,7 +642,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         prizeStage = new PrizeStage(game, this, levelData);
         helpScreen = new HelpScreen(game, this);
         this.purchaseStage = new PurchaseStage(game, this.levelData, null, null, null, this);
-        this.achievementStage = new AchievementStage(game, this.levelData, this);
+        this.achievementStage = new AttributeUpgradeStage(game, this.levelData, this);
         this.resultStage = new ResultStage(batch, this.assets, this.gameStage, this.prizeWheelStage,
                 this.helpScreen, this, this.game, this.stageLevel, this.stageIndex, this.levelData);
         this.giftRewardStage = new GiftRewardStage(game, this.levelData, this);

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 /**
  * 属性升级的舞台
  */
-public final class AchievementStage extends Stage {
+public final class AttributeUpgradeStage extends Stage {
 
 	GameApp game;
 	GameScreen screen;
@@ -34,7 +34,7 @@ public final class AchievementStage extends Stage {
 	Label[][] valueLabels;
 
 	// 构造方法
-	public AchievementStage(GameApp game, LevelData saveData, GameScreen screen) {
+	public AttributeUpgradeStage(GameApp game, LevelData saveData, GameScreen screen) {
 		// All positions below are hard-coded for this 800×480 stage size; the camera is set to
 		// match at the end.
 		super(800, 480, false);
