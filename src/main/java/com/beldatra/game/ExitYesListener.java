@@ -47,7 +47,7 @@ final class ExitYesListener implements android.content.DialogInterface.OnClickLi
 		// Uses the same 47 "cjtj" keys as SaveProgressClickListener, so the count and key prefix
 		// must stay in step with it.
 		for (int i1 = 0; i1 < 47; i1++) {
-			XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i1, AchievementStage2.achievementFlags[i1]).commit();
+			XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i1, AchievementStage.achievementFlags[i1]).commit();
 		}
 		
 		// finish() runs only after every commit has returned, so all saves happen before the

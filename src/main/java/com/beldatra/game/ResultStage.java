@@ -517,7 +517,7 @@ public final class ResultStage extends Stage
 		
 		// 成就系统数据
 		for(int i=0;i<47;i++)
-			XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage2.achievementFlags[i]).commit();
+			XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage.achievementFlags[i]).commit();
 
 	}
 

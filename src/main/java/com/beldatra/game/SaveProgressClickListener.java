@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  */
 final class SaveProgressClickListener implements ClickListener {
 
-	final AchievementStage2 owner;
+	final AchievementStage owner;
 
-	SaveProgressClickListener(AchievementStage2 dialog) {
+	SaveProgressClickListener(AchievementStage dialog) {
 		owner = dialog;
 	}
 
@@ -31,7 +31,7 @@ final class SaveProgressClickListener implements ClickListener {
 			XHC_heartLibActivity.instance
 					.getGamePrefs()
 					.edit()
-					.putInt("cjtj" + i, AchievementStage2.achievementFlags[i])
+					.putInt("cjtj" + i, AchievementStage.achievementFlags[i])
 					.commit();
 		}
 	}

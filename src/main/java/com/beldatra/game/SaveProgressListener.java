@@ -63,8 +63,8 @@ final class SaveProgressListener implements DialogInterface.OnClickListener
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_cjjsps", parent.stage.data.cjjspsCount).commit();
 
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_swcc", parent.stage.data.swccCount).commit();
-		// Flags are stored as cjtj0..cjtj46, the keys AchievementStage2 reads back in mode 0.
-		for (int i = 0; i < 47; i++) XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage2.achievementFlags[i]).commit();
+		// Flags are stored as cjtj0..cjtj46, the keys AchievementStage reads back in mode 0.
+		for (int i = 0; i < 47; i++) XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage.achievementFlags[i]).commit();
 
 		// Runs only after every commit has returned, so the values are written before the activity
 		// closes.

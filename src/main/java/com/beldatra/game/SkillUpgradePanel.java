@@ -31,7 +31,7 @@ public final class SkillUpgradePanel extends RelativeLayout implements View.OnCl
     public static int scoreBonus;
 
     private static final String[] WEAPON_NAMES = { "手枪", "AK", "激光枪", "火箭筒" };
-    // One text per AchievementStage2 flag, from the rule that sets it; no rule sets 2, 3, 35-40.
+    // One text per AchievementStage flag, from the rule that sets it; no rule sets 2, 3, 35-40.
     private static final String[] ACHIEVEMENTS = { "完成新手教程", "首次复活", "暂未开放", "暂未开放",
             "累计复活10次", "累计复活50次", "累计使用喷射10次", "累计使用喷射50次",
             "单局获得666金币", "单局获得888金币", "单局获得999金币", "单局获得1111金币",
@@ -79,7 +79,7 @@ public final class SkillUpgradePanel extends RelativeLayout implements View.OnCl
         if (mode == 0) {
             for (int i = 0; i < ACHIEVEMENTS.length; i++) {
                 list.addView(text((i + 1) + ". " + ACHIEVEMENTS[i] + "  "
-                        + (AchievementStage2.achievementFlags[i] == 1 ? "已达成" : "未达成")));
+                        + (AchievementStage.achievementFlags[i] == 1 ? "已达成" : "未达成")));
             }
         } else if (mode == 1) {
             buildWeapons(context);

@@ -95,7 +95,7 @@ implements Screen
 	HandlerAbstract billingHandler;
 	GameInput gameStage;
 	private ExitDialogStage settingsStage;
-	AchievementStage2 achievementStage;
+	AchievementStage achievementStage;
 	RewardStage rewardStage;
 	GiftRewardStage shopStage;
 	private PaymentConfirmStage skillStage;
@@ -237,9 +237,9 @@ implements Screen
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_swcc", saveData.swccCount).commit();
 		
 		// Keys cjtj0 to cjtj46. achievementFlags must hold at least 47 entries. Mode 0 skips them:
-		// AchievementStage2 only loads the saved flags on the first render.
+		// AchievementStage only loads the saved flags on the first render.
 		for (int i = 0; i < 47 && startMode != 0; i++)
-		      XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage2.achievementFlags[i]).commit();
+		      XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage.achievementFlags[i]).commit();
 		 
 		// Built here, before render, because render's else branch draws it while assets are still
 		// loading.
@@ -270,7 +270,7 @@ implements Screen
 		if(assets.update() && firstRender)
 		{
 			gameStage = new GameInput(saveData, this);
-			achievementStage = new AchievementStage2(game, gameStage, saveData, startMode);
+			achievementStage = new AchievementStage(game, gameStage, saveData, startMode);
 			settingsStage = new ExitDialogStage(game, saveData, this);
 			rewardStage = new RewardStage(game, gameStage, this);
 	        shopStage = new GiftRewardStage(game, gameStage, this);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * Achievement overlay; mode 0 loads the 47 flags from prefs, while other modes run one pass of
  * unlock checks if XHC_heartLibActivity.paused is set.
  */
-public final class AchievementStage2 extends Stage
+public final class AchievementStage extends Stage
 {
 	GameInput mainStage;
 	GameApp assets;
@@ -24,7 +24,7 @@ public final class AchievementStage2 extends Stage
 	 */
 	public static int[] achievementFlags = new int[47];
 
-	public AchievementStage2(GameApp game, GameInput input, LevelData levelData, int 参数)
+	public AchievementStage(GameApp game, GameInput input, LevelData levelData, int 参数)
 	{
 		// Built on an 800x480 view with stretch off.
 		super(800.0F, 480.0F, false);
