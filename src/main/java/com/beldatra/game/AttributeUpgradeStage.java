@@ -374,7 +374,7 @@ public final class AttributeUpgradeStage extends Stage {
 		// 增加监听器
 		upgradeImage.setClickListener(new UpgradeLevelListener(this));
 		// 关闭监听
-		closeButton.setClickListener(new BackButtonListener(this));
+		closeButton.setClickListener(new StartNewRunListener(this));
 		// 相机参数
 		getCamera().viewportWidth = 800;
 		getCamera().viewportHeight = 480;

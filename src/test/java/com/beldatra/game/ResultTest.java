@@ -80,7 +80,7 @@ public class ResultTest extends GameTest {
 		assertEquals(3, data.liliLevel);
 		assertEquals(money - data.stageTable[1][3], data.money);
 		assertEquals("" + data.stageTable[2][3], upgrade.valueLabels[0][2].getText().toString());
-		tap(control(upgrade, BackButtonListener.class));
+		tap(control(upgrade, StartNewRunListener.class));
 		assertTrue(screen() instanceof GameScreen);
 		assertNotSame(run, screen());
 		assertEquals(1, data.tiliValue);
