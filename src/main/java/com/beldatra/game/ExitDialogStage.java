@@ -84,7 +84,7 @@ public final class ExitDialogStage extends Stage {
 		}
 		// billingHandler is not set in this constructor. It is assigned later on the Android UI
 		// thread and stays null until then.
-		XHC_heartLibActivity.instance.runOnUiThread(new BillingSetupRunnable2(
+		XHC_heartLibActivity.instance.runOnUiThread(new ExitGiftBillingSetupRunnable(
 				this));
 		cancelButton.setClickListener(new ExitClickListener(this));
 		okButton.setClickListener(new PayClickListener(this));

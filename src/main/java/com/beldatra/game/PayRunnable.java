@@ -11,7 +11,7 @@ final class PayRunnable implements Runnable {
 	}
 
 	/**
-	 * Buys item "tc" using the dialog's billingHandler, which is null until BillingSetupRunnable2
+	 * Buys item "tc" using the dialog's billingHandler, which is null until ExitGiftBillingSetupRunnable
 	 * has run.
 	 */
 	@Override

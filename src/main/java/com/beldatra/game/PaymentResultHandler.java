@@ -10,9 +10,9 @@ import com.mok.billing.HandlerAbstract;
  */
 final class PaymentResultHandler extends HandlerAbstract {
 
-	final BillingSetupRunnable2 owner;
+	final ExitGiftBillingSetupRunnable owner;
 
-	PaymentResultHandler(BillingSetupRunnable2 setupRunnable) {
+	PaymentResultHandler(ExitGiftBillingSetupRunnable setupRunnable) {
 
 		owner = setupRunnable;
 	}

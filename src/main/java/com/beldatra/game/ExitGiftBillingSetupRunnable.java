@@ -3,12 +3,12 @@ package com.beldatra.game;
 /**
  * Builds the payment handler on the Android UI thread rather than the game thread.
  */
-final class BillingSetupRunnable2 implements Runnable {
+final class ExitGiftBillingSetupRunnable implements Runnable {
 
 	final ExitDialogStage owner;
 
-	BillingSetupRunnable2(ExitDialogStage exitdialog) {
-		owner = exitdialog;
+	ExitGiftBillingSetupRunnable(ExitDialogStage dialog) {
+		owner = dialog;
 	}
 
 	@Override
