@@ -497,19 +497,19 @@ implements Screen
     	  	// Billing setup runs on the Android UI thread, not the GL thread that render runs on.
     	  	XHC_heartLibActivity.instance.runOnUiThread(new BillingSetupRunnable(this));
     	  	// The listener is attached even when the icon was not added to the stage.
-    	  	rewardImage.setClickListener(new ResumeClickListener(this));
+    	  	rewardImage.setClickListener(new OpenActivationGiftListener(this));
     	  	rightArrow.setClickListener(new NextLevelListener(this));
     	  	leftArrow.setClickListener(new PrevLevelListener(this));
     	  	openButtonImage.setClickListener(new BillingClickListener(this));
-			achievementImage.setClickListener(new MessageSendListener(this));
-			settingsButton.setClickListener(new SwitchInputListener(this));
-			doubleButton.setClickListener(new OpenDetailScreenListener(this));						
+			achievementImage.setClickListener(new OpenAchievementsListener(this));
+			settingsButton.setClickListener(new OpenHelpListener(this));
+			doubleButton.setClickListener(new OpenLoadoutScreenListener(this));						
 			shopButton.setClickListener(new OpenStoreScreenListener(this));			
 			startButton.setClickListener(new StartGameClickListener(this));			
 			upgradeImage.setClickListener(new BuyItemClickListener(this));
-			giftImage.setClickListener(new OpenShopClickListener(this));
-    	  	coin5kImage.setClickListener(new OpenSettingsClickListener(this));
-  	  		coin5wImage.setClickListener(new OpenRankClickListener(this));  	  	
+			giftImage.setClickListener(new OpenItemPackListener(this));
+    	  	coin5kImage.setClickListener(new OpenSmallCoinPackListener(this));
+  	  		coin5wImage.setClickListener(new OpenLargeCoinPackListener(this));  	  	
     	  	gameStage.getCamera().viewportWidth = 800;
     	  	gameStage.getCamera().viewportHeight = 480;
     	  	gameStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);

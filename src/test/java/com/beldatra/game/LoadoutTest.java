@@ -134,7 +134,7 @@ public class LoadoutTest extends GameTest {
 
 	private LoadoutScreen openLoadout() {
 		launchToMenu();
-		tap(control(((StartScreen) screen()).gameStage, OpenDetailScreenListener.class));
+		tap(control(((StartScreen) screen()).gameStage, OpenLoadoutScreenListener.class));
 		frames(2);
 		LoadoutScreen loadout = (LoadoutScreen) screen();
 		assertSame(loadout.stage, input());

@@ -3,11 +3,11 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class OpenDetailScreenListener implements ClickListener {
+final class OpenLoadoutScreenListener implements ClickListener {
 
 	final StartScreen screen;
 
-	OpenDetailScreenListener(StartScreen screen) {
+	OpenLoadoutScreenListener(StartScreen screen) {
 		this.screen = screen;
 	}
 

@@ -6,11 +6,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class MessageSendListener implements ClickListener {
+final class OpenAchievementsListener implements ClickListener {
 
 	final StartScreen screen;
 
-	MessageSendListener(StartScreen screen) {
+	OpenAchievementsListener(StartScreen screen) {
 		this.screen = screen;
 	}
 

@@ -5,13 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Opens the reward stage in mode 0 from the start screen.
+ * Opens the shop stage with arguments 1 and 0 and gives it input.
  */
-final class OpenShopClickListener implements ClickListener
+final class OpenSmallCoinPackListener implements ClickListener
 {
     final StartScreen owner;
     
-    OpenShopClickListener(StartScreen screen)
+    OpenSmallCoinPackListener(StartScreen screen)
     {
         owner = screen;
     }
@@ -21,8 +21,7 @@ final class OpenShopClickListener implements ClickListener
     {
         owner.game.playSound(501);
         
-        // Activating it first sets the listeners and mode before the stage starts taking input.
-        owner.rewardStage.activate(0);
-        Gdx.input.setInputProcessor(owner.rewardStage);
+        owner.shopStage.showReward(1, 0);
+        Gdx.input.setInputProcessor(owner.shopStage);
     }
 }

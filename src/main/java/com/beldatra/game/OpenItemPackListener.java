@@ -5,13 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Opens the shop stage with arguments 1 and 0 and gives it input.
+ * Opens the reward stage in mode 0 from the start screen.
  */
-final class OpenSettingsClickListener implements ClickListener
+final class OpenItemPackListener implements ClickListener
 {
     final StartScreen owner;
     
-    OpenSettingsClickListener(StartScreen screen)
+    OpenItemPackListener(StartScreen screen)
     {
         owner = screen;
     }
@@ -21,7 +21,8 @@ final class OpenSettingsClickListener implements ClickListener
     {
         owner.game.playSound(501);
         
-        owner.shopStage.showReward(1, 0);
-        Gdx.input.setInputProcessor(owner.shopStage);
+        // Activating it first sets the listeners and mode before the stage starts taking input.
+        owner.rewardStage.activate(0);
+        Gdx.input.setInputProcessor(owner.rewardStage);
     }
 }

@@ -5,13 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Handles the resume button on the start screen.
+ * Opens the shop stage with arguments 2 and 0 and gives it input.
  */
-final class ResumeClickListener implements ClickListener
+final class OpenLargeCoinPackListener implements ClickListener
 {
     final StartScreen owner;
     
-    ResumeClickListener(StartScreen screen)
+    OpenLargeCoinPackListener(StartScreen screen)
     {
         owner = screen;
     }
@@ -19,8 +19,9 @@ final class ResumeClickListener implements ClickListener
     @Override
     public void click(Actor actor, float x, float y)
     {
-        owner.pageVisible = true;
-        // Input goes back to the page stage after the call above.
-        Gdx.input.setInputProcessor(owner.pageStage);
+        owner.game.playSound(501);   
+        
+        owner.shopStage.showReward(2, 0);
+        Gdx.input.setInputProcessor(owner.shopStage);
     }
 }

@@ -4,11 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class SwitchInputListener implements ClickListener {
+final class OpenHelpListener implements ClickListener {
 
 	final StartScreen screen;
 
-	SwitchInputListener(StartScreen screen) {
+	OpenHelpListener(StartScreen screen) {
 		this.screen = screen;
 	}
 
