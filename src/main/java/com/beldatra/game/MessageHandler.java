@@ -22,31 +22,31 @@ final class MessageHandler extends Handler
 		case 1: 
 			// Codes 1, 3 and 4 differ only in the panel mode passed (0, 1, 2); -1 layout params
 			// fill the parent.
-			XHC_heartLibActivity.gameCore = new SkillUpgradePanel(XHC_heartLibActivity.instance, 0);
-			XHC_heartLibActivity.instance.addContentView(XHC_heartLibActivity.gameCore, new ViewGroup.LayoutParams(-1, -1));
+			XHC_heartLibActivity.overlayPanel = new SkillUpgradePanel(XHC_heartLibActivity.instance, 0);
+			XHC_heartLibActivity.instance.addContentView(XHC_heartLibActivity.overlayPanel, new ViewGroup.LayoutParams(-1, -1));
 			break;
 		case 2: 
-			// Requires gameCore to have been set by an earlier code 1, 3 or 4.
-			XHC_heartLibActivity.gameCore.saveState();
+			// Requires overlayPanel to have been set by an earlier code 1, 3 or 4.
+			XHC_heartLibActivity.overlayPanel.saveState();
 			break;
 		case 3: 
-			XHC_heartLibActivity.gameCore = new SkillUpgradePanel(XHC_heartLibActivity.instance, 1);
-			XHC_heartLibActivity.instance.addContentView(XHC_heartLibActivity.gameCore, new ViewGroup.LayoutParams(-1, -1));
+			XHC_heartLibActivity.overlayPanel = new SkillUpgradePanel(XHC_heartLibActivity.instance, 1);
+			XHC_heartLibActivity.instance.addContentView(XHC_heartLibActivity.overlayPanel, new ViewGroup.LayoutParams(-1, -1));
 			break;
 		case 4: 
-			XHC_heartLibActivity.gameCore = new SkillUpgradePanel(XHC_heartLibActivity.instance, 2);
-			XHC_heartLibActivity.instance.addContentView(XHC_heartLibActivity.gameCore, new ViewGroup.LayoutParams(-1, -1));
+			XHC_heartLibActivity.overlayPanel = new SkillUpgradePanel(XHC_heartLibActivity.instance, 2);
+			XHC_heartLibActivity.instance.addContentView(XHC_heartLibActivity.overlayPanel, new ViewGroup.LayoutParams(-1, -1));
 			break;
 		case 5: 
-			XHC_heartLibActivity.audioManager = new NameInputLayout(XHC_heartLibActivity.instance);
-			XHC_heartLibActivity.instance.addContentView(XHC_heartLibActivity.audioManager, new ViewGroup.LayoutParams(-1, -1));
+			XHC_heartLibActivity.nameInputLayout = new NameInputLayout(XHC_heartLibActivity.instance);
+			XHC_heartLibActivity.instance.addContentView(XHC_heartLibActivity.nameInputLayout, new ViewGroup.LayoutParams(-1, -1));
 			break;
 		case 6: 
 			// Requires the input layout from code 5; the name goes to memory and prefs before the
 			// input is removed.
 			StartScreen.playerName = NameInputLayout.getName();
 			XHC_heartLibActivity.instance.getGamePrefs().edit().putString("playername", NameInputLayout.getName()).commit();
-			XHC_heartLibActivity.audioManager.removeInput();
+			XHC_heartLibActivity.nameInputLayout.removeInput();
 			break;
 		case 100:
 			try

@@ -20,8 +20,8 @@ import com.mok.billing.HandlerAbstract;
  */
 public class XHC_heartLibActivity extends AndroidApplication {
 	public static XHC_heartLibActivity instance;
-	public static SkillUpgradePanel gameCore;
-	public static NameInputLayout audioManager;
+	public static SkillUpgradePanel overlayPanel;
+	public static NameInputLayout nameInputLayout;
 	public static boolean paused = false;
 	public static int levelCount = 0;
 	public static int score = 0;

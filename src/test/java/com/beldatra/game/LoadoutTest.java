@@ -33,7 +33,7 @@ public class LoadoutTest extends GameTest {
 		LoadoutScreen loadout = openLoadout();
 		// The weapon view is up with the Android weapon panel over it, on the saved weapon and level.
 		assertSame(loadout.weaponActiveRegion, loadout.weaponIcon.getRegion());
-		SkillUpgradePanel panel = XHC_heartLibActivity.gameCore;
+		SkillUpgradePanel panel = XHC_heartLibActivity.overlayPanel;
 		assertNotNull(panel.getParent());
 		assertEquals(1, SkillUpgradePanel.weaponType);
 		assertEquals(2, SkillUpgradePanel.weaponLevel);
@@ -68,7 +68,7 @@ public class LoadoutTest extends GameTest {
 		// 武器 again: a new panel, still on the weapon chosen and its new level.
 		tap(loadout.weaponIcon);
 		frames(1);
-		assertNotNull(XHC_heartLibActivity.gameCore.getParent());
+		assertNotNull(XHC_heartLibActivity.overlayPanel.getParent());
 		assertEquals(3, SkillUpgradePanel.weaponType);
 		assertEquals(3, SkillUpgradePanel.weaponLevel);
 
@@ -110,13 +110,13 @@ public class LoadoutTest extends GameTest {
 		// A weapon upgrade afterwards takes its 1000 from what is left, not from the old balance.
 		tap(loadout.weaponIcon);
 		frames(1);
-		XHC_heartLibActivity.gameCore.findViewWithTag(Integer.valueOf(4)).performClick();
+		XHC_heartLibActivity.overlayPanel.findViewWithTag(Integer.valueOf(4)).performClick();
 		frames(1);
 		assertEquals(3000, loadout.data.money);
 		assertEquals(2, SkillUpgradePanel.weaponLevel);
 
 		// Coin "+" opens the shop on its coin tab and takes the panel away.
-		View panel = XHC_heartLibActivity.gameCore;
+		View panel = XHC_heartLibActivity.overlayPanel;
 		tap(control(loadout.stage, OpenMenuListener.class));
 		frames(1);
 		ShopScreen shop = (ShopScreen) screen();
