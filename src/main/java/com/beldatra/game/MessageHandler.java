@@ -27,7 +27,7 @@ final class MessageHandler extends Handler
 			break;
 		case 2: 
 			// Requires overlayPanel to have been set by an earlier code 1, 3 or 4.
-			XHC_heartLibActivity.overlayPanel.saveState();
+			XHC_heartLibActivity.overlayPanel.close();
 			break;
 		case 3: 
 			XHC_heartLibActivity.overlayPanel = new SkillUpgradePanel(XHC_heartLibActivity.instance, 1);

@@ -16,7 +16,7 @@ import com.badlogic.gdx.Gdx;
  * Android overlay built in code over the game view: mode 0 lists the achievements, mode 1 is the
  * weapon panel, mode 2 the ranking. It talks to the game only through the static fields and
  * LoadoutScreen's pending flags. Only the list box takes touches; the rest passes to the game,
- * whose own close controls send message 2 (saveState).
+ * whose own close controls send message 2 (close).
  */
 public final class SkillUpgradePanel extends RelativeLayout implements View.OnClickListener {
     /** Weapon chosen, 0..3 (a row of LevelData.speedTable), and its level, from 1. */
@@ -167,7 +167,7 @@ public final class SkillUpgradePanel extends RelativeLayout implements View.OnCl
      * Takes the panel off the screen; what it changed is already in the static fields, which
      * LoadoutScreen copies into the game's data.
      */
-    public final void saveState() {
+    public final void close() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
