@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Achievement overlay; mode 0 loads the 47 flags from prefs, while other modes run one pass of
- * unlock checks if XHC_heartLibActivity.paused is set.
+ * unlock checks if XHC_heartLibActivity.achievementCheckPending is set.
  */
 public final class AchievementStage extends Stage
 {
@@ -64,7 +64,7 @@ public final class AchievementStage extends Stage
 				achievementFlags[i] = XHC_heartLibActivity.instance.getGamePrefs().getInt("cjtj" + i, 0);
 			}
 		}
-		else if (XHC_heartLibActivity.paused)
+		else if (XHC_heartLibActivity.achievementCheckPending)
 		{
 			// Flag 0 is checked on its own, outside any tier chain.
 			if ((achievementFlags[0] == 0) && (levelData.tutorialDone))
@@ -300,8 +300,8 @@ public final class AchievementStage extends Stage
 				achievementFlags[46] = 1;
 			}
 
-			// Cleared after all chains, so the checks run once each time paused is set.
-			XHC_heartLibActivity.paused = false;
+			// Cleared after all chains, so the checks run once each time achievementCheckPending is set.
+			XHC_heartLibActivity.achievementCheckPending = false;
 		}
 		// Centring the camera at (400, 240) makes world coordinates match the 800x480 layout.
 		getCamera().viewportWidth = 800.0F;

@@ -34,7 +34,7 @@ final class StartGameClickListener implements ClickListener
                 owner.saveData.tiliValue--;                
                 owner.saveData.tiliRecoverTime = System.currentTimeMillis();               
                 owner.game.setScreen(new GameScreen(owner.game, owner.saveData));
-                XHC_heartLibActivity.paused = true;                
+                XHC_heartLibActivity.achievementCheckPending = true;                
             }
             else
             {

@@ -765,7 +765,7 @@ implements Screen
 			saveData.tiliValue--;			
 			saveData.tiliRecoverTime = System.currentTimeMillis();
 			game.setScreen(new GameScreen(game, saveData));
-			XHC_heartLibActivity.paused = true;
+			XHC_heartLibActivity.achievementCheckPending = true;
 		}
 		else
 			showDialogInput();

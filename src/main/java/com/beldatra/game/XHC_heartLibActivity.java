@@ -22,7 +22,7 @@ public class XHC_heartLibActivity extends AndroidApplication {
 	public static XHC_heartLibActivity instance;
 	public static SkillUpgradePanel overlayPanel;
 	public static NameInputLayout nameInputLayout;
-	public static boolean paused = false;
+	public static boolean achievementCheckPending = false;
 	public static int levelCount = 0;
 	public static int score = 0;
 	public static boolean gameOver = false;

@@ -139,7 +139,7 @@ public class MainMenuTest extends GameTest {
 		frames(30);
 		assertTrue(screen() instanceof GameScreen);
 		assertEquals(2, menu.saveData.tiliValue);
-		assertTrue(XHC_heartLibActivity.paused);
+		assertTrue(XHC_heartLibActivity.achievementCheckPending);
 	}
 
 	@Test
