@@ -3,7 +3,7 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
- * Main 800x480 stage; the back key opens either the exit dialog or settings.
+ * Main 800x480 stage; the back key opens either the exit dialog or the exit gift.
  */
 public final class GameInput extends Stage
 {
@@ -24,13 +24,13 @@ public final class GameInput extends Stage
 		if (keycode == 4)
 		{
 			// With "tuichulibao" set, the exit dialog is shown and false is returned; otherwise
-			// settings open and true is returned.
+			// the exit gift opens and true is returned.
 			if (XHC_heartLibActivity.instance.getGamePrefs().getBoolean("tuichulibao", false))
 			{
 				XHC_heartLibActivity.instance.runOnUiThread(new ExitDialogRunnable(this));
 				return false;
 			}
-			screen.showSettingsInput();
+			screen.showExitGift();
 		}
 		return true;
 	}

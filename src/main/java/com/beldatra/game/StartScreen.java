@@ -94,7 +94,7 @@ implements Screen
 	TextureRegion bfxRegion;
 	HandlerAbstract billingHandler;
 	GameInput gameStage;
-	private ExitDialogStage settingsStage;
+	private ExitDialogStage exitGiftStage;
 	AchievementStage achievementStage;
 	RewardStage rewardStage;
 	GiftRewardStage shopStage;
@@ -271,7 +271,7 @@ implements Screen
 		{
 			gameStage = new GameInput(saveData, this);
 			achievementStage = new AchievementStage(game, gameStage, saveData, startMode);
-			settingsStage = new ExitDialogStage(game, saveData, this);
+			exitGiftStage = new ExitDialogStage(game, saveData, this);
 			rewardStage = new RewardStage(game, gameStage, this);
 	        shopStage = new GiftRewardStage(game, gameStage, this);
 	        skillStage = new PaymentConfirmStage(game, this);
@@ -559,10 +559,10 @@ implements Screen
         		achievementStage.act(Gdx.graphics.getDeltaTime());
         		achievementStage.draw();
         	}
-		if(settingsStage.isPending())
+		if(exitGiftStage.isPending())
 		{
-		  settingsStage.act(Gdx.graphics.getDeltaTime());
-		  settingsStage.draw();
+		  exitGiftStage.act(Gdx.graphics.getDeltaTime());
+		  exitGiftStage.draw();
 		}
 		if(dialogVisible)
 		{
@@ -695,9 +695,9 @@ implements Screen
 		Gdx.input.setInputProcessor(gameStage);
 	}
 	
-	public void showSettingsInput() {
-		settingsStage.setPending();
-		Gdx.input.setInputProcessor(settingsStage);		
+	public void showExitGift() {
+		exitGiftStage.setPending();
+		Gdx.input.setInputProcessor(exitGiftStage);		
 	}
 	
 	final void showDialogInput() {
@@ -742,7 +742,7 @@ implements Screen
 		gameStage.dispose();
 		loadingStage.dispose();
 		achievementStage.dispose();
-		settingsStage.dispose();
+		exitGiftStage.dispose();
 		rewardStage.dispose();
 		shopStage.dispose();
 		skillStage.dispose();

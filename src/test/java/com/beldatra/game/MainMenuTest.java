@@ -236,7 +236,7 @@ public class MainMenuTest extends GameTest {
 		StartScreen menu = menu();
 		tap(menu.upgradeImage); // hero 1 to level 2, not yet saved
 		back();
-		ExitDialogStage gift = (ExitDialogStage) field(menu, "settingsStage");
+		ExitDialogStage gift = (ExitDialogStage) field(menu, "exitGiftStage");
 		assertSame(gift, input());
 		assertTrue(gift.isPending());
 		tap((Actor) field(gift, "cancelButton"));
@@ -255,7 +255,7 @@ public class MainMenuTest extends GameTest {
 		menu = menu();
 		tap(menu.upgradeImage); // level 3
 		back();
-		gift = (ExitDialogStage) field(menu, "settingsStage");
+		gift = (ExitDialogStage) field(menu, "exitGiftStage");
 		assertFalse(gift.isPending());
 		quit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(quit.isShowing());
