@@ -46,7 +46,7 @@ implements Screen
 	private boolean unusedFlag = false;
 	private boolean dialogVisible = false;
 	private boolean skillVisible = false;
-	private boolean resumeMode = false;
+	private boolean enteringName = false;
 	boolean pageVisible = false;
 	boolean guideVisible = false;
 	private int startMode = 0;
@@ -103,8 +103,8 @@ implements Screen
 	NewbieGiftStage guideStage;
 	HelpStage helpStage;
 	private LoadingScreen loadingStage;
-	private DailyRewardStage battleStage;
-	private NameInputStage resumeStage;
+	private DailyRewardStage dailyRewardStage;
+	private NameInputStage nameInputStage;
 	private PurchaseStage dialogStage;
 	ParticleActor sparkEffect;
 	private SpriteBatch batch;
@@ -133,7 +133,7 @@ implements Screen
 		// Static, so every instance and other classes share the last name read. A missing key
 		// gives an empty string.
 		playerName = XHC_heartLibActivity.instance.getGamePrefs().getString("playername", "");
-		resumeMode = playerName.length() == 0;
+		enteringName = playerName.length() == 0;
 		savedMonth = XHC_heartLibActivity.instance.getGamePrefs().getInt("month", 0);
 		savedDay = XHC_heartLibActivity.instance.getGamePrefs().getInt("day", 0);
 		saveData.money = XHC_heartLibActivity.instance.getGamePrefs().getInt("money", 0);
@@ -441,8 +441,8 @@ implements Screen
 			gameStage.addActor(upgradeImage);
 			gameStage.addActor(settingsButton);            
 			gameStage.addActor(achievementImage);            
-    	  	battleStage = new DailyRewardStage(game, this, saveData);
-    	  	bonusCount = battleStage.getLoginStreak();
+    	  	dailyRewardStage = new DailyRewardStage(game, this, saveData);
+    	  	bonusCount = dailyRewardStage.getLoginStreak();
             nameGiven = XHC_heartLibActivity.instance.getGamePrefs().getBoolean("mingzi", false);
             int tag = new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance);
             
@@ -513,21 +513,21 @@ implements Screen
     	  	gameStage.getCamera().viewportWidth = 800;
     	  	gameStage.getCamera().viewportHeight = 480;
     	  	gameStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);
-    	  	battleStage.getCamera().viewportWidth = 800;
-    	  	battleStage.getCamera().viewportHeight = 480;
-    	  	battleStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);
-    	  	resumeStage = new NameInputStage(game, this);
+    	  	dailyRewardStage.getCamera().viewportWidth = 800;
+    	  	dailyRewardStage.getCamera().viewportHeight = 480;
+    	  	dailyRewardStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);
+    	  	nameInputStage = new NameInputStage(game, this);
 	        // Input goes to the first match: name entry, then the daily reward stage on a new day,
 	        // then the main stage. Message 5 tells the activity to begin name entry.
-	        if(resumeMode)
+	        if(enteringName)
 	        {
 	        	Message msg = new Message();
 				msg.what = 5;
 				XHC_heartLibActivity.messageHandler.sendMessage(msg);
-				Gdx.input.setInputProcessor(resumeStage);
+				Gdx.input.setInputProcessor(nameInputStage);
 	        }
 	        else if(newDay == true)
-	        	Gdx.input.setInputProcessor(battleStage);
+	        	Gdx.input.setInputProcessor(dailyRewardStage);
 	        else
 	        	Gdx.input.setInputProcessor(gameStage);
 			game.playMusic(1);
@@ -542,15 +542,15 @@ implements Screen
 		gameStage.draw();
 		// Name entry and the daily reward stage replace all the other overlays. In the main
 		// branch, each visible overlay draws over the ones before it.
-		if(resumeMode)
+		if(enteringName)
         {
-        	resumeStage.act(Gdx.graphics.getDeltaTime());
-        	resumeStage.draw();
+        	nameInputStage.act(Gdx.graphics.getDeltaTime());
+        	nameInputStage.draw();
         }        
         else if(newDay == true)
         {
-        	battleStage.act(Gdx.graphics.getDeltaTime());
-        	battleStage.draw();
+        	dailyRewardStage.act(Gdx.graphics.getDeltaTime());
+        	dailyRewardStage.draw();
         }
         else
         {        	
@@ -749,8 +749,8 @@ implements Screen
 		pageStage.dispose();
 		guideStage.dispose();
 		helpStage.dispose();
-		battleStage.dispose();
-		resumeStage.dispose();
+		dailyRewardStage.dispose();
+		nameInputStage.dispose();
 		dialogStage.dispose();
     }
 	
@@ -801,12 +801,12 @@ implements Screen
 	 * activity that entry ended, then the daily reward stage takes input.
 	 */
 	public void finishNameEntry() {
-		resumeMode = false;
+		enteringName = false;
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putBoolean("mingzi", false).commit();
 		Message msg = new Message();
       	msg.what = 6;
 		XHC_heartLibActivity.messageHandler.sendMessage(msg);
-		Gdx.input.setInputProcessor(battleStage);
+		Gdx.input.setInputProcessor(dailyRewardStage);
 	}
 	
 	public void hidePage() {
