@@ -24,7 +24,7 @@ public final class AchievementStage extends Stage
 	 */
 	public static int[] achievementFlags = new int[47];
 
-	public AchievementStage(GameApp game, GameInput input, LevelData levelData, int 参数)
+	public AchievementStage(GameApp game, GameInput input, LevelData levelData, int mode)
 	{
 		// Built on an 800x480 view with stretch off.
 		super(800.0F, 480.0F, false);
@@ -58,7 +58,7 @@ public final class AchievementStage extends Stage
 
 		this.tabButton3.setClickListener(new SaveProgressClickListener(this));
 		// Mode 0 only reloads from prefs and skips all checks.
-		if (参数 == 0)
+		if (mode == 0)
 		{
 			for (int i = 0; i < 47; i++) {
 				achievementFlags[i] = XHC_heartLibActivity.instance.getGamePrefs().getInt("cjtj" + i, 0);

@@ -13,7 +13,7 @@ final class ConfirmClickListener implements ClickListener {
     /**
      * The sound plays on every click, but the screen advances only once a name has been typed.
      */
-    public final void click(Actor arg0, float arg1, float arg2) {
+    public final void click(Actor actor, float x, float y) {
         this.owner.game.playSound(501);
         if (NameInputLayout.getName().length() > 0) {
             this.owner.nextScreen.finishNameEntry();

@@ -9,8 +9,8 @@ final class ExitConfirmRunnable implements Runnable {
 
 	final ExitClickListener owner;
 
-	ExitConfirmRunnable(ExitClickListener exitconfirmaction) {
-		owner = exitconfirmaction;
+	ExitConfirmRunnable(ExitClickListener listener) {
+		owner = listener;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class ExitDialogRunnable implements Runnable
 {
 	final GameInput stage;
 
-	ExitDialogRunnable(GameInput game)
+	ExitDialogRunnable(GameInput stage)
 	{
-		stage = game;
+		this.stage = stage;
 	}
 
 	@Override

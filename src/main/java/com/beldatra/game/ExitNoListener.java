@@ -6,15 +6,15 @@ final class ExitNoListener implements android.content.DialogInterface.OnClickLis
 
 	final ExitConfirmRunnable owner;
 
-	ExitNoListener(ExitConfirmRunnable exitconfirmrunnable) {
-		owner = exitconfirmrunnable;
+	ExitNoListener(ExitConfirmRunnable runnable) {
+		owner = runnable;
 	}
 
 	/**
 	 * Nothing is done here; the dialog simply closes and the game continues.
 	 */
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

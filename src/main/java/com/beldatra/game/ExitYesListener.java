@@ -9,12 +9,12 @@ final class ExitYesListener implements android.content.DialogInterface.OnClickLi
 
 	final ExitConfirmRunnable owner;
 
-	ExitYesListener(ExitConfirmRunnable exitconfirmrunnable) {
-		owner = exitconfirmrunnable;
+	ExitYesListener(ExitConfirmRunnable runnable) {
+		owner = runnable;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 		//保存数据
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("money", owner.owner.owner.playerData.money).commit();

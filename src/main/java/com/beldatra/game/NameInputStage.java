@@ -15,14 +15,14 @@ public final class NameInputStage extends Stage {
     private Image background;
     private Image confirmButton;
 
-    public NameInputStage(GameApp game, StartScreen app) {
+    public NameInputStage(GameApp game, StartScreen nextScreen) {
         // The camera is centred at (400, 240), so stage coordinates span 0 to 800 by 0 to 480.
         super(800.0F, 480.0F, false);
         this.getCamera().viewportWidth = 800.0F;
         this.getCamera().viewportHeight = 480.0F;
         this.getCamera().position.set(400.0F, 240.0F, 0.0F); // x = 400.0 y = 240.0 z = 0.0
         this.game = game;
-        this.nextScreen = app;
+        this.nextScreen = nextScreen;
         this.transparentImage = new Image(this.game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
         this.background = new Image(this.game.textureManager.get("menu/menuback.png", Texture.class));
         // Centres the background panel on the 800x480 stage.

@@ -6,8 +6,8 @@ final class PayRunnable implements Runnable {
 
 	final PayClickListener owner;
 
-	PayRunnable(PayClickListener paybutton) {
-		owner = paybutton;
+	PayRunnable(PayClickListener listener) {
+		owner = listener;
 	}
 
 	/**

@@ -205,7 +205,7 @@ implements Screen
     }
 	
 	@Override
-	public void resize(int arg0, int arg1) {				
+	public void resize(int width, int height) {				
 	}
 
 	@Override
