@@ -12,19 +12,16 @@ final class EnterKeyListener implements android.view.View.OnKeyListener {
     }
 
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        View input = view;
-        int mUseEnter = keyCode;
         boolean mResult = false;
 
-        // 66 is KeyEvent.KEYCODE_ENTER. The action is not checked, so both the down and up events
-        // land here.
-        if (mUseEnter == 66) {
+        // The action is not checked, so both the down and up events land here.
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // 隐藏软键盘
-            InputMethodManager mInputMethodMgr = (InputMethodManager) input
+            InputMethodManager mInputMethodMgr = (InputMethodManager) view
                     .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (mInputMethodMgr.isActive() == true) {
                 mInputMethodMgr.hideSoftInputFromWindow(
-                input.getApplicationWindowToken(), 0);
+                view.getApplicationWindowToken(), 0);
             }
             // Consuming Enter hides the keyboard instead of letting the EditText handle the key.
             mResult = true;
