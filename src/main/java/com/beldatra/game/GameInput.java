@@ -1,5 +1,7 @@
 package com.beldatra.game;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
@@ -20,8 +22,7 @@ public final class GameInput extends Stage
 	@Override
 	public final boolean keyDown(int keycode)
 	{
-		// 4 is the Android back key
-		if (keycode == 4)
+		if (keycode == KeyEvent.KEYCODE_BACK)
 		{
 			// With "tuichulibao" set, the exit dialog is shown and false is returned; otherwise
 			// the exit gift opens and true is returned.
