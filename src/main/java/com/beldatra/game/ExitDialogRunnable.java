@@ -18,8 +18,6 @@ final class ExitDialogRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(XHC_heartLibActivity.instance);
-		
-		localBuilder.setMessage("确定要退出游戏吗?").setPositiveButton(android.R.string.yes, new SaveProgressListener(this)).setNegativeButton(android.R.string.no, new CancelExitListener(this)).show();
+		new AlertDialog.Builder(XHC_heartLibActivity.instance).setMessage("确定要退出游戏吗?").setPositiveButton(android.R.string.yes, new SaveProgressListener(this)).setNegativeButton(android.R.string.no, new CancelExitListener(this)).show();
 	}
 }
