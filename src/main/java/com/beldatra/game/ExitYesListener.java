@@ -46,8 +46,8 @@ final class ExitYesListener implements android.content.DialogInterface.OnClickLi
 		
 		// Uses the same 47 "cjtj" keys as SaveProgressClickListener, so the count and key prefix
 		// must stay in step with it.
-		for (int i1 = 0; i1 < 47; i1++) {
-			XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i1, AchievementStage.achievementFlags[i1]).commit();
+		for (int i = 0; i < 47; i++) {
+			XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage.achievementFlags[i]).commit();
 		}
 		
 		// finish() runs only after every commit has returned, so all saves happen before the
