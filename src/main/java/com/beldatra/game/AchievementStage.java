@@ -15,9 +15,9 @@ public final class AchievementStage extends Stage
 	GameInput mainStage;
 	GameApp assets;
 	boolean active = false;
-	private Button tabButton3;
+	private Button closeButton;
 	private Image background;
-	private Image btn3;
+	private Image title;
 	/**
 	 * Static and shared by all instances; a flag stays 0 until its condition is met, then becomes
 	 * 1.
@@ -35,28 +35,28 @@ public final class AchievementStage extends Stage
 
 		this.background = new Image(this.assets.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
 
-		this.btn3 = new Image(this.assets.getTextureManager().get("zjdchengjiutili/chengjiutitle.png", Texture.class));
+		this.title = new Image(this.assets.getTextureManager().get("zjdchengjiutili/chengjiutitle.png", Texture.class));
 
 		// Centres the background in the 800x480 view.
 		this.background.x = ((800.0F - this.background.width) / 2.0F);
 		this.background.y = ((480.0F - this.background.height) / 2.0F);
 
-		this.btn3.x = (this.background.x + 10.0F);
-		this.btn3.y = (this.background.y + this.background.height - this.btn3.height);
+		this.title.x = (this.background.x + 10.0F);
+		this.title.y = (this.background.y + this.background.height - this.title.height);
 
-		this.tabButton3 = new Button(new TextureRegion(this.assets.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
+		this.closeButton = new Button(new TextureRegion(this.assets.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
 
-		this.tabButton3.x = (this.background.x + this.background.width - this.tabButton3.width - 15.0F);
-		this.tabButton3.y = (this.btn3.y + 15.0F);
+		this.closeButton.x = (this.background.x + this.background.width - this.closeButton.width - 15.0F);
+		this.closeButton.y = (this.title.y + 15.0F);
 
 		// Actors are added in draw order, so touming lies beneath the panel, the title and the
 		// close button.
 		addActor(touming);
 		addActor(this.background);
-		addActor(this.btn3);
-		addActor(this.tabButton3);
+		addActor(this.title);
+		addActor(this.closeButton);
 
-		this.tabButton3.setClickListener(new SaveProgressClickListener(this));
+		this.closeButton.setClickListener(new SaveProgressClickListener(this));
 		// Mode 0 only reloads from prefs and skips all checks.
 		if (mode == 0)
 		{

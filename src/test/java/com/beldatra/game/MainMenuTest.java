@@ -221,7 +221,7 @@ public class MainMenuTest extends GameTest {
 		assertTrue(list.contains("2. 首次复活  未达成"));
 
 		AchievementStage.achievementFlags[1] = 1; // as a run's checks would set it
-		tap((Actor) field(menu.achievementStage, "tabButton3"));
+		tap((Actor) field(menu.achievementStage, "closeButton"));
 		frames(1);
 		assertNull(panel.getParent());
 		assertFalse(menu.achievementStage.isActive());
