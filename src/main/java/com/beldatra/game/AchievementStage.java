@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 public final class AchievementStage extends Stage
 {
 	GameInput mainStage;
-	GameApp assets;
+	GameApp game;
 	boolean active = false;
 	private Button closeButton;
 	private Image background;
@@ -28,14 +28,14 @@ public final class AchievementStage extends Stage
 	{
 		// Built on an 800x480 view with stretch off.
 		super(800.0F, 480.0F, false);
-		this.assets = game;
+		this.game = game;
 		this.mainStage = input;
 
-		Image touming = new Image(this.assets.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
+		Image touming = new Image(this.game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
 
-		this.background = new Image(this.assets.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
+		this.background = new Image(this.game.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
 
-		this.title = new Image(this.assets.getTextureManager().get("zjdchengjiutili/chengjiutitle.png", Texture.class));
+		this.title = new Image(this.game.getTextureManager().get("zjdchengjiutili/chengjiutitle.png", Texture.class));
 
 		// Centres the background in the 800x480 view.
 		this.background.x = ((800.0F - this.background.width) / 2.0F);
@@ -44,7 +44,7 @@ public final class AchievementStage extends Stage
 		this.title.x = (this.background.x + 10.0F);
 		this.title.y = (this.background.y + this.background.height - this.title.height);
 
-		this.closeButton = new Button(new TextureRegion(this.assets.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
+		this.closeButton = new Button(new TextureRegion(this.game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
 
 		this.closeButton.x = (this.background.x + this.background.width - this.closeButton.width - 15.0F);
 		this.closeButton.y = (this.title.y + 15.0F);

@@ -24,7 +24,7 @@ final class SaveProgressClickListener implements ClickListener {
 		saveMsg.what = 2;
 		XHC_heartLibActivity.messageHandler.sendMessage(saveMsg);
 		Gdx.input.setInputProcessor(owner.mainStage);
-		owner.assets.playSound(501);
+		owner.game.playSound(501);
 		// Writes 47 flags under keys "cjtj0" to "cjtj46", so achievementFlags must hold at least
 		// 47 entries.
 		for (int i = 0; i < 47; i++) {
