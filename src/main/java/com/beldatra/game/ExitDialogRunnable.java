@@ -10,16 +10,14 @@ final class ExitDialogRunnable implements Runnable
 {
 	final GameInput stage;
 
-	ExitDialogRunnable(GameInput game)
+	ExitDialogRunnable(GameInput stage)
 	{
-		stage = game;
+		this.stage = stage;
 	}
 
 	@Override
 	public final void run()
 	{
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(XHC_heartLibActivity.instance);
-		
-		localBuilder.setMessage("确定要退出游戏吗?").setPositiveButton(android.R.string.yes, new SaveProgressListener(this)).setNegativeButton(android.R.string.no, new CancelExitListener(this)).show();
+		new AlertDialog.Builder(XHC_heartLibActivity.instance).setMessage("确定要退出游戏吗?").setPositiveButton(android.R.string.yes, new SaveProgressListener(this)).setNegativeButton(android.R.string.no, new CancelExitListener(this)).show();
 	}
 }

@@ -9,12 +9,12 @@ final class ExitYesListener implements android.content.DialogInterface.OnClickLi
 
 	final ExitConfirmRunnable owner;
 
-	ExitYesListener(ExitConfirmRunnable exitconfirmrunnable) {
-		owner = exitconfirmrunnable;
+	ExitYesListener(ExitConfirmRunnable runnable) {
+		owner = runnable;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 		//保存数据
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("money", owner.owner.owner.playerData.money).commit();
@@ -46,8 +46,8 @@ final class ExitYesListener implements android.content.DialogInterface.OnClickLi
 		
 		// Uses the same 47 "cjtj" keys as SaveProgressClickListener, so the count and key prefix
 		// must stay in step with it.
-		for (int i1 = 0; i1 < 47; i1++) {
-			XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i1, AchievementStage2.achievementFlags[i1]).commit();
+		for (int i = 0; i < 47; i++) {
+			XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage.achievementFlags[i]).commit();
 		}
 		
 		// finish() runs only after every commit has returned, so all saves happen before the

@@ -1,9 +1,11 @@
 package com.beldatra.game;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
- * Main 800x480 stage; the back key opens either the exit dialog or settings.
+ * Main 800x480 stage; the back key opens either the exit dialog or the exit gift.
  */
 public final class GameInput extends Stage
 {
@@ -20,17 +22,16 @@ public final class GameInput extends Stage
 	@Override
 	public final boolean keyDown(int keycode)
 	{
-		// 4 is the Android back key
-		if (keycode == 4)
+		if (keycode == KeyEvent.KEYCODE_BACK)
 		{
 			// With "tuichulibao" set, the exit dialog is shown and false is returned; otherwise
-			// settings open and true is returned.
+			// the exit gift opens and true is returned.
 			if (XHC_heartLibActivity.instance.getGamePrefs().getBoolean("tuichulibao", false))
 			{
 				XHC_heartLibActivity.instance.runOnUiThread(new ExitDialogRunnable(this));
 				return false;
 			}
-			screen.showSettingsInput();
+			screen.showExitGift();
 		}
 		return true;
 	}

@@ -6,12 +6,12 @@ final class PayRunnable implements Runnable {
 
 	final PayClickListener owner;
 
-	PayRunnable(PayClickListener paybutton) {
-		owner = paybutton;
+	PayRunnable(PayClickListener listener) {
+		owner = listener;
 	}
 
 	/**
-	 * Buys item "tc" using the dialog's billingHandler, which is null until BillingSetupRunnable2
+	 * Buys item "tc" using the dialog's billingHandler, which is null until ExitGiftBillingSetupRunnable
 	 * has run.
 	 */
 	@Override

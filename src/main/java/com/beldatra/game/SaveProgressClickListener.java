@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  */
 final class SaveProgressClickListener implements ClickListener {
 
-	final AchievementStage2 owner;
+	final AchievementStage owner;
 
-	SaveProgressClickListener(AchievementStage2 dialog) {
+	SaveProgressClickListener(AchievementStage dialog) {
 		owner = dialog;
 	}
 
@@ -24,14 +24,14 @@ final class SaveProgressClickListener implements ClickListener {
 		saveMsg.what = 2;
 		XHC_heartLibActivity.messageHandler.sendMessage(saveMsg);
 		Gdx.input.setInputProcessor(owner.mainStage);
-		owner.assets.playSound(501);
+		owner.game.playSound(501);
 		// Writes 47 flags under keys "cjtj0" to "cjtj46", so achievementFlags must hold at least
 		// 47 entries.
 		for (int i = 0; i < 47; i++) {
 			XHC_heartLibActivity.instance
 					.getGamePrefs()
 					.edit()
-					.putInt("cjtj" + i, AchievementStage2.achievementFlags[i])
+					.putInt("cjtj" + i, AchievementStage.achievementFlags[i])
 					.commit();
 		}
 	}

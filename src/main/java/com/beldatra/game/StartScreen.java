@@ -46,7 +46,7 @@ implements Screen
 	private boolean unusedFlag = false;
 	private boolean dialogVisible = false;
 	private boolean skillVisible = false;
-	private boolean resumeMode = false;
+	private boolean enteringName = false;
 	boolean pageVisible = false;
 	boolean guideVisible = false;
 	private int startMode = 0;
@@ -94,8 +94,8 @@ implements Screen
 	TextureRegion bfxRegion;
 	HandlerAbstract billingHandler;
 	GameInput gameStage;
-	private ExitDialogStage settingsStage;
-	AchievementStage2 achievementStage;
+	private ExitDialogStage exitGiftStage;
+	AchievementStage achievementStage;
 	RewardStage rewardStage;
 	GiftRewardStage shopStage;
 	private PaymentConfirmStage skillStage;
@@ -103,8 +103,8 @@ implements Screen
 	NewbieGiftStage guideStage;
 	HelpStage helpStage;
 	private LoadingScreen loadingStage;
-	private DailyRewardStage battleStage;
-	private NameInputStage resumeStage;
+	private DailyRewardStage dailyRewardStage;
+	private NameInputStage nameInputStage;
 	private PurchaseStage dialogStage;
 	ParticleActor sparkEffect;
 	private SpriteBatch batch;
@@ -133,7 +133,7 @@ implements Screen
 		// Static, so every instance and other classes share the last name read. A missing key
 		// gives an empty string.
 		playerName = XHC_heartLibActivity.instance.getGamePrefs().getString("playername", "");
-		resumeMode = playerName.length() == 0;
+		enteringName = playerName.length() == 0;
 		savedMonth = XHC_heartLibActivity.instance.getGamePrefs().getInt("month", 0);
 		savedDay = XHC_heartLibActivity.instance.getGamePrefs().getInt("day", 0);
 		saveData.money = XHC_heartLibActivity.instance.getGamePrefs().getInt("money", 0);
@@ -205,7 +205,7 @@ implements Screen
     }
 	
 	@Override
-	public void resize(int arg0, int arg1) {				
+	public void resize(int width, int height) {				
 	}
 
 	@Override
@@ -237,9 +237,9 @@ implements Screen
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("daojv_swcc", saveData.swccCount).commit();
 		
 		// Keys cjtj0 to cjtj46. achievementFlags must hold at least 47 entries. Mode 0 skips them:
-		// AchievementStage2 only loads the saved flags on the first render.
+		// AchievementStage only loads the saved flags on the first render.
 		for (int i = 0; i < 47 && startMode != 0; i++)
-		      XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage2.achievementFlags[i]).commit();
+		      XHC_heartLibActivity.instance.getGamePrefs().edit().putInt("cjtj" + i, AchievementStage.achievementFlags[i]).commit();
 		 
 		// Built here, before render, because render's else branch draws it while assets are still
 		// loading.
@@ -270,8 +270,8 @@ implements Screen
 		if(assets.update() && firstRender)
 		{
 			gameStage = new GameInput(saveData, this);
-			achievementStage = new AchievementStage2(game, gameStage, saveData, startMode);
-			settingsStage = new ExitDialogStage(game, saveData, this);
+			achievementStage = new AchievementStage(game, gameStage, saveData, startMode);
+			exitGiftStage = new ExitDialogStage(game, saveData, this);
 			rewardStage = new RewardStage(game, gameStage, this);
 	        shopStage = new GiftRewardStage(game, gameStage, this);
 	        skillStage = new PaymentConfirmStage(game, this);
@@ -441,8 +441,8 @@ implements Screen
 			gameStage.addActor(upgradeImage);
 			gameStage.addActor(settingsButton);            
 			gameStage.addActor(achievementImage);            
-    	  	battleStage = new DailyRewardStage(game, this, saveData);
-    	  	bonusCount = battleStage.getLoginStreak();
+    	  	dailyRewardStage = new DailyRewardStage(game, this, saveData);
+    	  	bonusCount = dailyRewardStage.getLoginStreak();
             nameGiven = XHC_heartLibActivity.instance.getGamePrefs().getBoolean("mingzi", false);
             int tag = new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance);
             
@@ -497,37 +497,37 @@ implements Screen
     	  	// Billing setup runs on the Android UI thread, not the GL thread that render runs on.
     	  	XHC_heartLibActivity.instance.runOnUiThread(new BillingSetupRunnable(this));
     	  	// The listener is attached even when the icon was not added to the stage.
-    	  	rewardImage.setClickListener(new ResumeClickListener(this));
+    	  	rewardImage.setClickListener(new OpenActivationGiftListener(this));
     	  	rightArrow.setClickListener(new NextHeroListener(this));
     	  	leftArrow.setClickListener(new PrevHeroListener(this));
     	  	openButtonImage.setClickListener(new BillingClickListener(this));
-			achievementImage.setClickListener(new MessageSendListener(this));
-			settingsButton.setClickListener(new SwitchInputListener(this));
-			doubleButton.setClickListener(new OpenDetailScreenListener(this));						
+			achievementImage.setClickListener(new OpenAchievementsListener(this));
+			settingsButton.setClickListener(new OpenHelpListener(this));
+			doubleButton.setClickListener(new OpenLoadoutScreenListener(this));						
 			shopButton.setClickListener(new OpenStoreScreenListener(this));			
 			startButton.setClickListener(new StartGameClickListener(this));			
 			upgradeImage.setClickListener(new UpgradeHeroListener(this));
-			giftImage.setClickListener(new OpenShopClickListener(this));
-    	  	coin5kImage.setClickListener(new OpenSettingsClickListener(this));
-  	  		coin5wImage.setClickListener(new OpenRankClickListener(this));  	  	
+			giftImage.setClickListener(new OpenItemPackListener(this));
+    	  	coin5kImage.setClickListener(new OpenSmallCoinPackListener(this));
+  	  		coin5wImage.setClickListener(new OpenLargeCoinPackListener(this));  	  	
     	  	gameStage.getCamera().viewportWidth = 800;
     	  	gameStage.getCamera().viewportHeight = 480;
     	  	gameStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);
-    	  	battleStage.getCamera().viewportWidth = 800;
-    	  	battleStage.getCamera().viewportHeight = 480;
-    	  	battleStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);
-    	  	resumeStage = new NameInputStage(game, this);
+    	  	dailyRewardStage.getCamera().viewportWidth = 800;
+    	  	dailyRewardStage.getCamera().viewportHeight = 480;
+    	  	dailyRewardStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);
+    	  	nameInputStage = new NameInputStage(game, this);
 	        // Input goes to the first match: name entry, then the daily reward stage on a new day,
 	        // then the main stage. Message 5 tells the activity to begin name entry.
-	        if(resumeMode)
+	        if(enteringName)
 	        {
 	        	Message msg = new Message();
 				msg.what = 5;
 				XHC_heartLibActivity.messageHandler.sendMessage(msg);
-				Gdx.input.setInputProcessor(resumeStage);
+				Gdx.input.setInputProcessor(nameInputStage);
 	        }
 	        else if(newDay == true)
-	        	Gdx.input.setInputProcessor(battleStage);
+	        	Gdx.input.setInputProcessor(dailyRewardStage);
 	        else
 	        	Gdx.input.setInputProcessor(gameStage);
 			game.playMusic(1);
@@ -542,15 +542,15 @@ implements Screen
 		gameStage.draw();
 		// Name entry and the daily reward stage replace all the other overlays. In the main
 		// branch, each visible overlay draws over the ones before it.
-		if(resumeMode)
+		if(enteringName)
         {
-        	resumeStage.act(Gdx.graphics.getDeltaTime());
-        	resumeStage.draw();
+        	nameInputStage.act(Gdx.graphics.getDeltaTime());
+        	nameInputStage.draw();
         }        
         else if(newDay == true)
         {
-        	battleStage.act(Gdx.graphics.getDeltaTime());
-        	battleStage.draw();
+        	dailyRewardStage.act(Gdx.graphics.getDeltaTime());
+        	dailyRewardStage.draw();
         }
         else
         {        	
@@ -559,10 +559,10 @@ implements Screen
         		achievementStage.act(Gdx.graphics.getDeltaTime());
         		achievementStage.draw();
         	}
-		if(settingsStage.isPending())
+		if(exitGiftStage.isPending())
 		{
-		  settingsStage.act(Gdx.graphics.getDeltaTime());
-		  settingsStage.draw();
+		  exitGiftStage.act(Gdx.graphics.getDeltaTime());
+		  exitGiftStage.draw();
 		}
 		if(dialogVisible)
 		{
@@ -695,9 +695,9 @@ implements Screen
 		Gdx.input.setInputProcessor(gameStage);
 	}
 	
-	public void showSettingsInput() {
-		settingsStage.setPending();
-		Gdx.input.setInputProcessor(settingsStage);		
+	public void showExitGift() {
+		exitGiftStage.setPending();
+		Gdx.input.setInputProcessor(exitGiftStage);		
 	}
 	
 	final void showDialogInput() {
@@ -742,15 +742,15 @@ implements Screen
 		gameStage.dispose();
 		loadingStage.dispose();
 		achievementStage.dispose();
-		settingsStage.dispose();
+		exitGiftStage.dispose();
 		rewardStage.dispose();
 		shopStage.dispose();
 		skillStage.dispose();
 		pageStage.dispose();
 		guideStage.dispose();
 		helpStage.dispose();
-		battleStage.dispose();
-		resumeStage.dispose();
+		dailyRewardStage.dispose();
+		nameInputStage.dispose();
 		dialogStage.dispose();
     }
 	
@@ -765,7 +765,7 @@ implements Screen
 			saveData.tiliValue--;			
 			saveData.tiliRecoverTime = System.currentTimeMillis();
 			game.setScreen(new GameScreen(game, saveData));
-			XHC_heartLibActivity.paused = true;
+			XHC_heartLibActivity.achievementCheckPending = true;
 		}
 		else
 			showDialogInput();
@@ -801,12 +801,12 @@ implements Screen
 	 * activity that entry ended, then the daily reward stage takes input.
 	 */
 	public void finishNameEntry() {
-		resumeMode = false;
+		enteringName = false;
 		XHC_heartLibActivity.instance.getGamePrefs().edit().putBoolean("mingzi", false).commit();
 		Message msg = new Message();
       	msg.what = 6;
 		XHC_heartLibActivity.messageHandler.sendMessage(msg);
-		Gdx.input.setInputProcessor(battleStage);
+		Gdx.input.setInputProcessor(dailyRewardStage);
 	}
 	
 	public void hidePage() {
