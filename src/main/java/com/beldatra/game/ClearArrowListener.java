@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * Listener on item4 at step 3: ends the wait, stops the arrow and returns input.
  */
 final class ClearArrowListener implements ClickListener {
-    final MenuScreen owner;
-    ClearArrowListener(MenuScreen menuscreen) {
+    final TutorialStage owner;
+    ClearArrowListener(TutorialStage menuscreen) {
         owner = menuscreen;
     }
 

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 // 清除箭头动作并交回输入处理
 final class CloseDialogListener implements ClickListener {
-	final MenuScreen screen;
+	final TutorialStage screen;
 
-	CloseDialogListener(MenuScreen screen) {
+	CloseDialogListener(TutorialStage screen) {
 		this.screen = screen;
 	}
 

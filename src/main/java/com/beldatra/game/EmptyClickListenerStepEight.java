@@ -10,9 +10,9 @@ final class EmptyClickListenerStepEight
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    EmptyClickListenerStepEight(MenuScreen menuscreen)
+    EmptyClickListenerStepEight(TutorialStage menuscreen)
     {
         owner = menuscreen;
     }

@@ -10,9 +10,9 @@ final class EmptyClickListenerStepSix
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    EmptyClickListenerStepSix(MenuScreen menuscreen)
+    EmptyClickListenerStepSix(TutorialStage menuscreen)
     {
         owner = menuscreen;
     }

@@ -10,9 +10,9 @@ final class EmptyClickListenerStepThree
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    EmptyClickListenerStepThree(MenuScreen menuscreen)
+    EmptyClickListenerStepThree(TutorialStage menuscreen)
     {
         owner = menuscreen;
     }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 // 清除箭头动作、切换到 21002 并交回输入处理
 final class ExitToMenuListener implements ClickListener {
-    final MenuScreen screen;
+    final TutorialStage screen;
 
-    ExitToMenuListener(MenuScreen menuScreen) {
+    ExitToMenuListener(TutorialStage menuScreen) {
         this.screen = menuScreen;
     }
 

@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class ExitToMenuListener2 implements ClickListener {
-    final MenuScreen owner;
-    ExitToMenuListener2(MenuScreen menuscreen) {
+    final TutorialStage owner;
+    ExitToMenuListener2(TutorialStage menuscreen) {
         owner = menuscreen;
     }
 

@@ -77,7 +77,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     // Rendering & UI
     PlayInputStage gameStage;
     PauseMenuStage pauseStage;
-    private MenuScreen tutorialStage;
+    private TutorialStage tutorialStage;
     private ResultStage resultStage;
     private PrizeWheelStage prizeWheelStage;
     private PrizeStage prizeStage;
@@ -636,7 +636,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         frontStage = new Stage(800, 480, true);
 
         pauseStage = new PauseMenuStage(batch, gameStage, bestFont, game, levelData);
-        tutorialStage = new MenuScreen(gameStage, this, game, levelData);
+        tutorialStage = new TutorialStage(gameStage, this, game, levelData);
 
         prizeWheelStage = new PrizeWheelStage(game, this, levelData);
         prizeStage = new PrizeStage(game, this, levelData);

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 // 空点击事件
 final class NoOpRegionListener implements ClickListener {
-    final MenuScreen screen;
+    final TutorialStage screen;
 
-    NoOpRegionListener(MenuScreen screen) {
+    NoOpRegionListener(TutorialStage screen) {
         this.screen = screen;
     }
 

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 // 清除箭头动作并交回输入处理
 final class ResumeGameListener implements ClickListener {
-    final MenuScreen screen;
+    final TutorialStage screen;
 
-    ResumeGameListener(MenuScreen menuScreen) {
+    ResumeGameListener(TutorialStage menuScreen) {
         this.screen = menuScreen;
     }
 

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  * Overlay listener for step 1: clears waiting and hands touches back to the game stage.
  */
 final class ReturnToGameListener implements ClickListener {
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    ReturnToGameListener(MenuScreen menuscreen) {
+    ReturnToGameListener(TutorialStage menuscreen) {
         owner = menuscreen;
     }
 

@@ -11,9 +11,9 @@ final class ReturnToGameListenerThree
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    ReturnToGameListenerThree(MenuScreen menuscreen)
+    ReturnToGameListenerThree(TutorialStage menuscreen)
     {
         owner = menuscreen;
     }

@@ -11,9 +11,9 @@ final class ReturnToGameListenerTwo
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    ReturnToGameListenerTwo(MenuScreen menuscreen)
+    ReturnToGameListenerTwo(TutorialStage menuscreen)
     {
         owner = menuscreen;
     }

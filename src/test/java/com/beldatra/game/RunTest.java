@@ -220,7 +220,7 @@ public class RunTest extends GameTest {
 	public void firstRunTutorialWaitsForEachTapAndEndsForGood() {
 		save(false).putInt("daojv_hujia", 1).commit();
 		start();
-		MenuScreen tutorial = (MenuScreen) field(run, "tutorialStage");
+		TutorialStage tutorial = (TutorialStage) field(run, "tutorialStage");
 		frames(60);
 		assertTrue("the tutorial run starts without a touch", run.distance > 0);
 		tapSlot(3);
@@ -260,7 +260,7 @@ public class RunTest extends GameTest {
 		assertNotSame(run, next);
 		assertTrue(next.tutorialDone);
 		assertSame(next.gameStage, input());
-		MenuScreen none = (MenuScreen) field(next, "tutorialStage");
+		TutorialStage none = (TutorialStage) field(next, "tutorialStage");
 		tap(400, 240);
 		assertFalse(until(600, none::isWaiting));
 	}

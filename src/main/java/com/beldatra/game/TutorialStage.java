@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /** Tutorial overlay stage that walks the player through the controls step by step. **/
-public final class MenuScreen extends Stage {
+public final class TutorialStage extends Stage {
     GameApp game;
     PlayInputStage gameInput;
     /**
@@ -40,7 +40,7 @@ public final class MenuScreen extends Stage {
         this.waiting = true;
     }
     /** Instantiates the tutorial stage for the given game. */
-    public MenuScreen(PlayInputStage gameInput, GameScreen menuScreen, GameApp game, LevelData settings) {
+    public TutorialStage(PlayInputStage gameInput, GameScreen menuScreen, GameApp game, LevelData settings) {
         // Fixed 800x480 virtual stage; every layout number below assumes this size.
         super(800f, 480f, false);
 
