@@ -17,7 +17,7 @@ final class ExitToMenuListener implements ClickListener {
         screen.waiting = false;
         screen.arrow.clearActions();
         // Screen is switched before input is reassigned, both in the same click.
-        screen.menuScreen.applyPowerUp(21002);
+        screen.gameScreen.applyPowerUp(21002);
         Gdx.input.setInputProcessor(screen.gameInput);
     }
 }

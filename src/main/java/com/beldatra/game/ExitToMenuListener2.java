@@ -13,7 +13,7 @@ final class ExitToMenuListener2 implements ClickListener {
 
 
         owner.waiting = false;
-        GameScreen menuscreen = owner.menuScreen;
+        GameScreen menuscreen = owner.gameScreen;
         // The current screen is released before a fresh GameScreen with the same settings replaces
         // it.
         menuscreen.markTutorialDone();

@@ -22,7 +22,7 @@ public final class TutorialStage extends Stage {
     boolean waiting = false;
     private BodyUserData callback;
     private Image menuBack;
-    GameScreen menuScreen;
+    GameScreen gameScreen;
     LevelData settings;
     private Image overlay, character, barBg;
     private Image item1, item2, item3, item4;
@@ -40,12 +40,12 @@ public final class TutorialStage extends Stage {
         this.waiting = true;
     }
     /** Instantiates the tutorial stage for the given game. */
-    public TutorialStage(PlayInputStage gameInput, GameScreen menuScreen, GameApp game, LevelData settings) {
+    public TutorialStage(PlayInputStage gameInput, GameScreen gameScreen, GameApp game, LevelData settings) {
         // Fixed 800x480 virtual stage; every layout number below assumes this size.
         super(800f, 480f, false);
 
         this.gameInput = gameInput;
-        this.menuScreen = menuScreen;
+        this.gameScreen = gameScreen;
         this.game = game;
         this.settings = settings;
         Gdx.graphics.getDeltaTime();
