@@ -284,7 +284,7 @@ public final class TutorialStage extends Stage {
             removeActor(zombie2);
             // The stop button is the only exit at step 8; overlay taps do nothing.
             addActor(stopButton);
-            stopButton.setClickListener(new ExitToMenuListener2(this));
+            stopButton.setClickListener(new FinishTutorialListener(this));
             overlay.setClickListener(new EmptyClickListenerStepEight(this));
         }
     }

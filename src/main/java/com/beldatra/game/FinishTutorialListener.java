@@ -3,9 +3,9 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class ExitToMenuListener2 implements ClickListener {
+final class FinishTutorialListener implements ClickListener {
     final TutorialStage owner;
-    ExitToMenuListener2(TutorialStage menuscreen) {
+    FinishTutorialListener(TutorialStage menuscreen) {
         owner = menuscreen;
     }
 
