@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 // 清除箭头动作、切换到 21002 并交回输入处理
-final class ExitToMenuListener implements ClickListener {
+final class ApplyPowerUpListener implements ClickListener {
     final TutorialStage screen;
 
-    ExitToMenuListener(TutorialStage menuScreen) {
+    ApplyPowerUpListener(TutorialStage menuScreen) {
         this.screen = menuScreen;
     }
 
@@ -16,7 +16,7 @@ final class ExitToMenuListener implements ClickListener {
     public final void click(Actor actor, float x, float y) {
         screen.waiting = false;
         screen.arrow.clearActions();
-        // Screen is switched before input is reassigned, both in the same click.
+        // Power-up 21002 is applied before input is handed back, both in the same click.
         screen.gameScreen.applyPowerUp(21002);
         Gdx.input.setInputProcessor(screen.gameInput);
     }
