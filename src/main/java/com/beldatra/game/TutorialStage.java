@@ -151,7 +151,7 @@ public final class TutorialStage extends Stage {
             addActor(winBanner2);
             addActor(winBanner3);
             
-            overlay.setClickListener(new ReturnToGameListener(this));
+            overlay.setClickListener(new ReturnToGameListenerStepOne(this));
         }
         if (step == 2) {
             character.setRegion(stepFrame2);
@@ -160,7 +160,7 @@ public final class TutorialStage extends Stage {
             removeActor(winBanner3);
             addActor(helpArrow);
             addActor(hand);
-            overlay.setClickListener(new ReturnToGameListenerThree(this));
+            overlay.setClickListener(new ReturnToGameListenerStepTwo(this));
         }
         if (step == 3) {
             character.setRegion(stepFrame3);
@@ -273,7 +273,7 @@ public final class TutorialStage extends Stage {
             addActor(zombie1);
             addActor(zombie2);
             character.setRegion(stepFrame4);
-            overlay.setClickListener(new ReturnToGameListenerTwo(this));
+            overlay.setClickListener(new ReturnToGameListenerStepSeven(this));
         }
         if (step == 8) {
             removeActor(menuBack);

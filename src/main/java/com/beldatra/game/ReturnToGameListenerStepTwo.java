@@ -7,13 +7,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Overlay listener for step 2: ends the wait and routes touches back to the game stage.
  */
-final class ReturnToGameListenerThree
+final class ReturnToGameListenerStepTwo
     implements ClickListener
 {
 
     final TutorialStage owner;
 
-    ReturnToGameListenerThree(TutorialStage menuscreen)
+    ReturnToGameListenerStepTwo(TutorialStage menuscreen)
     {
         owner = menuscreen;
     }

@@ -5,25 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Overlay listener for step 7: any tap ends the wait and returns input to the game stage.
+ * Overlay listener for step 1: clears waiting and hands touches back to the game stage.
  */
-final class ReturnToGameListenerTwo
-    implements ClickListener
-{
-
+final class ReturnToGameListenerStepOne implements ClickListener {
     final TutorialStage owner;
 
-    ReturnToGameListenerTwo(TutorialStage menuscreen)
-    {
+    ReturnToGameListenerStepOne(TutorialStage menuscreen) {
         owner = menuscreen;
     }
 
     public final void click(Actor a, float x, float y){
-        com.badlogic.gdx.Input input;
-        PlayInputStage gamestage;
         owner.waiting = false;
-        input = Gdx.input;
-        gamestage = owner.gameInput;
+        com.badlogic.gdx.Input input = Gdx.input;
+        PlayInputStage gamestage = owner.gameInput;
         input.setInputProcessor(gamestage);
     }
 }

@@ -5,19 +5,25 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Overlay listener for step 1: clears waiting and hands touches back to the game stage.
+ * Overlay listener for step 7: any tap ends the wait and returns input to the game stage.
  */
-final class ReturnToGameListener implements ClickListener {
+final class ReturnToGameListenerStepSeven
+    implements ClickListener
+{
+
     final TutorialStage owner;
 
-    ReturnToGameListener(TutorialStage menuscreen) {
+    ReturnToGameListenerStepSeven(TutorialStage menuscreen)
+    {
         owner = menuscreen;
     }
 
     public final void click(Actor a, float x, float y){
+        com.badlogic.gdx.Input input;
+        PlayInputStage gamestage;
         owner.waiting = false;
-        com.badlogic.gdx.Input input = Gdx.input;
-        PlayInputStage gamestage = owner.gameInput;
+        input = Gdx.input;
+        gamestage = owner.gameInput;
         input.setInputProcessor(gamestage);
     }
 }
