@@ -441,7 +441,7 @@ public final class ResultStage extends Stage
 		
 
 		plusButton1.setClickListener( new OptionOneListener(this) );
-		plusButton.setClickListener( new ResetListener2(this) );
+		plusButton.setClickListener( new StaminaPurchaseListener(this) );
 
 		// 构建UI
 				

@@ -266,7 +266,7 @@ public class PaidOfferTest extends GameTest {
 			frames(1);
 		Stage result = (Stage) input();
 		int money = game.levelData.money, tili = game.levelData.tiliValue;
-		tap(control(result, ResetListener2.class));
+		tap(control(result, StaminaPurchaseListener.class));
 		Stage dialog = (Stage) input();
 		tap(control(dialog, Buy3000Listener.class));
 		BillingAbstract.payNextPurchase();
@@ -278,7 +278,7 @@ public class PaidOfferTest extends GameTest {
 		assertEquals(tili + 5, game.levelData.tiliValue);
 		assertSame(result, input());
 		// ¥2 for 10 stamina: unpaid nothing, paid 10 more stamina on the result.
-		tap(control(result, ResetListener2.class));
+		tap(control(result, StaminaPurchaseListener.class));
 		tap(control((Stage) input(), Option11Listener.class));
 		PaymentConfirmStage prompt = (PaymentConfirmStage) input();
 		pay(prompt.confirmButton);

@@ -97,7 +97,7 @@ public class ResultTest extends GameTest {
 		tap(control((Stage) input(), ConfirmListener.class));
 		assertSame(result, input());
 
-		tap(control(result, ResetListener2.class));
+		tap(control(result, StaminaPurchaseListener.class));
 		assertTrue(input() instanceof PurchaseStage);
 		tap(control((Stage) input(), ConfirmListener.class));
 		assertSame(result, input());

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Click handler that opens the stamina purchase dialog, then plays the click sound.
  */
-final class ResetListener2 implements ClickListener {
+final class StaminaPurchaseListener implements ClickListener {
 	final ResultStage owner;
 	
-	ResetListener2(ResultStage stage) {
+	StaminaPurchaseListener(ResultStage stage) {
 		this.owner = stage;
 	}
 	
