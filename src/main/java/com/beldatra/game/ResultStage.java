@@ -433,9 +433,9 @@ public final class ResultStage extends Stage
 
 		backButton.setClickListener( new BackClickListener(this) );
 		retryButton.setClickListener( new RetryClickListener(this) );
-		// luckyButton opens inputProcessor through RankClickListener, and rankButton uses
+		// luckyButton opens inputProcessor through LuckyPrizeListener, and rankButton uses
 		// InputProcessorListener.
-		luckyButton.setClickListener( new RankClickListener(this) );
+		luckyButton.setClickListener( new LuckyPrizeListener(this) );
 		upgradeButton.setClickListener( new ScreenSwitchListener(this) );
 		rankButton.setClickListener( new InputProcessorListener(this) );
 		

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class RankClickListener implements ClickListener {
+final class LuckyPrizeListener implements ClickListener {
     final ResultStage stage;
 
-    RankClickListener(ResultStage owner) {
+    LuckyPrizeListener(ResultStage owner) {
         this.stage = owner;
     }
 
