@@ -434,10 +434,10 @@ public final class ResultStage extends Stage
 		backButton.setClickListener( new BackClickListener(this) );
 		retryButton.setClickListener( new RetryClickListener(this) );
 		// luckyButton opens inputProcessor through LuckyPrizeListener, and rankButton uses
-		// InputProcessorListener.
+		// ShowRankingListener.
 		luckyButton.setClickListener( new LuckyPrizeListener(this) );
 		upgradeButton.setClickListener( new ScreenSwitchListener(this) );
-		rankButton.setClickListener( new InputProcessorListener(this) );
+		rankButton.setClickListener( new ShowRankingListener(this) );
 		
 
 		plusButton1.setClickListener( new OptionOneListener(this) );

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class InputProcessorListener implements ClickListener {
+final class ShowRankingListener implements ClickListener {
 	final ResultStage owner;
 	
-	InputProcessorListener(ResultStage stage) {
+	ShowRankingListener(ResultStage stage) {
 		this.owner = stage;
 	}
 	
