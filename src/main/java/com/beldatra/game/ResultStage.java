@@ -436,7 +436,7 @@ public final class ResultStage extends Stage
 		// luckyButton opens inputProcessor through LuckyPrizeListener, and rankButton uses
 		// ShowRankingListener.
 		luckyButton.setClickListener( new LuckyPrizeListener(this) );
-		upgradeButton.setClickListener( new ScreenSwitchListener(this) );
+		upgradeButton.setClickListener( new WeaponUpgradeListener(this) );
 		rankButton.setClickListener( new ShowRankingListener(this) );
 		
 

@@ -115,7 +115,7 @@ public class ResultTest extends GameTest {
 	public void weaponUpgradeOpensTheLoadout() throws Exception {
 		seed(1000, 3, 1).commit();
 		playToResult();
-		tap(control(result, ScreenSwitchListener.class));
+		tap(control(result, WeaponUpgradeListener.class));
 		assertTrue(screen() instanceof LoadoutScreen);
 	}
 

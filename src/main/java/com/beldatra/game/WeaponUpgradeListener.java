@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Returns to the loadout screen and disposes the stage last, after the new screen is set.
  */
-final class ScreenSwitchListener implements ClickListener {
+final class WeaponUpgradeListener implements ClickListener {
 	final ResultStage owner;
 	
-	ScreenSwitchListener(ResultStage stage) {
+	WeaponUpgradeListener(ResultStage stage) {
 		this.owner = stage;
 	}
 	
