@@ -440,7 +440,7 @@ public final class ResultStage extends Stage
 		rankButton.setClickListener( new ShowRankingListener(this) );
 		
 
-		plusButton1.setClickListener( new OptionOneListener(this) );
+		plusButton1.setClickListener( new OpenGiftRewardListener(this) );
 		plusButton.setClickListener( new StaminaPurchaseListener(this) );
 
 		// 构建UI

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Click handler that shows tip dialog 1 of the owning result stage.
  */
-final class OptionOneListener implements ClickListener {
+final class OpenGiftRewardListener implements ClickListener {
 	final ResultStage owner;
 	
-	OptionOneListener(ResultStage stage) {
+	OpenGiftRewardListener(ResultStage stage) {
 		this.owner = stage;
 	}
 	
