@@ -14,9 +14,9 @@ final class ShowRankingListener implements ClickListener {
 	@Override
     public final void click(Actor button, float x, float y) {
     	owner.game.playSound(501);
-    	owner.gameScreen.close();
-    	// Input goes back to the game screen after it resumes, so this stage stops receiving
+    	owner.helpScreen.close();
+    	// Input goes to the help screen, not back to the game, so this stage stops receiving
     	// touches.
-    	Gdx.input.setInputProcessor(owner.gameScreen);
+    	Gdx.input.setInputProcessor(owner.helpScreen);
     }
 }
