@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Click handler that shows tip dialog 1 of the owning result stage.
+ * Click handler that opens gift reward 1 through the result stage's game screen.
  */
 final class OpenGiftRewardListener implements ClickListener {
 	final ResultStage owner;
@@ -15,7 +15,7 @@ final class OpenGiftRewardListener implements ClickListener {
 	
 	@Override
     public final void click(Actor button, float x, float y) {
-    	owner.tipDialog.openGiftReward(1);
+    	owner.gameScreen.openGiftReward(1);
     	owner.game.playSound(501);
     }
 }

@@ -83,11 +83,11 @@ public final class ResultStage extends Stage
 	
 	PrizeWheelStage inputProcessor;
 	HelpScreen helpScreen;
-	GameScreen tipDialog;
+	GameScreen gameScreen;
 	
 		
 	
-	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, PrizeWheelStage inputProcessor2, HelpScreen helpScreen, GameScreen tipDialog, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
+	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, PrizeWheelStage inputProcessor2, HelpScreen helpScreen, GameScreen gameScreen, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
 	{
 		// All positions in this stage assume an 800x480 space.
 		super(800, 480, true, batch); // 初始化游戏所设计的分辨率
@@ -111,7 +111,7 @@ public final class ResultStage extends Stage
 		// 游戏帮助 舞台
 		this.helpScreen = helpScreen;
 		
-		this.tipDialog = tipDialog;
+		this.gameScreen = gameScreen;
 
 		// 创建字体
 		gFont = new BitmapFont(Gdx.files.internal("fnt/G.fnt"),

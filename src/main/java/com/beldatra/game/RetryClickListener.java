@@ -28,10 +28,10 @@ final class RetryClickListener implements ClickListener {
                 stage.game.setScreen(new GameScreen(stage.game, stage.saveData));
                 stage.dispose();
             } else {
-                stage.tipDialog.openAchievements();
+                stage.gameScreen.openAchievements();
             }
         } else {
-            stage.tipDialog.openPurchase();
+            stage.gameScreen.openPurchase();
         }
     }
 }

@@ -15,7 +15,7 @@ final class StaminaPurchaseListener implements ClickListener {
 	
 	@Override
     public final void click(Actor button, float x, float y) {
-    	owner.tipDialog.openPurchase();
+    	owner.gameScreen.openPurchase();
     	owner.game.playSound(501);
     }
 }
