@@ -12,12 +12,12 @@ final class LuckyPrizeListener implements ClickListener {
     }
 
     /**
-     * Starts inputProcessor and sends all input to it, so this stage gets no touches until input
+     * Starts prizeWheelStage and sends all input to it, so this stage gets no touches until input
      * is routed back.
      */
     public final void click(Actor actor, float x, float y) {
         stage.game.playSound(501);
-        stage.inputProcessor.start();
-        Gdx.input.setInputProcessor(stage.inputProcessor);
+        stage.prizeWheelStage.start();
+        Gdx.input.setInputProcessor(stage.prizeWheelStage);
     }
 }

@@ -81,13 +81,13 @@ public final class ResultStage extends Stage
 	// 最高分数标签
 	Label scoreLabel;
 	
-	PrizeWheelStage inputProcessor;
+	PrizeWheelStage prizeWheelStage;
 	HelpScreen helpScreen;
 	GameScreen gameScreen;
 	
 		
 	
-	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, PrizeWheelStage inputProcessor2, HelpScreen helpScreen, GameScreen gameScreen, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
+	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, PrizeWheelStage prizeWheelStage, HelpScreen helpScreen, GameScreen gameScreen, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
 	{
 		// All positions in this stage assume an 800x480 space.
 		super(800, 480, true, batch); // 初始化游戏所设计的分辨率
@@ -106,7 +106,7 @@ public final class ResultStage extends Stage
 		this.saveData = saveData;
 		
 		// 商场 舞台
-		this.inputProcessor = inputProcessor2;
+		this.prizeWheelStage = prizeWheelStage;
 		
 		// 游戏帮助 舞台
 		this.helpScreen = helpScreen;
@@ -433,7 +433,7 @@ public final class ResultStage extends Stage
 
 		backButton.setClickListener( new BackClickListener(this) );
 		retryButton.setClickListener( new RetryClickListener(this) );
-		// luckyButton opens inputProcessor through LuckyPrizeListener, and rankButton uses
+		// luckyButton opens prizeWheelStage through LuckyPrizeListener, and rankButton uses
 		// ShowRankingListener.
 		luckyButton.setClickListener( new LuckyPrizeListener(this) );
 		upgradeButton.setClickListener( new WeaponUpgradeListener(this) );
