@@ -60,7 +60,7 @@ public final class ResultStage extends Stage
 	Label.LabelStyle jinStyle; 	// 金Label样式
 	Label.LabelStyle jinxStyle; // 金x Label样式
 
-	private Stage title2menuStage;
+	private Stage gameStage;
 
 	private Button backButton;
 	private Button retryButton;
@@ -87,14 +87,14 @@ public final class ResultStage extends Stage
 	
 		
 	
-	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, PrizeWheelStage prizeWheelStage, HelpScreen helpScreen, GameScreen gameScreen, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
+	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage gameStage, PrizeWheelStage prizeWheelStage, HelpScreen helpScreen, GameScreen gameScreen, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
 	{
 		// All positions in this stage assume an 800x480 space.
 		super(800, 480, true, batch); // 初始化游戏所设计的分辨率
 		
 		
 		this.assets = assetManager;
-		this.title2menuStage = title2menuStage;
+		this.gameStage = gameStage;
 
 		this.game = game;
 		
