@@ -150,7 +150,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     ScoreActor effectActor;
     Image bgImageA;
     Image bgImageB;
-    LoadingScreen loadingScreen;
+    LoadingStage loadingScreen;
     int[] levelOrder;
 
     // Spawning & game state
@@ -648,7 +648,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         this.giftRewardStage = new GiftRewardStage(game, this.levelData, this);
         this.rewardStage = new RewardStage(game, this.levelData, this);
         this.paymentStage = new PaymentConfirmStage(game, this);
-        loadingScreen = new LoadingScreen(game);
+        loadingScreen = new LoadingStage(game);
 
         gameStage.setPauseMenu(pauseStage);
         Texture bgTextureAa = assets.get("backgroud/back_aa.jpg", Texture.class);

@@ -74,7 +74,7 @@ public final class LoadoutScreen implements Screen
    private int[] slotValues;
    private String[] slotTitles;
    private LevelInfoActor avatarActor;
-   private LoadingScreen loadingScreen;
+   private LoadingStage loadingScreen;
    private TextureRegion[] weaponRegions;
    private Image weaponImage;
    // Portrait background and portrait, loaded directly by show() and released by hide()
@@ -283,7 +283,7 @@ public final class LoadoutScreen implements Screen
    @Override
    public final void show()
    {
-	  this.loadingScreen = new LoadingScreen(this.game);
+	  this.loadingScreen = new LoadingStage(this.game);
 	  // Centring the camera at (400, 240) maps world coordinates 0..800 by 0..480 onto the view.
 	  this.loadingScreen.getCamera().viewportWidth = 800.0f;
 	  this.loadingScreen.getCamera().viewportHeight = 480.0f;

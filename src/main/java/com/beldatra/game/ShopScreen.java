@@ -114,7 +114,7 @@ public final class ShopScreen implements Screen {
 	 */
 	private float effectX;
 	private float effectY;
-	private LoadingScreen loadingScreen;
+	private LoadingStage loadingScreen;
 	Stage stage;
 	PurchaseStage itemDialog;
 	private PaymentConfirmStage menuStage;
@@ -311,7 +311,7 @@ public final class ShopScreen implements Screen {
 	 * Gives the loading screen the same 800x480 view the shop stage uses.
 	 */
 	private void setupCamera() {
-		this.loadingScreen = new LoadingScreen(this.game);
+		this.loadingScreen = new LoadingStage(this.game);
 		this.loadingScreen.getCamera().viewportWidth = 800.0F;
 		this.loadingScreen.getCamera().viewportHeight = 480.0F;
 		this.loadingScreen.getCamera().position.set(400.0F, 240.0F, 0.0F);

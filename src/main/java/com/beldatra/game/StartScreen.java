@@ -102,7 +102,7 @@ implements Screen
 	GiftStage pageStage;
 	NewbieGiftStage guideStage;
 	HelpStage helpStage;
-	private LoadingScreen loadingStage;
+	private LoadingStage loadingStage;
 	private DailyRewardStage battleStage;
 	private NameInputStage resumeStage;
 	private PurchaseStage dialogStage;
@@ -243,7 +243,7 @@ implements Screen
 		 
 		// Built here, before render, because render's else branch draws it while assets are still
 		// loading.
-		loadingStage = new LoadingScreen(game);
+		loadingStage = new LoadingStage(game);
 		loadingStage.getCamera().viewportWidth = 800;
 		loadingStage.getCamera().viewportHeight = 480;
 		loadingStage.getCamera().position.set(800 / 2f, 480 / 2f, 0);

@@ -3,14 +3,14 @@ package com.beldatra.game;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-public final class LoadingScreen extends Stage {
+public final class LoadingStage extends Stage {
 
 	LoadingActor loadingActor;
 	private AssetManager assets;
 	boolean active = false;
 	private GameApp game;
 
-	public LoadingScreen(GameApp game) {
+	public LoadingStage(GameApp game) {
 		super(800, 480, true);
 		this.game = game;
 
