@@ -13,13 +13,10 @@ final class FinishTutorialListener implements ClickListener {
 
 
         owner.waiting = false;
-        GameScreen menuscreen = owner.gameScreen;
         // The current screen is released before a fresh GameScreen with the same settings replaces
         // it.
-        menuscreen.markTutorialDone();
+        owner.gameScreen.markTutorialDone();
         GameApp game = owner.game;
-        GameScreen o=  new GameScreen(game,owner.settings);
-
-        game.setScreen(o);
+        game.setScreen(new GameScreen(game, owner.settings));
     }
 }
