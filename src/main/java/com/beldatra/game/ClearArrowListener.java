@@ -1,10 +1,8 @@
 package com.beldatra.game;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Listener on item4 at step 3: ends the wait, stops the arrow and returns input.
@@ -21,12 +19,10 @@ final class ClearArrowListener implements ClickListener {
 
         owner.waiting = false;
         // 对应的 item4.setClickListener
-        Image arrow = owner.arrow;
 
 
         // Without this, the Forever bobbing action from step 3 keeps running on the arrow.
-        arrow.clearActions();
-        InputProcessor gamestage = owner.gameInput;
-        Gdx.input.setInputProcessor(gamestage);
+        owner.arrow.clearActions();
+        Gdx.input.setInputProcessor(owner.gameInput);
     }
 }

@@ -16,8 +16,6 @@ final class ReturnToGameListenerStepOne implements ClickListener {
 
     public final void click(Actor a, float x, float y){
         owner.waiting = false;
-        com.badlogic.gdx.Input input = Gdx.input;
-        PlayInputStage gamestage = owner.gameInput;
-        input.setInputProcessor(gamestage);
+        Gdx.input.setInputProcessor(owner.gameInput);
     }
 }

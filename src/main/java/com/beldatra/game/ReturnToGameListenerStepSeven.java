@@ -19,11 +19,7 @@ final class ReturnToGameListenerStepSeven
     }
 
     public final void click(Actor a, float x, float y){
-        com.badlogic.gdx.Input input;
-        PlayInputStage gamestage;
         owner.waiting = false;
-        input = Gdx.input;
-        gamestage = owner.gameInput;
-        input.setInputProcessor(gamestage);
+        Gdx.input.setInputProcessor(owner.gameInput);
     }
 }
