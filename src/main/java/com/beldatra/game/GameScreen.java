@@ -147,7 +147,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     Label.LabelStyle bestStyle;
     Label.LabelStyle jinStyle;
     FireEffectActor fireEffect;
-    ScoreActor effectActor;
+    BannerActor effectActor;
     Image bgImageA;
     Image bgImageB;
     LoadingStage loadingScreen;
@@ -867,7 +867,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         gameStage.addActor(this.tipImage);
         // A random start, so the first bonus item comes after 0 to 13 coin ticks.
         this.bonusSpawnCounter = this.random.nextInt(15);
-        this.effectActor = new ScoreActor(game);
+        this.effectActor = new BannerActor(game);
         frontStage.addActor(this.effectActor);
         frontStage.addActor(overlay);
 

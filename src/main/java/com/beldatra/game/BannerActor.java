@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * Banner with a strip animation and a label image; hidden until show, hides itself when its
  * animation ends, and never takes touches.
  */
-public final class ScoreActor extends Actor
+public final class BannerActor extends Actor
 {
 	TextureRegion[] tmp;
 	private Image image;
@@ -25,7 +25,7 @@ public final class ScoreActor extends Actor
 	TextureRegion[] effectTmp;
 	float stateTime;
 
-	public ScoreActor(GameApp game)
+	public BannerActor(GameApp game)
 	{
 		this.tmp = new TextureRegion[10];
 		for (int i = 0; i < 10; i++) {
