@@ -29,20 +29,20 @@ public final class StarActor extends Actor {
     boolean movingUp;
     GameApp assets;
     Body targetBody;
-    private BodyUserData game;
+    private BodyUserData heroData;
     float cooldown;
     TextureRegion[] frames;
     Body body;
     int type;
 
-    public StarActor(float x, float y, GameApp assets, Body b, int type, Body targetBody, BodyUserData bu) {
+    public StarActor(float x, float y, GameApp assets, Body body, int type, Body targetBody, BodyUserData heroData) {
         collected = false;
         finished = false;
-        this.body = b;
+        this.body = body;
         this.assets = assets;
         this.type = type;
         this.targetBody = targetBody;
-        this.game = bu;
+        this.heroData = heroData;
         // The magnet step divisor comes from the frame time at construction. At 1/60 s, scale = 1
         // / (20/60) = 3, so each frame covers a third of the remaining pixel distance.
         scale = 1f / (20f * Gdx.graphics.getDeltaTime());
@@ -171,7 +171,7 @@ public final class StarActor extends Actor {
                     }
                 } else {
                     // 靠近目标时被吸过去
-                    if (game.isRunning() && game.magnetOn) {
+                    if (heroData.isRunning() && heroData.magnetOn) {
                         // Distances are in pixels (world units × 40). Attraction applies only
                         // within 200 px horizontally and 500 px in a straight line.
                         float distY = targetBody.getWorldCenter().y * 40 - body.getWorldCenter().y * 40;
