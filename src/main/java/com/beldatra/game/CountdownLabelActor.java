@@ -16,16 +16,16 @@ import java.util.TimeZone;
 public final class CountdownLabelActor extends Actor {
     private Label countdownLabel;
     private LevelData playerData;
-    private ResultStage timerListener;
+    private ResultStage resultStage;
     /**
      * Starting at 0.9 makes the first update run about 0.1 s after the first draw.
      */
     private float tickTimer = 0.9f;
     SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     
-    public CountdownLabelActor(float x, float y, LevelData playerData, ResultStage timerListener) {
+    public CountdownLabelActor(float x, float y, LevelData playerData, ResultStage resultStage) {
         this.playerData = playerData;
-        this.timerListener = timerListener;
+        this.resultStage = resultStage;
         // The countdown is a span of time, not a clock time, so no zone offset is added to it.
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         
@@ -66,8 +66,8 @@ public final class CountdownLabelActor extends Actor {
                 if (recoveryTime <= 0) {
                     // Increase tiliValue by 1
                     playerData.tiliValue += 1;
-                    // Listeners are refreshed before the recovery time is reset.
-                    timerListener.refreshLabels();
+                    // The result stage's labels are refreshed before the recovery time is reset.
+                    resultStage.refreshLabels();
                     // Reset recovery timer
                     playerData.tiliRecoverTime = System.currentTimeMillis();
                 }
