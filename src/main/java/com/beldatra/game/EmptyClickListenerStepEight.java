@@ -17,7 +17,7 @@ final class EmptyClickListenerStepEight
         owner = menuscreen;
     }
 
-    public final void click(Actor a, float f, float f1)
+    public final void click(Actor a, float x, float y)
     {
     }
 }

@@ -99,7 +99,7 @@ public final class FireEffectActor extends Actor {
         this.firePool = new ParticleEffectPool(fire, 5, 10);
     }
 
-    public final void draw(SpriteBatch batch, float f) {
+    public final void draw(SpriteBatch batch, float parentAlpha) {
         if (!this.gameState.isPaused()) {
             float ratio;
             float offsetY;
@@ -194,7 +194,7 @@ public final class FireEffectActor extends Actor {
         }
     }
 
-    public final Actor hit(float f, float f2) {
+    public final Actor hit(float x, float y) {
         return null;
     }
 

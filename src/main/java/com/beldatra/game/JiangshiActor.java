@@ -93,7 +93,7 @@ public final class JiangshiActor extends Actor {
      * Positions and draws the actor, plus its score badge once it is deactivated. All movement is
      * applied per call, not scaled by delta time, so speed follows the frame rate.
      */
-    public final void draw(SpriteBatch batch, float f) {
+    public final void draw(SpriteBatch batch, float parentAlpha) {
         this.elapsed += Gdx.graphics.getDeltaTime(); // 累加帧刷新时间（间隔）
         if (this.active) {
             this.sprite.setScale(1.0F, 1.0F);
@@ -243,9 +243,9 @@ public final class JiangshiActor extends Actor {
         }
 
         // Drawn after the badge, so the enemy covers it where they overlap.
-        this.sprite.draw(batch, f);
+        this.sprite.draw(batch, parentAlpha);
     }
-    public final Actor hit(float f, float f2) {
+    public final Actor hit(float x, float y) {
         return null;
     }
 
