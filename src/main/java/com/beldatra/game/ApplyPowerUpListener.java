@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 final class ApplyPowerUpListener implements ClickListener {
     final TutorialStage screen;
 
-    ApplyPowerUpListener(TutorialStage menuScreen) {
-        this.screen = menuScreen;
+    ApplyPowerUpListener(TutorialStage tutorial) {
+        this.screen = tutorial;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
  */
 final class ClearArrowListener implements ClickListener {
     final TutorialStage owner;
-    ClearArrowListener(TutorialStage menuscreen) {
-        owner = menuscreen;
+    ClearArrowListener(TutorialStage tutorial) {
+        owner = tutorial;
     }
 
 

@@ -12,9 +12,9 @@ final class EmptyClickListenerStepEight
 
     final TutorialStage owner;
 
-    EmptyClickListenerStepEight(TutorialStage menuscreen)
+    EmptyClickListenerStepEight(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y)

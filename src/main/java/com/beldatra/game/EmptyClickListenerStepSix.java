@@ -12,9 +12,9 @@ final class EmptyClickListenerStepSix
 
     final TutorialStage owner;
 
-    EmptyClickListenerStepSix(TutorialStage menuscreen)
+    EmptyClickListenerStepSix(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y)

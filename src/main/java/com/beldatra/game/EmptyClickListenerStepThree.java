@@ -12,9 +12,9 @@ final class EmptyClickListenerStepThree
 
     final TutorialStage owner;
 
-    EmptyClickListenerStepThree(TutorialStage menuscreen)
+    EmptyClickListenerStepThree(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y){

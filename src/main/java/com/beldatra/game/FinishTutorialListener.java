@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class FinishTutorialListener implements ClickListener {
     final TutorialStage owner;
-    FinishTutorialListener(TutorialStage menuscreen) {
-        owner = menuscreen;
+    FinishTutorialListener(TutorialStage tutorial) {
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y){

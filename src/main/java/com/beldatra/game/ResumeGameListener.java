@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 final class ResumeGameListener implements ClickListener {
     final TutorialStage screen;
 
-    ResumeGameListener(TutorialStage menuScreen) {
-        this.screen = menuScreen;
+    ResumeGameListener(TutorialStage tutorial) {
+        this.screen = tutorial;
     }
 
     @Override

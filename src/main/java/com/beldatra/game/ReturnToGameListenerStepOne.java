@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 final class ReturnToGameListenerStepOne implements ClickListener {
     final TutorialStage owner;
 
-    ReturnToGameListenerStepOne(TutorialStage menuscreen) {
-        owner = menuscreen;
+    ReturnToGameListenerStepOne(TutorialStage tutorial) {
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y){

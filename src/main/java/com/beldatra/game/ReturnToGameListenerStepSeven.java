@@ -13,9 +13,9 @@ final class ReturnToGameListenerStepSeven
 
     final TutorialStage owner;
 
-    ReturnToGameListenerStepSeven(TutorialStage menuscreen)
+    ReturnToGameListenerStepSeven(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y){

@@ -13,9 +13,9 @@ final class ReturnToGameListenerStepTwo
 
     final TutorialStage owner;
 
-    ReturnToGameListenerStepTwo(TutorialStage menuscreen)
+    ReturnToGameListenerStepTwo(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y)
