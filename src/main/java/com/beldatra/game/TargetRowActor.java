@@ -161,10 +161,10 @@ public final class TargetRowActor extends Actor {
 	 * targetCount counts rounds. With 0 or 1, exactly one round runs, because the check comes
 	 * after count is incremented.
 	 */
-	public final void start(Body body, Body body1, int i) {
+	public final void start(Body body, Body body1, int rounds) {
 		active = true;
 		finished = false;
-		targetCount = i;
+		targetCount = rounds;
 		bodyA = body;
 		bodyB = body1;
 		bodyC = null;
@@ -172,10 +172,10 @@ public final class TargetRowActor extends Actor {
 		placeBodies();
 	}
 	
-	public final void start(Body body, Body body1, Body body2, int i) {	
+	public final void start(Body body, Body body1, Body body2, int rounds) {	
 		active = true;
 		finished = false;
-		targetCount = i;
+		targetCount = rounds;
 		bodyA = body;
 		bodyB = body1;
 		bodyC = body2;
