@@ -10,14 +10,14 @@ final class EmptyClickListenerStepEight
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    EmptyClickListenerStepEight(MenuScreen menuscreen)
+    EmptyClickListenerStepEight(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
-    public final void click(Actor a, float f, float f1)
+    public final void click(Actor a, float x, float y)
     {
     }
 }

@@ -10,14 +10,14 @@ final class EmptyClickListenerStepSix
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    EmptyClickListenerStepSix(MenuScreen menuscreen)
+    EmptyClickListenerStepSix(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
-    public final void click(Actor a, float f, float f1)
+    public final void click(Actor a, float x, float y)
     {
     }
 }

@@ -10,11 +10,11 @@ final class EmptyClickListenerStepThree
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    EmptyClickListenerStepThree(MenuScreen menuscreen)
+    EmptyClickListenerStepThree(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y){

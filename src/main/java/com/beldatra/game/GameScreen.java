@@ -77,7 +77,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     // Rendering & UI
     PlayInputStage gameStage;
     PauseMenuStage pauseStage;
-    private MenuScreen tutorialStage;
+    private TutorialStage tutorialStage;
     private ResultStage resultStage;
     private PrizeWheelStage prizeWheelStage;
     private PrizeStage prizeStage;
@@ -147,10 +147,10 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     Label.LabelStyle bestStyle;
     Label.LabelStyle jinStyle;
     FireEffectActor fireEffect;
-    ScoreActor effectActor;
+    BannerActor effectActor;
     Image bgImageA;
     Image bgImageB;
-    LoadingScreen loadingScreen;
+    LoadingStage loadingScreen;
     int[] levelOrder;
 
     // Spawning & game state
@@ -636,7 +636,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         frontStage = new Stage(800, 480, true);
 
         pauseStage = new PauseMenuStage(batch, gameStage, bestFont, game, levelData);
-        tutorialStage = new MenuScreen(gameStage, this, game, levelData);
+        tutorialStage = new TutorialStage(gameStage, this, game, levelData);
 
         prizeWheelStage = new PrizeWheelStage(game, this, levelData);
         prizeStage = new PrizeStage(game, this, levelData);
@@ -648,7 +648,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         this.giftRewardStage = new GiftRewardStage(game, this.levelData, this);
         this.rewardStage = new RewardStage(game, this.levelData, this);
         this.paymentStage = new PaymentConfirmStage(game, this);
-        loadingScreen = new LoadingScreen(game);
+        loadingScreen = new LoadingStage(game);
 
         gameStage.setPauseMenu(pauseStage);
         Texture bgTextureAa = assets.get("backgroud/back_aa.jpg", Texture.class);
@@ -867,7 +867,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         gameStage.addActor(this.tipImage);
         // A random start, so the first bonus item comes after 0 to 13 coin ticks.
         this.bonusSpawnCounter = this.random.nextInt(15);
-        this.effectActor = new ScoreActor(game);
+        this.effectActor = new BannerActor(game);
         frontStage.addActor(this.effectActor);
         frontStage.addActor(overlay);
 

@@ -60,7 +60,7 @@ public final class ResultStage extends Stage
 	Label.LabelStyle jinStyle; 	// 金Label样式
 	Label.LabelStyle jinxStyle; // 金x Label样式
 
-	private Stage title2menuStage;
+	private Stage gameStage;
 
 	private Button backButton;
 	private Button retryButton;
@@ -81,20 +81,20 @@ public final class ResultStage extends Stage
 	// 最高分数标签
 	Label scoreLabel;
 	
-	PrizeWheelStage inputProcessor;
-	HelpScreen gameScreen;
-	GameScreen tipDialog;
+	PrizeWheelStage prizeWheelStage;
+	HelpScreen helpScreen;
+	GameScreen gameScreen;
 	
 		
 	
-	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, PrizeWheelStage inputProcessor2, HelpScreen gameScreen2, GameScreen tipDialog, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
+	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage gameStage, PrizeWheelStage prizeWheelStage, HelpScreen helpScreen, GameScreen gameScreen, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
 	{
 		// All positions in this stage assume an 800x480 space.
 		super(800, 480, true, batch); // 初始化游戏所设计的分辨率
 		
 		
 		this.assets = assetManager;
-		this.title2menuStage = title2menuStage;
+		this.gameStage = gameStage;
 
 		this.game = game;
 		
@@ -106,12 +106,12 @@ public final class ResultStage extends Stage
 		this.saveData = saveData;
 		
 		// 商场 舞台
-		this.inputProcessor = inputProcessor2;
+		this.prizeWheelStage = prizeWheelStage;
 		
 		// 游戏帮助 舞台
-		this.gameScreen = gameScreen2;
+		this.helpScreen = helpScreen;
 		
-		this.tipDialog = tipDialog;
+		this.gameScreen = gameScreen;
 
 		// 创建字体
 		gFont = new BitmapFont(Gdx.files.internal("fnt/G.fnt"),
@@ -433,15 +433,15 @@ public final class ResultStage extends Stage
 
 		backButton.setClickListener( new BackClickListener(this) );
 		retryButton.setClickListener( new RetryClickListener(this) );
-		// luckyButton opens inputProcessor through RankClickListener, and rankButton uses
-		// InputProcessorListener.
-		luckyButton.setClickListener( new RankClickListener(this) );
-		upgradeButton.setClickListener( new ScreenSwitchListener(this) );
-		rankButton.setClickListener( new InputProcessorListener(this) );
+		// luckyButton opens prizeWheelStage through LuckyPrizeListener, and rankButton uses
+		// ShowRankingListener.
+		luckyButton.setClickListener( new LuckyPrizeListener(this) );
+		upgradeButton.setClickListener( new WeaponUpgradeListener(this) );
+		rankButton.setClickListener( new ShowRankingListener(this) );
 		
 
-		plusButton1.setClickListener( new OptionOneListener(this) );
-		plusButton.setClickListener( new ResetListener2(this) );
+		plusButton1.setClickListener( new OpenGiftRewardListener(this) );
+		plusButton.setClickListener( new StaminaPurchaseListener(this) );
 
 		// 构建UI
 				

@@ -7,23 +7,19 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Overlay listener for step 7: any tap ends the wait and returns input to the game stage.
  */
-final class ReturnToGameListenerTwo
+final class ReturnToGameListenerStepSeven
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    ReturnToGameListenerTwo(MenuScreen menuscreen)
+    ReturnToGameListenerStepSeven(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y){
-        com.badlogic.gdx.Input input;
-        PlayInputStage gamestage;
         owner.waiting = false;
-        input = Gdx.input;
-        gamestage = owner.gameInput;
-        input.setInputProcessor(gamestage);
+        Gdx.input.setInputProcessor(owner.gameInput);
     }
 }

@@ -3,23 +3,20 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class ExitToMenuListener2 implements ClickListener {
-    final MenuScreen owner;
-    ExitToMenuListener2(MenuScreen menuscreen) {
-        owner = menuscreen;
+final class FinishTutorialListener implements ClickListener {
+    final TutorialStage owner;
+    FinishTutorialListener(TutorialStage tutorial) {
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y){
 
 
         owner.waiting = false;
-        GameScreen menuscreen = owner.menuScreen;
         // The current screen is released before a fresh GameScreen with the same settings replaces
         // it.
-        menuscreen.markTutorialDone();
+        owner.gameScreen.markTutorialDone();
         GameApp game = owner.game;
-        GameScreen o=  new GameScreen(game,owner.settings);
-
-        game.setScreen(o);
+        game.setScreen(new GameScreen(game, owner.settings));
     }
 }

@@ -5,19 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 // 清除箭头动作、切换到 21002 并交回输入处理
-final class ExitToMenuListener implements ClickListener {
-    final MenuScreen screen;
+final class ApplyPowerUpListener implements ClickListener {
+    final TutorialStage screen;
 
-    ExitToMenuListener(MenuScreen menuScreen) {
-        this.screen = menuScreen;
+    ApplyPowerUpListener(TutorialStage tutorial) {
+        this.screen = tutorial;
     }
 
     @Override
     public final void click(Actor actor, float x, float y) {
         screen.waiting = false;
         screen.arrow.clearActions();
-        // Screen is switched before input is reassigned, both in the same click.
-        screen.menuScreen.applyPowerUp(21002);
+        // Power-up 21002 is applied before input is handed back, both in the same click.
+        screen.gameScreen.applyPowerUp(21002);
         Gdx.input.setInputProcessor(screen.gameInput);
     }
 }

@@ -4,19 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Returns to the loadout screen and disposes the stage last, after the new screen is set.
+ * Click handler that opens gift reward 1 through the result stage's game screen.
  */
-final class ScreenSwitchListener implements ClickListener {
+final class OpenGiftRewardListener implements ClickListener {
 	final ResultStage owner;
 	
-	ScreenSwitchListener(ResultStage stage) {
+	OpenGiftRewardListener(ResultStage stage) {
 		this.owner = stage;
 	}
 	
 	@Override
     public final void click(Actor button, float x, float y) {
+    	owner.gameScreen.openGiftReward(1);
     	owner.game.playSound(501);
-    	owner.game.setScreen(new LoadoutScreen(owner.game, owner.saveData));
-    	owner.dispose();
     }
 }

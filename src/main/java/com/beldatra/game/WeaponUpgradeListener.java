@@ -4,18 +4,19 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Click handler that opens the stamina purchase dialog, then plays the click sound.
+ * Returns to the loadout screen and disposes the stage last, after the new screen is set.
  */
-final class ResetListener2 implements ClickListener {
+final class WeaponUpgradeListener implements ClickListener {
 	final ResultStage owner;
 	
-	ResetListener2(ResultStage stage) {
+	WeaponUpgradeListener(ResultStage stage) {
 		this.owner = stage;
 	}
 	
 	@Override
     public final void click(Actor button, float x, float y) {
-    	owner.tipDialog.openPurchase();
     	owner.game.playSound(501);
+    	owner.game.setScreen(new LoadoutScreen(owner.game, owner.saveData));
+    	owner.dispose();
     }
 }

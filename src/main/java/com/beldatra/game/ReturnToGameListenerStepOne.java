@@ -7,17 +7,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Overlay listener for step 1: clears waiting and hands touches back to the game stage.
  */
-final class ReturnToGameListener implements ClickListener {
-    final MenuScreen owner;
+final class ReturnToGameListenerStepOne implements ClickListener {
+    final TutorialStage owner;
 
-    ReturnToGameListener(MenuScreen menuscreen) {
-        owner = menuscreen;
+    ReturnToGameListenerStepOne(TutorialStage tutorial) {
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y){
         owner.waiting = false;
-        com.badlogic.gdx.Input input = Gdx.input;
-        PlayInputStage gamestage = owner.gameInput;
-        input.setInputProcessor(gamestage);
+        Gdx.input.setInputProcessor(owner.gameInput);
     }
 }

@@ -4,18 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Click handler that shows tip dialog 1 of the owning result stage.
+ * Click handler that opens the stamina purchase dialog, then plays the click sound.
  */
-final class OptionOneListener implements ClickListener {
+final class StaminaPurchaseListener implements ClickListener {
 	final ResultStage owner;
 	
-	OptionOneListener(ResultStage stage) {
+	StaminaPurchaseListener(ResultStage stage) {
 		this.owner = stage;
 	}
 	
 	@Override
     public final void click(Actor button, float x, float y) {
-    	owner.tipDialog.openGiftReward(1);
+    	owner.gameScreen.openPurchase();
     	owner.game.playSound(501);
     }
 }

@@ -7,22 +7,20 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 /**
  * Overlay listener for step 2: ends the wait and routes touches back to the game stage.
  */
-final class ReturnToGameListenerThree
+final class ReturnToGameListenerStepTwo
     implements ClickListener
 {
 
-    final MenuScreen owner;
+    final TutorialStage owner;
 
-    ReturnToGameListenerThree(MenuScreen menuscreen)
+    ReturnToGameListenerStepTwo(TutorialStage tutorial)
     {
-        owner = menuscreen;
+        owner = tutorial;
     }
 
     public final void click(Actor a, float x, float y)
     {
         owner.waiting = false;
-        com.badlogic.gdx.Input input = Gdx.input;
-        PlayInputStage gamestage = owner.gameInput;
-        input.setInputProcessor(gamestage);
+        Gdx.input.setInputProcessor(owner.gameInput);
     }
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /** Tutorial overlay stage that walks the player through the controls step by step. **/
-public final class MenuScreen extends Stage {
+public final class TutorialStage extends Stage {
     GameApp game;
     PlayInputStage gameInput;
     /**
@@ -22,7 +22,7 @@ public final class MenuScreen extends Stage {
     boolean waiting = false;
     private BodyUserData callback;
     private Image menuBack;
-    GameScreen menuScreen;
+    GameScreen gameScreen;
     LevelData settings;
     private Image overlay, character, barBg;
     private Image item1, item2, item3, item4;
@@ -40,12 +40,12 @@ public final class MenuScreen extends Stage {
         this.waiting = true;
     }
     /** Instantiates the tutorial stage for the given game. */
-    public MenuScreen(PlayInputStage gameInput, GameScreen menuScreen, GameApp game, LevelData settings) {
+    public TutorialStage(PlayInputStage gameInput, GameScreen gameScreen, GameApp game, LevelData settings) {
         // Fixed 800x480 virtual stage; every layout number below assumes this size.
         super(800f, 480f, false);
 
         this.gameInput = gameInput;
-        this.menuScreen = menuScreen;
+        this.gameScreen = gameScreen;
         this.game = game;
         this.settings = settings;
         Gdx.graphics.getDeltaTime();
@@ -151,7 +151,7 @@ public final class MenuScreen extends Stage {
             addActor(winBanner2);
             addActor(winBanner3);
             
-            overlay.setClickListener(new ReturnToGameListener(this));
+            overlay.setClickListener(new ReturnToGameListenerStepOne(this));
         }
         if (step == 2) {
             character.setRegion(stepFrame2);
@@ -160,7 +160,7 @@ public final class MenuScreen extends Stage {
             removeActor(winBanner3);
             addActor(helpArrow);
             addActor(hand);
-            overlay.setClickListener(new ReturnToGameListenerThree(this));
+            overlay.setClickListener(new ReturnToGameListenerStepTwo(this));
         }
         if (step == 3) {
             character.setRegion(stepFrame3);
@@ -273,7 +273,7 @@ public final class MenuScreen extends Stage {
             addActor(zombie1);
             addActor(zombie2);
             character.setRegion(stepFrame4);
-            overlay.setClickListener(new ReturnToGameListenerTwo(this));
+            overlay.setClickListener(new ReturnToGameListenerStepSeven(this));
         }
         if (step == 8) {
             removeActor(menuBack);
@@ -284,7 +284,7 @@ public final class MenuScreen extends Stage {
             removeActor(zombie2);
             // The stop button is the only exit at step 8; overlay taps do nothing.
             addActor(stopButton);
-            stopButton.setClickListener(new ExitToMenuListener2(this));
+            stopButton.setClickListener(new FinishTutorialListener(this));
             overlay.setClickListener(new EmptyClickListenerStepEight(this));
         }
     }
