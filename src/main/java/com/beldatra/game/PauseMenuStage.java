@@ -148,8 +148,8 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 	/**
 	 * Clears paused. Resume also clears it directly.
 	 */
-	static void access$400(PauseMenuStage pausemenustage) {
-		pausemenustage.paused = false;
+	static void clearPaused(PauseMenuStage pauseMenu) {
+		pauseMenu.paused = false;
 	}
 
 	public final boolean isPaused() {
