@@ -119,7 +119,7 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 		resumeButton.x = restartButton.x+restartButton.width+14;
 		resumeButton.y = restartButton.y;
 
-		resumeButton.setClickListener(new ResumeClickListener2(this, context, gameStage));
+		resumeButton.setClickListener(new PauseResumeListener(this, context, gameStage));
 		//设置声音开关监听事件
 		musicDot.setClickListener(new PauseMusicToggleListener(this,context));
 		soundDot.setClickListener(new PauseSoundToggleListener(this,context));

@@ -5,16 +5,16 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class ResumeClickListener2 implements ClickListener {
+final class PauseResumeListener implements ClickListener {
 
 	final PauseMenuStage owner;
 	private final GameApp context;
 	private final Stage stage;
 
-	ResumeClickListener2(PauseMenuStage pausemenustage, GameApp gameapp, Stage stage1) {
-		owner = pausemenustage;
-		context = gameapp;
-		stage = stage1;
+	PauseResumeListener(PauseMenuStage pauseMenu, GameApp game, Stage gameStage) {
+		owner = pauseMenu;
+		context = game;
+		stage = gameStage;
 	}
 
 	@Override
