@@ -12,6 +12,6 @@ final class BillingSetupTask implements Runnable {
 
     @Override
     public void run() {
-        owner.billingHandler = new PurchaseHandler2(this);
+        owner.billingHandler = new RevivePurchaseHandler(this);
     }
 }

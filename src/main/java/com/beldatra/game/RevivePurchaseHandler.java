@@ -8,11 +8,11 @@ import com.mok.billing.HandlerAbstract;
 /**
  * Billing callbacks that reach the screen through the task.
  */
-final class PurchaseHandler2 extends HandlerAbstract {
+final class RevivePurchaseHandler extends HandlerAbstract {
 
     final BillingSetupTask task;
 
-    PurchaseHandler2(BillingSetupTask task) {
+    RevivePurchaseHandler(BillingSetupTask task) {
         this.task = task;
     }
 
