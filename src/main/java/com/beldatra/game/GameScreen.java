@@ -757,7 +757,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
         gameStage.addActor(this.menuButton);
         gameStage.addActor(this.scoreBoard);
-        this.menuButton.setClickListener(new InputRestoreListener(this));
+        this.menuButton.setClickListener(new PauseButtonListener(this));
         this.itemLabels = new Label[4];
         for (int i = 0; i < itemIds.length; i++) {
             if (itemIds[i] >= 0) {
