@@ -1533,7 +1533,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         deathRevive.x = 400.0F - deathRevive.width / 2.0F;
                         deathRevive.y = 240.0F - deathRevive.height / 2.0F;
                         gameStage.addActor(deathRevive);
-                        deathRevive.setClickListener(new ContinueClick(this));
+                        deathRevive.setClickListener(new DeathSprintListener(this));
                     }
                 }
                 reviveOfferTimer += Gdx.graphics.getDeltaTime();

@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Continue button: each click spends one swccCount and sets the countdown to 3.
+ * Death sprint button: each click spends one swccCount and sets the countdown to 3.
  */
-final class ContinueClick implements ClickListener
+final class DeathSprintListener implements ClickListener
 {
 	final GameScreen owner;
 
-	ContinueClick(GameScreen screen)
+	DeathSprintListener(GameScreen screen)
 	{
 		owner = screen;
 	}
