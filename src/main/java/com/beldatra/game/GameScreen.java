@@ -1517,7 +1517,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 if (reviveOfferTimer == 0.0F) {
                     if (levelData.fuhuoItemCount > 0) {
                         gameStage.addActor(reviveImage);
-                        reviveImage.setClickListener(new ContinueClickListener(this));
+                        reviveImage.setClickListener(new ReviveItemListener(this));
                     } else if (serviceAvailable) {
                         gameStage.addActor(noReviveImage);
                         if (new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance) == 9

@@ -3,10 +3,10 @@ package com.beldatra.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
-final class ContinueClickListener implements ClickListener {
+final class ReviveItemListener implements ClickListener {
     final GameScreen owner;
 
-    ContinueClickListener(GameScreen owner) {
+    ReviveItemListener(GameScreen owner) {
         this.owner = owner;
     }
 
