@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 final class CloseClickListener implements ClickListener {
 
-	final HelpScreen owner;
+	final RankingStage owner;
 
-	CloseClickListener(HelpScreen owner) {
+	CloseClickListener(RankingStage owner) {
 		this.owner = owner;
 	}
 

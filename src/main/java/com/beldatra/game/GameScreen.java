@@ -81,7 +81,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private ResultStage resultStage;
     private PrizeWheelStage prizeWheelStage;
     private PrizeStage prizeStage;
-    private HelpScreen helpScreen;
+    private RankingStage rankingStage;
     private PurchaseStage purchaseStage;
     private RewardStage rewardStage;
     private GiftRewardStage giftRewardStage;
@@ -553,9 +553,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 prizeStage.draw();
             }
 
-            if (helpScreen.isFinished()) {
-                helpScreen.act(Gdx.graphics.getDeltaTime());
-                helpScreen.draw();
+            if (rankingStage.isFinished()) {
+                rankingStage.act(Gdx.graphics.getDeltaTime());
+                rankingStage.draw();
             }
 
             if (purchaseOpen) {
@@ -640,11 +640,11 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
         prizeWheelStage = new PrizeWheelStage(game, this, levelData);
         prizeStage = new PrizeStage(game, this, levelData);
-        helpScreen = new HelpScreen(game, this);
+        rankingStage = new RankingStage(game, this);
         this.purchaseStage = new PurchaseStage(game, this.levelData, null, null, null, this);
         this.achievementStage = new AchievementStage(game, this.levelData, this);
         this.resultStage = new ResultStage(batch, this.assets, this.gameStage, this.prizeWheelStage,
-                this.helpScreen, this, this.game, this.stageLevel, this.stageIndex, this.levelData);
+                this.rankingStage, this, this.game, this.stageLevel, this.stageIndex, this.levelData);
         this.giftRewardStage = new GiftRewardStage(game, this.levelData, this);
         this.rewardStage = new RewardStage(game, this.levelData, this);
         this.paymentStage = new PaymentConfirmStage(game, this);
@@ -1597,7 +1597,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         resultStage.dispose();
         prizeWheelStage.dispose();
         prizeStage.dispose();
-        helpScreen.dispose();
+        rankingStage.dispose();
         this.purchaseStage.dispose();
         this.achievementStage.dispose();
         this.giftRewardStage.dispose();

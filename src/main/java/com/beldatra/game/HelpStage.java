@@ -69,7 +69,7 @@ public final class HelpStage extends Stage {
 
 		final Image background = new Image(
 				this.game.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
-		// Centers the panel on the 800x480 screen, the same way HelpScreen does.
+		// Centers the panel on the 800x480 screen, the same way RankingStage does.
 		background.x = (800 - background.width) / 2.0f;
 		background.y = (480 - background.height) / 2.0f;
 

@@ -82,12 +82,12 @@ public final class ResultStage extends Stage
 	Label scoreLabel;
 	
 	PrizeWheelStage inputProcessor;
-	HelpScreen gameScreen;
+	RankingStage gameScreen;
 	GameScreen tipDialog;
 	
 		
 	
-	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, PrizeWheelStage inputProcessor2, HelpScreen gameScreen2, GameScreen tipDialog, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
+	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage title2menuStage, PrizeWheelStage inputProcessor2, RankingStage gameScreen2, GameScreen tipDialog, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
 	{
 		// All positions in this stage assume an 800x480 space.
 		super(800, 480, true, batch); // 初始化游戏所设计的分辨率

@@ -12,14 +12,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * Overlay stage on an 800x480 virtual screen. Actors are added in draw order: backdrop, centered
  * panel, title image, then the close button on top.
  */
-public final class HelpScreen extends Stage {
+public final class RankingStage extends Stage {
 	boolean finished = false;
 	private GameApp game;
 	GameScreen screen;
 	private Image backdrop;
 	private Image ch;
 
-	public HelpScreen(GameApp game, GameScreen screen) {
+	public RankingStage(GameApp game, GameScreen screen) {
 		super(800, 480, false);
 		this.game = game;
 		this.screen = screen;
