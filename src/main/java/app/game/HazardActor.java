@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.beldatra.game.BodyUserData;
+import com.beldatra.game.HeroActor;
 import com.beldatra.game.XHC_heartLibActivity;
 import com.beldatra.game.GameApp;
 
@@ -23,7 +23,7 @@ public final class HazardActor
     private int score;
     private Animation fireAnim;
     private Animation explodeAnim;
-    private BodyUserData gameState;
+    private HeroActor gameState;
     private Animation leftWarnAnim;
     private Animation warnAnim;
     private Body flyingBody;
@@ -40,7 +40,7 @@ public final class HazardActor
     boolean finished;
     Sound sound;
 
-    public HazardActor(float startY, GameApp assets, float speed, BodyUserData gameState)
+    public HazardActor(float startY, GameApp assets, float speed, HeroActor gameState)
     {
         this.triggered = false;
         this.hidden = false;

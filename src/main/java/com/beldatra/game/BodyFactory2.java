@@ -32,7 +32,7 @@ public final class BodyFactory2 {
         return body;
     }
     
-    public final Body spawnMovingHazard(float x, float y, BodyUserData game) {
+    public final Body spawnMovingHazard(float x, float y, HeroActor game) {
         Body body = world.createBox(14.5f, ((x - 240) / 40) - 0.5f, 2f, 0.5f, 1.00f, BodyDef.BodyType.StaticBody, y);
         
         PowerEffect trapActor = new PowerEffect(x, assets, body, y, game);
@@ -40,7 +40,7 @@ public final class BodyFactory2 {
         stage.addActor(trapActor);
         return body;
     }
-    public final Body spawnZombie(float x, float y, int t, Stage s, int i, BodyUserData game) {
+    public final Body spawnZombie(float x, float y, int t, Stage s, int i, HeroActor game) {
         // Pixel to world uses (x - 400) / 40 and (y - 240) / 40. The offsets equal the box's
         // half-size arguments. Example: (400, 240) gives (0.375, -0.6).
         Body body = world.createBox(((x - 400) / 40) + 0.375f, ((y - 240) / 40) - 0.6f, 0.375f, 0.6f,
@@ -51,7 +51,7 @@ public final class BodyFactory2 {
         return body;
     }
     // 创建星星
-    public final Body spawnCoin(float x, float y, Body targetBody, BodyUserData game) {
+    public final Body spawnCoin(float x, float y, Body targetBody, HeroActor game) {
         Body body = world.createBox(((x - 400) / 40) + 0.375f, ((y - 240) / 40) - 0.375f, 0.375f,
                 0.375f, 1.00f, BodyDef.BodyType.StaticBody, 0);
         // Type 0 produces the animated star with magnet behaviour.
@@ -70,7 +70,7 @@ public final class BodyFactory2 {
         stage.addActor(ta);
         return i;
     }
-    public final Body spawnRocket(float x, float y, Body targetBody, BodyUserData game) {
+    public final Body spawnRocket(float x, float y, Body targetBody, HeroActor game) {
         Body b = world.createBox(12.875f, (((x - 240) / 40)) - 0.25f, 0.375f, 0.25f, 1.00f,
                 BodyDef.BodyType.KinematicBody, 0f);
         HazardActor platformActor = new HazardActor(x, assets, y, game);

@@ -21,7 +21,7 @@ public final class FireEffectActor extends Actor {
     int                effectMode;
     Body               body;
     GameApp            game;
-    BodyUserData               gameState;
+    HeroActor          gameState;
     private TextureRegion[] flameFrames;
     Animation          flameAnim;
     Sprite             flameSprite;
@@ -43,7 +43,7 @@ public final class FireEffectActor extends Actor {
     private ParticleEffectPool firePool;
     private float      effectTimer;
 
-    public FireEffectActor(GameApp game, Body body, BodyUserData gameState) {
+    public FireEffectActor(GameApp game, Body body, HeroActor gameState) {
         this.body = body;
         this.game = game;
         this.gameState = gameState;

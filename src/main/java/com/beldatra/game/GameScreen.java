@@ -105,7 +105,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private BitmapFont bestFont;
 
     // Player & Effects
-    BodyUserData heroData;
+    HeroActor heroData;
     private float spawnDistance;
     private float introTimer;
     private float introStep;
@@ -730,7 +730,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         bodyFactory2 = new BodyFactory2(this.gameStage, bodyFactory, game);
 
         // Player
-        heroData = new BodyUserData("heart", game, levelData);
+        heroData = new HeroActor("heart", game, levelData);
         this.heroBody = bodyFactory.createPlayerBody();
         this.heroData.setBody(this.heroBody);
         this.heroBody.setUserData(heroData);
@@ -1698,9 +1698,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // or invulnerability. Level 1-2 monsters kill at power 1 and otherwise take 1. Stronger
         // ones kill below power 2 and otherwise take 2.
         if (contact.getFixtureA().getBody().getUserData() instanceof PlayerActor) {
-            if (contact.getFixtureB().getBody().getUserData() instanceof BodyUserData) {
+            if (contact.getFixtureB().getBody().getUserData() instanceof HeroActor) {
                 PlayerActor monster = (PlayerActor) contact.getFixtureA().getBody().getUserData();
-                BodyUserData hero = (BodyUserData) contact.getFixtureB().getBody().getUserData();
+                HeroActor hero = (HeroActor) contact.getFixtureB().getBody().getUserData();
                 monster.startExplosion();
                 if (!hero.hasShield() && !hero.isDead() && !hero.isInvulnerable()) {
                     if (monster.getLevel() <= 2) {
@@ -1719,9 +1719,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 }
             }
         } else if (contact.getFixtureB().getBody().getUserData() instanceof PlayerActor
-                && contact.getFixtureA().getBody().getUserData() instanceof BodyUserData) {
+                && contact.getFixtureA().getBody().getUserData() instanceof HeroActor) {
             PlayerActor monster = (PlayerActor) contact.getFixtureB().getBody().getUserData();
-            BodyUserData hero = (BodyUserData) contact.getFixtureA().getBody().getUserData();
+            HeroActor hero = (HeroActor) contact.getFixtureA().getBody().getUserData();
             monster.startExplosion();
             if (!hero.hasShield() && !hero.isDead() && !hero.isInvulnerable()) {
                 if (monster.getLevel() <= 2) {

@@ -63,7 +63,7 @@ public final class JiangshiActor extends Actor {
     private TextureRegion[] spareFrames;
 
     int                kind;
-    BodyUserData               gameState;
+    HeroActor          gameState;
     private int        level;
     private int        offsetIndex;
 
@@ -72,7 +72,7 @@ public final class JiangshiActor extends Actor {
      * death animations are also indexed by level - 1.
      */
     public JiangshiActor(GameApp game, Body body, int kind, int level,
-                         BodyUserData gameState) {
+                         HeroActor gameState) {
         this.body = body;
         this.game = game;
         this.kind = kind;

@@ -20,7 +20,7 @@ public final class MenuScreen extends Stage {
      * isWaiting reports it.
      */
     boolean waiting = false;
-    private BodyUserData callback;
+    private HeroActor callback;
     private Image menuBack;
     GameScreen menuScreen;
     LevelData settings;
@@ -289,7 +289,7 @@ public final class MenuScreen extends Stage {
         }
     }
 
-    public final void setCallback(BodyUserData callback) {
+    public final void setCallback(HeroActor callback) {
         this.callback = callback;
     }
 

@@ -54,9 +54,9 @@ public final class PlayInputStage extends Stage{
     		touchY = y*480f/Gdx.graphics.getHeight();
 		}
         
-        // setGrabbedBody must have been given a body whose user data is a BodyUserData before any
+        // setGrabbedBody must have been given a body whose user data is a HeroActor before any
         // touch, because grabbedBody starts as null.
-        BodyUserData bodyData = (BodyUserData) grabbedBody.getUserData();
+        HeroActor bodyData = (HeroActor) grabbedBody.getUserData();
         bodyData.setGrabbed(true);
         bodyData.setPressed(true);
         
@@ -68,7 +68,7 @@ public final class PlayInputStage extends Stage{
     @Override
     public final boolean touchUp(int x, int y, int pointer, int button)
     {
-    	BodyUserData bodyData = (BodyUserData) grabbedBody.getUserData();
+    	HeroActor bodyData = (HeroActor) grabbedBody.getUserData();
     	bodyData.setPressed(false);
     	    	
         touching = false;

@@ -38,9 +38,9 @@ public final class PowerEffect extends Actor
 	private boolean ready = false;
 	
 	// 特效拥有者
-	private BodyUserData owner;
+	private HeroActor owner;
 
-	public PowerEffect(float y, GameApp game, Body body, float angle, BodyUserData owner) 
+	public PowerEffect(float y, GameApp game, Body body, float angle, HeroActor owner) 
 	{
 		this.assets = game;
 		this.spawnX = 890;

@@ -29,13 +29,13 @@ public final class StarActor extends Actor {
     boolean movingUp;
     GameApp assets;
     Body targetBody;
-    private BodyUserData game;
+    private HeroActor game;
     float cooldown;
     TextureRegion[] frames;
     Body body;
     int type;
 
-    public StarActor(float x, float y, GameApp assets, Body b, int type, Body targetBody, BodyUserData bu) {
+    public StarActor(float x, float y, GameApp assets, Body b, int type, Body targetBody, HeroActor bu) {
         collected = false;
         finished = false;
         this.body = b;

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * hero's state (alive, control mode, weapon, hit points, shield, magnet and one timed effect) and
  * counts its timers down on the frames the run updates (see canUpdate).
  */
-public final class BodyUserData extends Actor {
+public final class HeroActor extends Actor {
     /** Seconds from death until isGameOver turns true and the revive offers start. */
     static final float GAME_OVER_DELAY = 2.0F;
 
@@ -58,7 +58,7 @@ public final class BodyUserData extends Actor {
      * name is only a label ("heart"). levelData.health picks the hero whose table gives the hit
      * points, so the hero's level must be at least 1.
      */
-    public BodyUserData(String name, GameApp game, LevelData levelData) {
+    public HeroActor(String name, GameApp game, LevelData levelData) {
         this.game = game;
         int[][] table;
         int level;
