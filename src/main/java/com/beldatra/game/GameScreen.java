@@ -143,7 +143,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private int shakeDirection;
     private boolean flashing;
     private float flashTimer;
-    BodyFactory2 bodyFactory2;
+    ActorBodyFactory bodyFactory2;
     Label.LabelStyle bestStyle;
     Label.LabelStyle jinStyle;
     FireEffectActor fireEffect;
@@ -727,7 +727,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         jinStyle = new Label.LabelStyle(jinFont, fontColor1);
 
         // Layout spawner
-        bodyFactory2 = new BodyFactory2(this.gameStage, bodyFactory, game);
+        bodyFactory2 = new ActorBodyFactory(this.gameStage, bodyFactory, game);
 
         // Player
         heroData = new HeroActor("heart", game, levelData);

@@ -10,12 +10,12 @@ import com.beldatra.actors.PlayerActor;
  * Creates bodies through BodyFactory and stores the paired actor as each body's user data, so code
  * that holds a body can reach its actor.
  */
-public final class BodyFactory2 {
+public final class ActorBodyFactory {
     private PlayInputStage stage;
     private BodyFactory world;
     private GameApp assets;
     
-    public BodyFactory2(PlayInputStage stage, BodyFactory w, GameApp assets) {
+    public ActorBodyFactory(PlayInputStage stage, BodyFactory w, GameApp assets) {
         this.stage = stage;
         world = w;
         this.assets = assets;
