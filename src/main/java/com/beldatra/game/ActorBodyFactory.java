@@ -12,92 +12,92 @@ import com.beldatra.actors.PlayerActor;
  */
 public final class ActorBodyFactory {
     private PlayInputStage stage;
-    private BodyFactory world;
-    private GameApp assets;
+    private BodyFactory bodyFactory;
+    private GameApp game;
     
-    public ActorBodyFactory(PlayInputStage stage, BodyFactory w, GameApp assets) {
+    public ActorBodyFactory(PlayInputStage stage, BodyFactory bodyFactory, GameApp game) {
         this.stage = stage;
-        world = w;
-        this.assets = assets;
+        this.bodyFactory = bodyFactory;
+        this.game = game;
     }
     
-    public final Body spawnHazard(float x, float y) {
-        // Here x sets the box's vertical position and y goes into createBox's last argument. The
+    public final Body spawnHazard(float y, float angle) {
+        // y sets the box's vertical position and angle goes into createBox's last argument. The
         // fixed world x of 14.75 lies past the right edge of the view, which ends at 10 units.
-        Body body = world.createBox(14.75f, ((x - 240) / 40) - 0.5f, 2.25f, 0.5f, 1.00f,
-                BodyDef.BodyType.StaticBody, y);
-        SpinningHazard platformActor = new SpinningHazard(x, assets, body, y);
+        Body body = bodyFactory.createBox(14.75f, ((y - 240) / 40) - 0.5f, 2.25f, 0.5f, 1.00f,
+                BodyDef.BodyType.StaticBody, angle);
+        SpinningHazard platformActor = new SpinningHazard(y, game, body, angle);
         body.setUserData(platformActor);
         stage.addActor(platformActor);
         return body;
     }
     
-    public final Body spawnMovingHazard(float x, float y, HeroActor game) {
-        Body body = world.createBox(14.5f, ((x - 240) / 40) - 0.5f, 2f, 0.5f, 1.00f, BodyDef.BodyType.StaticBody, y);
+    public final Body spawnMovingHazard(float y, float angle, HeroActor hero) {
+        Body body = bodyFactory.createBox(14.5f, ((y - 240) / 40) - 0.5f, 2f, 0.5f, 1.00f, BodyDef.BodyType.StaticBody, angle);
         
-        PowerEffect trapActor = new PowerEffect(x, assets, body, y, game);
+        PowerEffect trapActor = new PowerEffect(y, game, body, angle, hero);
         body.setUserData(trapActor);
         stage.addActor(trapActor);
         return body;
     }
-    public final Body spawnZombie(float x, float y, int t, Stage s, int i, HeroActor game) {
+    public final Body spawnZombie(float x, float y, int kind, Stage layer, int level, HeroActor hero) {
         // Pixel to world uses (x - 400) / 40 and (y - 240) / 40. The offsets equal the box's
         // half-size arguments. Example: (400, 240) gives (0.375, -0.6).
-        Body body = world.createBox(((x - 400) / 40) + 0.375f, ((y - 240) / 40) - 0.6f, 0.375f, 0.6f,
+        Body body = bodyFactory.createBox(((x - 400) / 40) + 0.375f, ((y - 240) / 40) - 0.6f, 0.375f, 0.6f,
                 1.00f, BodyDef.BodyType.StaticBody, 0);
-        JiangshiActor ca = new JiangshiActor(assets, body, t, i, game);
-        body.setUserData(ca);
-        s.addActor(ca);
+        JiangshiActor zombie = new JiangshiActor(game, body, kind, level, hero);
+        body.setUserData(zombie);
+        layer.addActor(zombie);
         return body;
     }
     // 创建星星
-    public final Body spawnCoin(float x, float y, Body targetBody, HeroActor game) {
-        Body body = world.createBox(((x - 400) / 40) + 0.375f, ((y - 240) / 40) - 0.375f, 0.375f,
+    public final Body spawnCoin(float x, float y, Body targetBody, HeroActor hero) {
+        Body body = bodyFactory.createBox(((x - 400) / 40) + 0.375f, ((y - 240) / 40) - 0.375f, 0.375f,
                 0.375f, 1.00f, BodyDef.BodyType.StaticBody, 0);
         // Type 0 produces the animated star with magnet behaviour.
-        StarActor ta = new StarActor(x, y, assets, body, 0, targetBody, game);
-        body.setUserData(ta);
-        stage.addActor(ta);
+        StarActor star = new StarActor(x, y, game, body, 0, targetBody, hero);
+        body.setUserData(star);
+        stage.addActor(star);
         return body;
     }
     // 创建道具
     public final Body spawnItem(int type) {
         // Spawns at a fixed world point off the right edge. The 900, 320 pixel position only seeds
         // the sprite, and the target and game are passed as null.
-        Body i = world.createBox(13.125f, 1.375f, 0.625f, 0.625f, 1.00f, BodyDef.BodyType.StaticBody, 0);
-        StarActor ta = new StarActor(900, 320, assets, i, type,null ,null);
-        i.setUserData(ta);
-        stage.addActor(ta);
-        return i;
+        Body body = bodyFactory.createBox(13.125f, 1.375f, 0.625f, 0.625f, 1.00f, BodyDef.BodyType.StaticBody, 0);
+        StarActor item = new StarActor(900, 320, game, body, type,null ,null);
+        body.setUserData(item);
+        stage.addActor(item);
+        return body;
     }
-    public final Body spawnRocket(float x, float y, Body targetBody, HeroActor game) {
-        Body b = world.createBox(12.875f, (((x - 240) / 40)) - 0.25f, 0.375f, 0.25f, 1.00f,
+    public final Body spawnRocket(float y, float speed, Body targetBody, HeroActor hero) {
+        Body body = bodyFactory.createBox(12.875f, (((y - 240) / 40)) - 0.25f, 0.375f, 0.25f, 1.00f,
                 BodyDef.BodyType.KinematicBody, 0f);
-        HazardActor platformActor = new HazardActor(x, assets, y, game);
-        b.setUserData(platformActor);
+        HazardActor platformActor = new HazardActor(y, game, speed, hero);
+        body.setUserData(platformActor);
         stage.addActor(platformActor);
         // Bodies are attached after the actor is on the stage.
-        platformActor.setBodies(b, targetBody);
-        return b;
+        platformActor.setBodies(body, targetBody);
+        return body;
     }
-    public final Body spawnBullet(float x, float y, int t) {
-        Body body = world.createSensor(((x - 400) / 40) + 0.75f, ((y - 240) / 40) + 0.325f,
+    public final Body spawnBullet(float x, float y, int bulletType) {
+        Body body = bodyFactory.createSensor(((x - 400) / 40) + 0.75f, ((y - 240) / 40) + 0.325f,
                 BodyDef.BodyType.DynamicBody);
         // Sensor bodies move at a fixed horizontal velocity: 40 units/s to the right here, and -30
         // for the left walker.
         body.setLinearVelocity(40.0f, 0.0f);
-        BulletActor ca = new BulletActor(assets, body, t);
-        body.setUserData(ca);
-        stage.addActor(ca);
+        BulletActor bullet = new BulletActor(game, body, bulletType);
+        body.setUserData(bullet);
+        stage.addActor(bullet);
         return body;
     }
-    public final Body spawnFollower(float x, float y, int t) {
-        Body body = world.createSensor(((x - 400) / 40) + 0.75f, ((y - 240) / 40) + 0.325f,
+    public final Body spawnFollower(float x, float y, int level) {
+        Body body = bodyFactory.createSensor(((x - 400) / 40) + 0.75f, ((y - 240) / 40) + 0.325f,
                 BodyDef.BodyType.DynamicBody);
         body.setLinearVelocity(-30.0f, 0.0f);
-        PlayerActor ca = new PlayerActor(assets, body, t);
-        body.setUserData(ca);
-        stage.addActor(ca);
+        PlayerActor follower = new PlayerActor(game, body, level);
+        body.setUserData(follower);
+        stage.addActor(follower);
         return body;
     }
 }
