@@ -2189,11 +2189,11 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     int nextInt = random.nextInt(3);
                     if (nextInt == 0) {
                         // Angles are stored in degrees. Example: 45 becomes about 0.785 radians.
-                        hazardBodies.add(bodyFactory2.spawnMovingHazard(150.0F, (float) (angle * 3.141592653589793 / 180.0), heroData));
+                        hazardBodies.add(bodyFactory2.spawnMovingHazard(150.0F, (float) (angle * Math.PI / 180.0), heroData));
                     } else if (nextInt == 1) {
-                        hazardBodies.add(bodyFactory2.spawnHazard(220.0F, (float) (angle * 3.141592653589793 / 180.0)));
+                        hazardBodies.add(bodyFactory2.spawnHazard(220.0F, (float) (angle * Math.PI / 180.0)));
                     } else if (nextInt == 2) {
-                        hazardBodies.add(bodyFactory2.spawnMovingHazard(300.0F, (float) (angle * 3.141592653589793 / 180.0), heroData));
+                        hazardBodies.add(bodyFactory2.spawnMovingHazard(300.0F, (float) (angle * Math.PI / 180.0), heroData));
                     }
                 }
             }
@@ -2305,13 +2305,13 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     }
                     if (tutorialDone) {
                         if (distance <= 500.0F) {
-                            hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * 3.141592653589793 / 180.0), heroData));
+                            hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
                         } else {
                             int nextInt = random.nextInt(2);
                             if (nextInt == 0) {
-                                hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * 3.141592653589793 / 180.0), heroData));
+                                hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
                             } else if (nextInt == 1) {
-                                hazardBodies.add(bodyFactory2.spawnHazard(spawnX, (float) (angle * 3.141592653589793 / 180.0)));
+                                hazardBodies.add(bodyFactory2.spawnHazard(spawnX, (float) (angle * Math.PI / 180.0)));
                             }
                         }
                     }
