@@ -23,7 +23,7 @@ public final class PlayInputStage extends Stage{
 	private int lives = 3;
     GameScreen state;
     
-    private boolean locked=false;
+    private boolean jumpEnabled=false;
     private boolean released=false;
     private boolean canDrag=false;
     private boolean touching = false;
@@ -99,11 +99,11 @@ public final class PlayInputStage extends Stage{
 	}	
 	
 	public final boolean isJumpEnabled() {
-		return locked;
+		return jumpEnabled;
 	}
 	
-	public final void setJumpEnabled(boolean locked) {
-		this.locked = locked;
+	public final void setJumpEnabled(boolean jumpEnabled) {
+		this.jumpEnabled = jumpEnabled;
 	}
 
 	public final DistanceJoint getActiveTouch() {
