@@ -21,7 +21,7 @@ public final class PlayInputStage extends Stage{
 	private float screenY;
 
 	private int lives = 3;
-    GameScreen state;
+    GameScreen screen;
     
     private boolean jumpEnabled=false;
     private boolean released=false;
@@ -30,13 +30,13 @@ public final class PlayInputStage extends Stage{
     
     private int score=0;
 
-    public PlayInputStage(SpriteBatch spritebatch, Camera camera, World world2, GameScreen gamescreen)
+    public PlayInputStage(SpriteBatch batch, Camera camera, World world, GameScreen screen)
     {
-        super(800, 480, true, spritebatch);
+        super(800, 480, true, batch);
         this.camera=camera;
         bodyQueue=new LinkedList();
-        world=world2;
-        state=gamescreen;
+        this.world=world;
+        this.screen=screen;
     }
     
     @Override
