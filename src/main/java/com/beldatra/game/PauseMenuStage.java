@@ -45,8 +45,7 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 		getCamera().viewportHeight = 480;
 		getCamera().position.set(400, 240, 0);
 
-        Texture temp =context.getTextureManager().get("xinchengjiutili/touming.png",Texture.class);
-		overlay = new Image(temp);
+		overlay = new Image(context.getTextureManager().get("xinchengjiutili/touming.png",Texture.class));
 		//设置菜单背景
         panel = new Image(context.textureManager.get("menu/menuback.png",
                         Texture.class));
