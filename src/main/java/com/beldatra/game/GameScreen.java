@@ -747,9 +747,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
         game.playMusic(2);
 
-        Texture textureMb = this.assets.get("gameview/menu.png", Texture.class);
-        TextureRegion textureRb = new TextureRegion(textureMb);
-        menuButton = new Button(textureRb);
+        menuButton = new Button(new TextureRegion(this.assets.get("gameview/menu.png", Texture.class)));
         menuButton.y = 475.0f - menuButton.height;
         menuButton.x = 800.0f - menuButton.width - 10.0f;
         this.scoreBoard = new CountBadge(game, this.levelData.money);
@@ -772,9 +770,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
 
         for (int i = 0; i < itemIds.length; i++) {
-            Texture textureMbg = this.assets.get("gameview/item.png", Texture.class);
-            TextureRegion textureRb1 = new TextureRegion(textureMbg);
-            Button itemButton = new Button(textureRb1);
+            Button itemButton = new Button(new TextureRegion(this.assets.get("gameview/item.png", Texture.class)));
             gameStage.addActor(itemButton);
             itemButton.y = 1;
             itemButton.x = 800 - itemButton.width - i * itemButton.width - i * 5;
@@ -881,25 +877,16 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             heroData.setWeaponType(3);
         }
 
-        Texture textureMf = this.assets.get("backgroud/reheart_siwang.png", Texture.class);
-        TextureRegion textureRf = new TextureRegion(textureMf);
-        this.deathRevive = new Image(textureRf);
-        Texture textureMg = this.assets.get("backgroud/reheart.png", Texture.class);
-        TextureRegion textureRg = new TextureRegion(textureMg);
-        reviveImage = new Image(textureRg);
+        this.deathRevive = new Image(new TextureRegion(this.assets.get("backgroud/reheart_siwang.png", Texture.class)));
+        reviveImage = new Image(new TextureRegion(this.assets.get("backgroud/reheart.png", Texture.class)));
 
-        Texture textureMh = this.assets.get("backgroud/reheart_wu.png", Texture.class);
-        TextureRegion textureRh = new TextureRegion(textureMh);
-        noReviveImage = new Image(textureRh);
+        noReviveImage = new Image(new TextureRegion(this.assets.get("backgroud/reheart_wu.png", Texture.class)));
 
-        Texture textureRi = this.assets.get("backgroud/kefudianhua1.png", Texture.class);
-        this.servicePhoneA = new Image(textureRi);
+        this.servicePhoneA = new Image(this.assets.get("backgroud/kefudianhua1.png", Texture.class));
 
-        Texture textureRj = this.assets.get("backgroud/kefudianhua2.png", Texture.class);
-        this.servicePhoneB = new Image(textureRj);
+        this.servicePhoneB = new Image(this.assets.get("backgroud/kefudianhua2.png", Texture.class));
 
-        Texture textureRk = new Texture("backgroud/img_siyuan.png");
-        this.servicePhoneTitle = new Image(textureRk);
+        this.servicePhoneTitle = new Image(new Texture("backgroud/img_siyuan.png"));
 
         // Both revive images share the centre. The phone images sit just under them, and the title
         // sits to their left.
