@@ -651,31 +651,20 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         loadingScreen = new LoadingScreen(game);
 
         gameStage.setPauseMenu(pauseStage);
-        Texture bgTextureAa = assets.get("backgroud/back_aa.jpg", Texture.class);
-        bgAaRegion = new TextureRegion(bgTextureAa);
-        Texture bgTextureNs = assets.get("backgroud/back_n_s.jpg", Texture.class);
-        bgNsRegion = new TextureRegion(bgTextureNs);
-        Texture bgTextureXxx = assets.get("backgroud/back_xxx.jpg", Texture.class);
-        bgXxxRegion = new TextureRegion(bgTextureXxx);
-        Texture bgTextureZb = assets.get("backgroud/back_z_b.jpg", Texture.class);
-        bgZbRegion = new TextureRegion(bgTextureZb);
+        bgAaRegion = new TextureRegion(assets.get("backgroud/back_aa.jpg", Texture.class));
+        bgNsRegion = new TextureRegion(assets.get("backgroud/back_n_s.jpg", Texture.class));
+        bgXxxRegion = new TextureRegion(assets.get("backgroud/back_xxx.jpg", Texture.class));
+        bgZbRegion = new TextureRegion(assets.get("backgroud/back_z_b.jpg", Texture.class));
 
-        Texture bgTextureAa2 = assets.get("backgroud/back_aa2.jpg", Texture.class);
-        bgAa2Region = new TextureRegion(bgTextureAa2);
-        Texture bgTextureNf = assets.get("backgroud/back_n_f.jpg", Texture.class);
-        bgNfRegion = new TextureRegion(bgTextureNf);
-        Texture bgTextureXx = assets.get("backgroud/back_xx.jpg", Texture.class);
-        bgXxRegion = new TextureRegion(bgTextureXx);
-        Texture bgTextureZ = assets.get("backgroud/back_z.jpg", Texture.class);
-        bgZRegion = new TextureRegion(bgTextureZ);
+        bgAa2Region = new TextureRegion(assets.get("backgroud/back_aa2.jpg", Texture.class));
+        bgNfRegion = new TextureRegion(assets.get("backgroud/back_n_f.jpg", Texture.class));
+        bgXxRegion = new TextureRegion(assets.get("backgroud/back_xx.jpg", Texture.class));
+        bgZRegion = new TextureRegion(assets.get("backgroud/back_z.jpg", Texture.class));
 
-        Texture bgTextureNb = assets.get("backgroud/n_b.jpg", Texture.class);
-        bgNbRegion = new TextureRegion(bgTextureNb);
-        Texture bgTexturenNb = assets.get("backgroud/n_b1.jpg", Texture.class);
-        bgNb1Region = new TextureRegion(bgTexturenNb);
+        bgNbRegion = new TextureRegion(assets.get("backgroud/n_b.jpg", Texture.class));
+        bgNb1Region = new TextureRegion(assets.get("backgroud/n_b1.jpg", Texture.class));
 
-        Texture flashTexture = assets.get("backgroud/shanyi.jpg", Texture.class);
-        flashImage = new Image(flashTexture);
+        flashImage = new Image(assets.get("backgroud/shanyi.jpg", Texture.class));
 
         // health must be 1 to 5. It picks the background pair here and the table for the bonus
         // labels below.
