@@ -17,7 +17,7 @@ public final class RankingStage extends Stage {
 	private GameApp game;
 	GameScreen screen;
 	private Image backdrop;
-	private Image ch;
+	private Image title;
 
 	public RankingStage(GameApp game, GameScreen screen) {
 		super(800, 480, false);
@@ -28,23 +28,23 @@ public final class RankingStage extends Stage {
 
 		final Image background = new Image(
 				this.game.getTextureManager().get("zjdstart/libao_ditu2.png", Texture.class));
-		ch = new Image(new Texture("zjdchengjiutili/paihangbang.png"));
+		title = new Image(new Texture("zjdchengjiutili/paihangbang.png"));
 
 		// Centers the panel. For example, a 600-wide panel gets x = (800 - 600) / 2 = 100.
 		background.x = (800 - background.width) / 2.0f;
 		background.y = (480 - background.height) / 2.0f;
 
-		ch.x = background.x + 20;
-		ch.y = background.y + background.height - ch.height;
+		title.x = background.x + 20;
+		title.y = background.y + background.height - title.height;
 
 		Button btn_close = new Button(new TextureRegion(
 				this.game.getTextureManager().get("zjdchengjiutili/chahao.png", Texture.class)));
 		btn_close.x = background.x + background.width - btn_close.width - 15;
-		btn_close.y = ch.y + 15;
+		btn_close.y = title.y + 15;
 
 		addActor(backdrop);
 		addActor(background);
-		addActor(ch);
+		addActor(title);
 		addActor(btn_close);
 
 		btn_close.setClickListener(new CloseClickListener(this));
@@ -74,7 +74,7 @@ public final class RankingStage extends Stage {
 	 */
 	@Override
 	public final void dispose() {
-		ch.getRegion().getTexture().dispose();
+		title.getRegion().getTexture().dispose();
 		super.dispose();
 	}
 }
