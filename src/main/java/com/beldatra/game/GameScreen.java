@@ -2162,13 +2162,13 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 if (hazardTimer >= 0.0F) {
                     hazardTimer = -0.8F;
                     float angle = angles[random.nextInt(8)];
-                    int nextInt = random.nextInt(3);
-                    if (nextInt == 0) {
+                    int kind = random.nextInt(3);
+                    if (kind == 0) {
                         // Angles are stored in degrees. Example: 45 becomes about 0.785 radians.
                         hazardBodies.add(bodyFactory2.spawnMovingHazard(150.0F, (float) (angle * Math.PI / 180.0), heroData));
-                    } else if (nextInt == 1) {
+                    } else if (kind == 1) {
                         hazardBodies.add(bodyFactory2.spawnHazard(220.0F, (float) (angle * Math.PI / 180.0)));
-                    } else if (nextInt == 2) {
+                    } else if (kind == 2) {
                         hazardBodies.add(bodyFactory2.spawnMovingHazard(300.0F, (float) (angle * Math.PI / 180.0), heroData));
                     }
                 }
@@ -2283,10 +2283,10 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         if (distance <= 500.0F) {
                             hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
                         } else {
-                            int nextInt = random.nextInt(2);
-                            if (nextInt == 0) {
+                            int kind = random.nextInt(2);
+                            if (kind == 0) {
                                 hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
-                            } else if (nextInt == 1) {
+                            } else if (kind == 1) {
                                 hazardBodies.add(bodyFactory2.spawnHazard(spawnX, (float) (angle * Math.PI / 180.0)));
                             }
                         }
