@@ -2040,20 +2040,20 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         }
                     } else if (contact.getFixtureA().getBody().getUserData() instanceof JiangshiActor) {
                         contact.setEnabled(false);
-                        JiangshiActor zombieTarget2 = (JiangshiActor) contact.getFixtureA().getBody().getUserData();
-                        if (zombieTarget2.isActive() && heroData.isPlaying() && heroData.getMode() != 0
+                        JiangshiActor zombieTarget = (JiangshiActor) contact.getFixtureA().getBody().getUserData();
+                        if (zombieTarget.isActive() && heroData.isPlaying() && heroData.getMode() != 0
                                 && heroData.getMode() != 4) {
-                            zombieTarget2.deactivate();
-                            if (zombieTarget2.getLevel() == 1) {
+                            zombieTarget.deactivate();
+                            if (zombieTarget.getLevel() == 1) {
                                 levelData.mCount += 50;
                             }
-                            if (zombieTarget2.getLevel() == 2) {
+                            if (zombieTarget.getLevel() == 2) {
                                 levelData.mCount += 100;
                             }
-                            if (zombieTarget2.getLevel() == 3) {
+                            if (zombieTarget.getLevel() == 3) {
                                 levelData.mCount += 200;
                             }
-                            if (zombieTarget2.getLevel() == 4) {
+                            if (zombieTarget.getLevel() == 4) {
                                 levelData.mCount += 300;
                             }
                             levelData.killCount++;
@@ -2593,8 +2593,8 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
     }
 
-    private void addCoins(int i) {
-        this.scoreBoard.setValue(this.scoreBoard.getValue() + i);
+    private void addCoins(int amount) {
+        this.scoreBoard.setValue(this.scoreBoard.getValue() + amount);
     }
 
     /**
