@@ -81,7 +81,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private ResultStage resultStage;
     private PrizeWheelStage prizeWheelStage;
     private PrizeStage prizeStage;
-    private HelpScreen helpScreen;
+    private RankingStage rankingStage;
     private PurchaseStage purchaseStage;
     private RewardStage rewardStage;
     private GiftRewardStage giftRewardStage;
@@ -105,7 +105,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private BitmapFont bestFont;
 
     // Player & Effects
-    BodyUserData heroData;
+    HeroActor heroData;
     private float spawnDistance;
     private float introTimer;
     private float introStep;
@@ -143,7 +143,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private int shakeDirection;
     private boolean flashing;
     private float flashTimer;
-    BodyFactory2 bodyFactory2;
+    ActorBodyFactory bodyFactory2;
     Label.LabelStyle bestStyle;
     Label.LabelStyle jinStyle;
     FireEffectActor fireEffect;
@@ -553,9 +553,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 prizeStage.draw();
             }
 
-            if (helpScreen.isFinished()) {
-                helpScreen.act(Gdx.graphics.getDeltaTime());
-                helpScreen.draw();
+            if (rankingStage.isFinished()) {
+                rankingStage.act(Gdx.graphics.getDeltaTime());
+                rankingStage.draw();
             }
 
             if (purchaseOpen) {
@@ -640,42 +640,31 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
         prizeWheelStage = new PrizeWheelStage(game, this, levelData);
         prizeStage = new PrizeStage(game, this, levelData);
-        helpScreen = new HelpScreen(game, this);
+        rankingStage = new RankingStage(game, this);
         this.purchaseStage = new PurchaseStage(game, this.levelData, null, null, null, this);
         this.achievementStage = new AttributeUpgradeStage(game, this.levelData, this);
         this.resultStage = new ResultStage(batch, this.assets, this.gameStage, this.prizeWheelStage,
-                this.helpScreen, this, this.game, this.stageLevel, this.stageIndex, this.levelData);
+                this.rankingStage, this, this.game, this.stageLevel, this.stageIndex, this.levelData);
         this.giftRewardStage = new GiftRewardStage(game, this.levelData, this);
         this.rewardStage = new RewardStage(game, this.levelData, this);
         this.paymentStage = new PaymentConfirmStage(game, this);
         loadingScreen = new LoadingStage(game);
 
         gameStage.setPauseMenu(pauseStage);
-        Texture bgTextureAa = assets.get("backgroud/back_aa.jpg", Texture.class);
-        bgAaRegion = new TextureRegion(bgTextureAa);
-        Texture bgTextureNs = assets.get("backgroud/back_n_s.jpg", Texture.class);
-        bgNsRegion = new TextureRegion(bgTextureNs);
-        Texture bgTextureXxx = assets.get("backgroud/back_xxx.jpg", Texture.class);
-        bgXxxRegion = new TextureRegion(bgTextureXxx);
-        Texture bgTextureZb = assets.get("backgroud/back_z_b.jpg", Texture.class);
-        bgZbRegion = new TextureRegion(bgTextureZb);
+        bgAaRegion = new TextureRegion(assets.get("backgroud/back_aa.jpg", Texture.class));
+        bgNsRegion = new TextureRegion(assets.get("backgroud/back_n_s.jpg", Texture.class));
+        bgXxxRegion = new TextureRegion(assets.get("backgroud/back_xxx.jpg", Texture.class));
+        bgZbRegion = new TextureRegion(assets.get("backgroud/back_z_b.jpg", Texture.class));
 
-        Texture bgTextureAa2 = assets.get("backgroud/back_aa2.jpg", Texture.class);
-        bgAa2Region = new TextureRegion(bgTextureAa2);
-        Texture bgTextureNf = assets.get("backgroud/back_n_f.jpg", Texture.class);
-        bgNfRegion = new TextureRegion(bgTextureNf);
-        Texture bgTextureXx = assets.get("backgroud/back_xx.jpg", Texture.class);
-        bgXxRegion = new TextureRegion(bgTextureXx);
-        Texture bgTextureZ = assets.get("backgroud/back_z.jpg", Texture.class);
-        bgZRegion = new TextureRegion(bgTextureZ);
+        bgAa2Region = new TextureRegion(assets.get("backgroud/back_aa2.jpg", Texture.class));
+        bgNfRegion = new TextureRegion(assets.get("backgroud/back_n_f.jpg", Texture.class));
+        bgXxRegion = new TextureRegion(assets.get("backgroud/back_xx.jpg", Texture.class));
+        bgZRegion = new TextureRegion(assets.get("backgroud/back_z.jpg", Texture.class));
 
-        Texture bgTextureNb = assets.get("backgroud/n_b.jpg", Texture.class);
-        bgNbRegion = new TextureRegion(bgTextureNb);
-        Texture bgTexturenNb = assets.get("backgroud/n_b1.jpg", Texture.class);
-        bgNb1Region = new TextureRegion(bgTexturenNb);
+        bgNbRegion = new TextureRegion(assets.get("backgroud/n_b.jpg", Texture.class));
+        bgNb1Region = new TextureRegion(assets.get("backgroud/n_b1.jpg", Texture.class));
 
-        Texture flashTexture = assets.get("backgroud/shanyi.jpg", Texture.class);
-        flashImage = new Image(flashTexture);
+        flashImage = new Image(assets.get("backgroud/shanyi.jpg", Texture.class));
 
         // health must be 1 to 5. It picks the background pair here and the table for the bonus
         // labels below.
@@ -727,10 +716,10 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         jinStyle = new Label.LabelStyle(jinFont, fontColor1);
 
         // Layout spawner
-        bodyFactory2 = new BodyFactory2(this.gameStage, bodyFactory, game);
+        bodyFactory2 = new ActorBodyFactory(this.gameStage, bodyFactory, game);
 
         // Player
-        heroData = new BodyUserData("heart", game, levelData);
+        heroData = new HeroActor("heart", game, levelData);
         this.heroBody = bodyFactory.createPlayerBody();
         this.heroData.setBody(this.heroBody);
         this.heroBody.setUserData(heroData);
@@ -747,9 +736,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
         game.playMusic(2);
 
-        Texture textureMb = this.assets.get("gameview/menu.png", Texture.class);
-        TextureRegion textureRb = new TextureRegion(textureMb);
-        menuButton = new Button(textureRb);
+        menuButton = new Button(new TextureRegion(this.assets.get("gameview/menu.png", Texture.class)));
         menuButton.y = 475.0f - menuButton.height;
         menuButton.x = 800.0f - menuButton.width - 10.0f;
         this.scoreBoard = new CountBadge(game, this.levelData.money);
@@ -757,7 +744,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
         gameStage.addActor(this.menuButton);
         gameStage.addActor(this.scoreBoard);
-        this.menuButton.setClickListener(new InputRestoreListener(this));
+        this.menuButton.setClickListener(new PauseButtonListener(this));
         this.itemLabels = new Label[4];
         for (int i = 0; i < itemIds.length; i++) {
             if (itemIds[i] >= 0) {
@@ -772,9 +759,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
 
         for (int i = 0; i < itemIds.length; i++) {
-            Texture textureMbg = this.assets.get("gameview/item.png", Texture.class);
-            TextureRegion textureRb1 = new TextureRegion(textureMbg);
-            Button itemButton = new Button(textureRb1);
+            Button itemButton = new Button(new TextureRegion(this.assets.get("gameview/item.png", Texture.class)));
             gameStage.addActor(itemButton);
             itemButton.y = 1;
             itemButton.x = 800 - itemButton.width - i * itemButton.width - i * 5;
@@ -881,25 +866,16 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             heroData.setWeaponType(3);
         }
 
-        Texture textureMf = this.assets.get("backgroud/reheart_siwang.png", Texture.class);
-        TextureRegion textureRf = new TextureRegion(textureMf);
-        this.deathRevive = new Image(textureRf);
-        Texture textureMg = this.assets.get("backgroud/reheart.png", Texture.class);
-        TextureRegion textureRg = new TextureRegion(textureMg);
-        reviveImage = new Image(textureRg);
+        this.deathRevive = new Image(new TextureRegion(this.assets.get("backgroud/reheart_siwang.png", Texture.class)));
+        reviveImage = new Image(new TextureRegion(this.assets.get("backgroud/reheart.png", Texture.class)));
 
-        Texture textureMh = this.assets.get("backgroud/reheart_wu.png", Texture.class);
-        TextureRegion textureRh = new TextureRegion(textureMh);
-        noReviveImage = new Image(textureRh);
+        noReviveImage = new Image(new TextureRegion(this.assets.get("backgroud/reheart_wu.png", Texture.class)));
 
-        Texture textureRi = this.assets.get("backgroud/kefudianhua1.png", Texture.class);
-        this.servicePhoneA = new Image(textureRi);
+        this.servicePhoneA = new Image(this.assets.get("backgroud/kefudianhua1.png", Texture.class));
 
-        Texture textureRj = this.assets.get("backgroud/kefudianhua2.png", Texture.class);
-        this.servicePhoneB = new Image(textureRj);
+        this.servicePhoneB = new Image(this.assets.get("backgroud/kefudianhua2.png", Texture.class));
 
-        Texture textureRk = new Texture("backgroud/img_siyuan.png");
-        this.servicePhoneTitle = new Image(textureRk);
+        this.servicePhoneTitle = new Image(new Texture("backgroud/img_siyuan.png"));
 
         // Both revive images share the centre. The phone images sit just under them, and the title
         // sits to their left.
@@ -1517,7 +1493,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 if (reviveOfferTimer == 0.0F) {
                     if (levelData.fuhuoItemCount > 0) {
                         gameStage.addActor(reviveImage);
-                        reviveImage.setClickListener(new ContinueClickListener(this));
+                        reviveImage.setClickListener(new ReviveItemListener(this));
                     } else if (serviceAvailable) {
                         gameStage.addActor(noReviveImage);
                         if (new BillingInfoProvider().getBillingType(XHC_heartLibActivity.instance) == 9
@@ -1533,7 +1509,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         deathRevive.x = 400.0F - deathRevive.width / 2.0F;
                         deathRevive.y = 240.0F - deathRevive.height / 2.0F;
                         gameStage.addActor(deathRevive);
-                        deathRevive.setClickListener(new ContinueClick(this));
+                        deathRevive.setClickListener(new DeathSprintListener(this));
                     }
                 }
                 reviveOfferTimer += Gdx.graphics.getDeltaTime();
@@ -1597,7 +1573,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         resultStage.dispose();
         prizeWheelStage.dispose();
         prizeStage.dispose();
-        helpScreen.dispose();
+        rankingStage.dispose();
         this.purchaseStage.dispose();
         this.achievementStage.dispose();
         this.giftRewardStage.dispose();
@@ -1698,9 +1674,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // or invulnerability. Level 1-2 monsters kill at power 1 and otherwise take 1. Stronger
         // ones kill below power 2 and otherwise take 2.
         if (contact.getFixtureA().getBody().getUserData() instanceof ZombieShotActor) {
-            if (contact.getFixtureB().getBody().getUserData() instanceof BodyUserData) {
+            if (contact.getFixtureB().getBody().getUserData() instanceof HeroActor) {
                 ZombieShotActor monster = (ZombieShotActor) contact.getFixtureA().getBody().getUserData();
-                BodyUserData hero = (BodyUserData) contact.getFixtureB().getBody().getUserData();
+                HeroActor hero = (HeroActor) contact.getFixtureB().getBody().getUserData();
                 monster.startExplosion();
                 if (!hero.hasShield() && !hero.isDead() && !hero.isInvulnerable()) {
                     if (monster.getLevel() <= 2) {
@@ -1719,9 +1695,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 }
             }
         } else if (contact.getFixtureB().getBody().getUserData() instanceof ZombieShotActor
-                && contact.getFixtureA().getBody().getUserData() instanceof BodyUserData) {
+                && contact.getFixtureA().getBody().getUserData() instanceof HeroActor) {
             ZombieShotActor monster = (ZombieShotActor) contact.getFixtureB().getBody().getUserData();
-            BodyUserData hero = (BodyUserData) contact.getFixtureA().getBody().getUserData();
+            HeroActor hero = (HeroActor) contact.getFixtureA().getBody().getUserData();
             monster.startExplosion();
             if (!hero.hasShield() && !hero.isDead() && !hero.isInvulnerable()) {
                 if (monster.getLevel() <= 2) {
@@ -2064,20 +2040,20 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         }
                     } else if (contact.getFixtureA().getBody().getUserData() instanceof JiangshiActor) {
                         contact.setEnabled(false);
-                        JiangshiActor zombieTarget2 = (JiangshiActor) contact.getFixtureA().getBody().getUserData();
-                        if (zombieTarget2.isActive() && heroData.isPlaying() && heroData.getMode() != 0
+                        JiangshiActor zombieTarget = (JiangshiActor) contact.getFixtureA().getBody().getUserData();
+                        if (zombieTarget.isActive() && heroData.isPlaying() && heroData.getMode() != 0
                                 && heroData.getMode() != 4) {
-                            zombieTarget2.deactivate();
-                            if (zombieTarget2.getLevel() == 1) {
+                            zombieTarget.deactivate();
+                            if (zombieTarget.getLevel() == 1) {
                                 levelData.mCount += 50;
                             }
-                            if (zombieTarget2.getLevel() == 2) {
+                            if (zombieTarget.getLevel() == 2) {
                                 levelData.mCount += 100;
                             }
-                            if (zombieTarget2.getLevel() == 3) {
+                            if (zombieTarget.getLevel() == 3) {
                                 levelData.mCount += 200;
                             }
-                            if (zombieTarget2.getLevel() == 4) {
+                            if (zombieTarget.getLevel() == 4) {
                                 levelData.mCount += 300;
                             }
                             levelData.killCount++;
@@ -2186,14 +2162,14 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 if (hazardTimer >= 0.0F) {
                     hazardTimer = -0.8F;
                     float angle = angles[random.nextInt(8)];
-                    int nextInt = random.nextInt(3);
-                    if (nextInt == 0) {
+                    int kind = random.nextInt(3);
+                    if (kind == 0) {
                         // Angles are stored in degrees. Example: 45 becomes about 0.785 radians.
-                        hazardBodies.add(bodyFactory2.spawnMovingHazard(150.0F, (float) (angle * 3.141592653589793 / 180.0), heroData));
-                    } else if (nextInt == 1) {
-                        hazardBodies.add(bodyFactory2.spawnHazard(220.0F, (float) (angle * 3.141592653589793 / 180.0)));
-                    } else if (nextInt == 2) {
-                        hazardBodies.add(bodyFactory2.spawnMovingHazard(300.0F, (float) (angle * 3.141592653589793 / 180.0), heroData));
+                        hazardBodies.add(bodyFactory2.spawnMovingHazard(150.0F, (float) (angle * Math.PI / 180.0), heroData));
+                    } else if (kind == 1) {
+                        hazardBodies.add(bodyFactory2.spawnHazard(220.0F, (float) (angle * Math.PI / 180.0)));
+                    } else if (kind == 2) {
+                        hazardBodies.add(bodyFactory2.spawnMovingHazard(300.0F, (float) (angle * Math.PI / 180.0), heroData));
                     }
                 }
             }
@@ -2305,13 +2281,13 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     }
                     if (tutorialDone) {
                         if (distance <= 500.0F) {
-                            hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * 3.141592653589793 / 180.0), heroData));
+                            hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
                         } else {
-                            int nextInt = random.nextInt(2);
-                            if (nextInt == 0) {
-                                hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * 3.141592653589793 / 180.0), heroData));
-                            } else if (nextInt == 1) {
-                                hazardBodies.add(bodyFactory2.spawnHazard(spawnX, (float) (angle * 3.141592653589793 / 180.0)));
+                            int kind = random.nextInt(2);
+                            if (kind == 0) {
+                                hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
+                            } else if (kind == 1) {
+                                hazardBodies.add(bodyFactory2.spawnHazard(spawnX, (float) (angle * Math.PI / 180.0)));
                             }
                         }
                     }
@@ -2617,8 +2593,8 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
     }
 
-    private void addCoins(int i) {
-        this.scoreBoard.setValue(this.scoreBoard.getValue() + i);
+    private void addCoins(int amount) {
+        this.scoreBoard.setValue(this.scoreBoard.getValue() + amount);
     }
 
     /**

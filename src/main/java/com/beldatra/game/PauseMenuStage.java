@@ -45,8 +45,7 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 		getCamera().viewportHeight = 480;
 		getCamera().position.set(400, 240, 0);
 
-        Texture temp =context.getTextureManager().get("xinchengjiutili/touming.png",Texture.class);
-		overlay = new Image(temp);
+		overlay = new Image(context.getTextureManager().get("xinchengjiutili/touming.png",Texture.class));
 		//设置菜单背景
         panel = new Image(context.textureManager.get("menu/menuback.png",
                         Texture.class));
@@ -119,7 +118,7 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 		resumeButton.x = restartButton.x+restartButton.width+14;
 		resumeButton.y = restartButton.y;
 
-		resumeButton.setClickListener(new ResumeClickListener2(this, context, gameStage));
+		resumeButton.setClickListener(new PauseResumeListener(this, context, gameStage));
 		//设置声音开关监听事件
 		musicDot.setClickListener(new PauseMusicToggleListener(this,context));
 		soundDot.setClickListener(new PauseSoundToggleListener(this,context));
@@ -148,8 +147,8 @@ public final class PauseMenuStage extends com.badlogic.gdx.scenes.scene2d.Stage 
 	/**
 	 * Clears paused. Resume also clears it directly.
 	 */
-	static void access$400(PauseMenuStage pausemenustage) {
-		pausemenustage.paused = false;
+	static void clearPaused(PauseMenuStage pauseMenu) {
+		pauseMenu.paused = false;
 	}
 
 	public final boolean isPaused() {

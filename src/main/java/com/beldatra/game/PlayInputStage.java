@@ -21,22 +21,22 @@ public final class PlayInputStage extends Stage{
 	private float screenY;
 
 	private int lives = 3;
-    GameScreen state;
+    GameScreen screen;
     
-    private boolean locked=false;
+    private boolean jumpEnabled=false;
     private boolean released=false;
     private boolean canDrag=false;
     private boolean touching = false;
     
     private int score=0;
 
-    public PlayInputStage(SpriteBatch spritebatch, Camera camera, World world2, GameScreen gamescreen)
+    public PlayInputStage(SpriteBatch batch, Camera camera, World world, GameScreen screen)
     {
-        super(800, 480, true, spritebatch);
+        super(800, 480, true, batch);
         this.camera=camera;
         bodyQueue=new LinkedList();
-        world=world2;
-        state=gamescreen;
+        this.world=world;
+        this.screen=screen;
     }
     
     @Override
@@ -54,9 +54,9 @@ public final class PlayInputStage extends Stage{
     		touchY = y*480f/Gdx.graphics.getHeight();
 		}
         
-        // setGrabbedBody must have been given a body whose user data is a BodyUserData before any
+        // setGrabbedBody must have been given a body whose user data is a HeroActor before any
         // touch, because grabbedBody starts as null.
-        BodyUserData bodyData = (BodyUserData) grabbedBody.getUserData();
+        HeroActor bodyData = (HeroActor) grabbedBody.getUserData();
         bodyData.setGrabbed(true);
         bodyData.setPressed(true);
         
@@ -68,7 +68,7 @@ public final class PlayInputStage extends Stage{
     @Override
     public final boolean touchUp(int x, int y, int pointer, int button)
     {
-    	BodyUserData bodyData = (BodyUserData) grabbedBody.getUserData();
+    	HeroActor bodyData = (HeroActor) grabbedBody.getUserData();
     	bodyData.setPressed(false);
     	    	
         touching = false;
@@ -99,11 +99,11 @@ public final class PlayInputStage extends Stage{
 	}	
 	
 	public final boolean isJumpEnabled() {
-		return locked;
+		return jumpEnabled;
 	}
 	
-	public final void setJumpEnabled(boolean locked) {
-		this.locked = locked;
+	public final void setJumpEnabled(boolean jumpEnabled) {
+		this.jumpEnabled = jumpEnabled;
 	}
 
 	public final DistanceJoint getActiveTouch() {

@@ -82,12 +82,12 @@ public final class ResultStage extends Stage
 	Label scoreLabel;
 	
 	PrizeWheelStage prizeWheelStage;
-	HelpScreen helpScreen;
+	RankingStage rankingStage;
 	GameScreen gameScreen;
 	
 		
 	
-	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage gameStage, PrizeWheelStage prizeWheelStage, HelpScreen helpScreen, GameScreen gameScreen, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
+	public ResultStage(SpriteBatch batch, AssetManager assetManager, Stage gameStage, PrizeWheelStage prizeWheelStage, RankingStage rankingStage, GameScreen gameScreen, GameApp game, int stageLevel, int stageIndex, LevelData saveData)
 	{
 		// All positions in this stage assume an 800x480 space.
 		super(800, 480, true, batch); // 初始化游戏所设计的分辨率
@@ -109,7 +109,7 @@ public final class ResultStage extends Stage
 		this.prizeWheelStage = prizeWheelStage;
 		
 		// 游戏帮助 舞台
-		this.helpScreen = helpScreen;
+		this.rankingStage = rankingStage;
 		
 		this.gameScreen = gameScreen;
 

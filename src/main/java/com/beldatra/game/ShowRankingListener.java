@@ -14,9 +14,9 @@ final class ShowRankingListener implements ClickListener {
 	@Override
     public final void click(Actor button, float x, float y) {
     	owner.game.playSound(501);
-    	owner.helpScreen.close();
+    	owner.rankingStage.close();
     	// Input goes to the help screen, not back to the game, so this stage stops receiving
     	// touches.
-    	Gdx.input.setInputProcessor(owner.helpScreen);
+    	Gdx.input.setInputProcessor(owner.rankingStage);
     }
 }

@@ -29,13 +29,13 @@ public final class StarActor extends Actor {
     boolean movingUp;
     GameApp assets;
     Body targetBody;
-    private BodyUserData heroData;
+    private HeroActor heroData;
     float cooldown;
     TextureRegion[] frames;
     Body body;
     int type;
 
-    public StarActor(float x, float y, GameApp assets, Body body, int type, Body targetBody, BodyUserData heroData) {
+    public StarActor(float x, float y, GameApp assets, Body body, int type, Body targetBody, HeroActor heroData) {
         collected = false;
         finished = false;
         this.body = body;

@@ -166,7 +166,7 @@ public class ResultTest extends GameTest {
 		playToResult();
 		tap(control(result, ShowRankingListener.class));
 		frames(1);
-		HelpScreen rank = result.helpScreen;
+		RankingStage rank = result.rankingStage;
 		assertSame(rank, input());
 		assertTrue(rank.isFinished());
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
