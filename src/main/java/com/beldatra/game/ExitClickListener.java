@@ -17,7 +17,7 @@ final class ExitClickListener implements ClickListener {
 	@Override
 	public final void click(Actor actor, float x, float y) {
 		// Clears pending and hands input back to the main screen before the quit dialog appears.
-		ExitDialogStage.access$200(owner);
+		ExitDialogStage.clearPending(owner);
 		owner.callback.restoreMainInput();
 		owner.context.playSound(501);
 		// The Android dialog has to be built on the UI thread, so it is posted there.

@@ -99,8 +99,8 @@ public final class ExitDialogStage extends Stage {
 	/**
 	 * Clears pending. The cancel listener and the payment result handler both call this.
 	 */
-	static void access$200(ExitDialogStage exitdialog) {
-		exitdialog.pending = false;
+	static void clearPending(ExitDialogStage dialog) {
+		dialog.pending = false;
 	}
 
 	public final boolean isPending() {

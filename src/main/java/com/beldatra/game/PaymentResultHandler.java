@@ -23,7 +23,7 @@ final class PaymentResultHandler extends HandlerAbstract {
 
 		// Clears pending and returns input first, then grants 100000 money and 5 of each listed
 		// item.
-		ExitDialogStage.access$200(owner.owner);
+		ExitDialogStage.clearPending(owner.owner);
 		owner.owner.callback.restoreMainInput();
 		owner.owner.playerData.money += 100000;
 		owner.owner.playerData.cjjspsCount += 5;
@@ -41,7 +41,7 @@ final class PaymentResultHandler extends HandlerAbstract {
 	public final void onFail(String paycode, Message data) {
 		super.onFail(paycode, data);
 		Toast.makeText(XHC_heartLibActivity.instance, "计费失败", Toast.LENGTH_LONG).show();
-		ExitDialogStage.access$200(owner.owner);
+		ExitDialogStage.clearPending(owner.owner);
 		owner.owner.callback.restoreMainInput();
 	}
 
