@@ -84,20 +84,20 @@ public final class ActorBodyFactory {
         Body body = bodyFactory.createSensor(((x - 400) / 40) + 0.75f, ((y - 240) / 40) + 0.325f,
                 BodyDef.BodyType.DynamicBody);
         // Sensor bodies move at a fixed horizontal velocity: 40 units/s to the right here, and -30
-        // for the left walker.
+        // for the zombie shot.
         body.setLinearVelocity(40.0f, 0.0f);
         BulletActor bullet = new BulletActor(game, body, bulletType);
         body.setUserData(bullet);
         stage.addActor(bullet);
         return body;
     }
-    public final Body spawnFollower(float x, float y, int level) {
+    public final Body spawnZombieShot(float x, float y, int level) {
         Body body = bodyFactory.createSensor(((x - 400) / 40) + 0.75f, ((y - 240) / 40) + 0.325f,
                 BodyDef.BodyType.DynamicBody);
         body.setLinearVelocity(-30.0f, 0.0f);
-        ZombieShotActor follower = new ZombieShotActor(game, body, level);
-        body.setUserData(follower);
-        stage.addActor(follower);
+        ZombieShotActor shot = new ZombieShotActor(game, body, level);
+        body.setUserData(shot);
+        stage.addActor(shot);
         return body;
     }
 }

@@ -52,7 +52,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     public static GameScreen instance;
     public static boolean instanceCreated = false;
 
-    CoinPatterns prizeCard;
+    CoinPatterns coinPatterns;
     Image flashImage;
     boolean resultBlocked;
 
@@ -86,7 +86,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private RewardStage rewardStage;
     private GiftRewardStage giftRewardStage;
     private PaymentConfirmStage paymentStage;
-    private AttributeUpgradeStage achievementStage;
+    private AttributeUpgradeStage upgradeStage;
 
     private Stage backStage;
     private Stage frontStage;
@@ -165,7 +165,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private float idleTimer = 0.0F;
     private boolean purchaseOpen = false;
     private boolean promptOpen = false;
-    private boolean achievementOpen = false;
+    private boolean upgradeOpen = false;
     private float groupTimer = 0.0F;
     private float groupInterval = 0.0F;
     int resultState = 0;
@@ -198,7 +198,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private float hazardTimer = 0.0F;
     private float spareTimer = 0.0F;
     private float fireTimer = -1.0F;
-    private float followerTimer = 0.0F;
+    private float zombieShotTimer = 0.0F;
 
     private GameApp game;
     AssetManager assets;
@@ -563,9 +563,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 purchaseStage.draw();
             }
 
-            if (achievementOpen) {
-                achievementStage.act(Gdx.graphics.getDeltaTime());
-                achievementStage.draw();
+            if (upgradeOpen) {
+                upgradeStage.act(Gdx.graphics.getDeltaTime());
+                upgradeStage.draw();
             }
 
             if (giftRewardStage.isShown()) {
@@ -622,7 +622,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
     @Override
     public final void show() {
-        this.prizeCard = new CoinPatterns();
+        this.coinPatterns = new CoinPatterns();
         FileHandle fontFile = Gdx.files.internal("fnt/best.fnt");
         FileHandle imgFile = Gdx.files.internal("fnt/best.png");
         this.bestFont = new BitmapFont(fontFile, imgFile, false);
@@ -642,7 +642,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         prizeStage = new PrizeStage(game, this, levelData);
         rankingStage = new RankingStage(game, this);
         this.purchaseStage = new PurchaseStage(game, this.levelData, null, null, null, this);
-        this.achievementStage = new AttributeUpgradeStage(game, this.levelData, this);
+        this.upgradeStage = new AttributeUpgradeStage(game, this.levelData, this);
         this.resultStage = new ResultStage(batch, this.assets, this.gameStage, this.prizeWheelStage,
                 this.rankingStage, this, this.game, this.stageLevel, this.stageIndex, this.levelData);
         this.giftRewardStage = new GiftRewardStage(game, this.levelData, this);
@@ -890,7 +890,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         XHC_heartLibActivity.instance.runOnUiThread(new BillingSetupTask(this));
     }
 
-    /** Weapon fire, follower spawns and timed level effects. */
+    /** Weapon fire, zombie shots and timed level effects. */
     private void updateCombat() {
         // fireTimer starts at -1 as a one-shot flag. The first call applies the weapon and its
         // effect, then normal timing begins.
@@ -911,23 +911,23 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         }
         if (heroData.getMode() == 0 && heroData.isPlaying()) {
             fireTimer += Gdx.graphics.getDeltaTime();
-            followerTimer += Gdx.graphics.getDeltaTime();
-            // Followers come every 2 s, or every 1.3 s past distance 800. They only come from
+            zombieShotTimer += Gdx.graphics.getDeltaTime();
+            // Zombie shots come every 2 s, or every 1.3 s past distance 800. They only come from
             // zombies whose x is under 20 world units. Each spawns 50 px left of its source.
-            if (followerTimer >= (distance > 800.0F ? 1.3F : 2.0F)) {
-                followerTimer = 0.0F;
+            if (zombieShotTimer >= (distance > 800.0F ? 1.3F : 2.0F)) {
+                zombieShotTimer = 0.0F;
                 for (int i = 0; i < zombieBodies.size; i++) {
                     Body body = (Body) zombieBodies.get(i);
                     if (body.getUserData() instanceof JiangshiActor && body.getPosition().x * 40.0F < 800.0F) {
                         JiangshiActor zombie = (JiangshiActor) body.getUserData();
                         if (zombie.getLevel() == 1) {
-                            zombieBodies.add(bodyFactory2.spawnFollower(400.0F + (body.getPosition().x * 40.0F - 50.0F),
+                            zombieBodies.add(bodyFactory2.spawnZombieShot(400.0F + (body.getPosition().x * 40.0F - 50.0F),
                                     body.getPosition().y * 40.0F + 240.0F, 1));
                         } else if (zombie.getLevel() == 2) {
-                            zombieBodies.add(bodyFactory2.spawnFollower(400.0F + (body.getPosition().x * 40.0F - 50.0F),
+                            zombieBodies.add(bodyFactory2.spawnZombieShot(400.0F + (body.getPosition().x * 40.0F - 50.0F),
                                     body.getPosition().y * 40.0F + 240.0F, 2));
                         } else {
-                            zombieBodies.add(bodyFactory2.spawnFollower(400.0F + (body.getPosition().x * 40.0F - 50.0F),
+                            zombieBodies.add(bodyFactory2.spawnZombieShot(400.0F + (body.getPosition().x * 40.0F - 50.0F),
                                     body.getPosition().y * 40.0F + 240.0F, 3));
                         }
                     }
@@ -1575,7 +1575,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         prizeStage.dispose();
         rankingStage.dispose();
         this.purchaseStage.dispose();
-        this.achievementStage.dispose();
+        this.upgradeStage.dispose();
         this.giftRewardStage.dispose();
         this.rewardStage.dispose();
         this.paymentStage.dispose();
@@ -2136,12 +2136,11 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // Opening coin layout
         if (!layoutSpawned) {
             layoutSpawned = true;
-            CoinPatterns card = prizeCard;
             int[][] layout;
-            if (card.random.nextInt(2) == 0) {
-                layout = card.firstLayout;
+            if (coinPatterns.random.nextInt(2) == 0) {
+                layout = coinPatterns.firstLayout;
             } else {
-                layout = card.secondLayout;
+                layout = coinPatterns.secondLayout;
             }
             for (int i = 0; i < layout.length; i++) {
                 for (int i1 = 0; i1 < layout[i].length; i1++) {
@@ -2258,8 +2257,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                             objectBodies.add(bodyFactory2.spawnItem(7));
                         }
                     } else {
-                        CoinPatterns card = prizeCard;
-                        int[][] pattern = (int[][]) card.layouts.get(card.random.nextInt(9));
+                        int[][] pattern = (int[][]) coinPatterns.layouts.get(coinPatterns.random.nextInt(9));
                         int offsetY = random.nextInt(100);
                         for (int i1 = 0; i1 < pattern.length; i1++) {
                             for (int i2 = 0; i2 < pattern[i1].length; i2++) {
@@ -2335,7 +2333,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         if (distance <= 200.0F) {
                             groupInterval = 5.0F;
                             Body body = bodyFactory2.spawnZombie(850.0F + i * 70.0F, spawnY, 2, frontStage, 1, heroData);
-                            // Only these zombies can spawn followers. The body is in objectBodies
+                            // Only these zombies can fire shots. The body is in objectBodies
                             // in every case.
                             if (tutorialDone && distance >= 150.0F) {
                                 zombieBodies.add(body);
@@ -2605,9 +2603,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         this.frozen = true;
     }
 
-    public final void openAchievements() {
-        this.achievementOpen = true;
-        Gdx.input.setInputProcessor(this.achievementStage);
+    public final void openUpgradeStage() {
+        this.upgradeOpen = true;
+        Gdx.input.setInputProcessor(this.upgradeStage);
     }
 
     public final void openPurchase() {
@@ -2669,7 +2667,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
 
     /**
      * Input goes back to the purchase screen if it is open. Otherwise source 1 returns to the
-     * result stage, 3 to achievements, and any other value to the prize wheel.
+     * result stage, 3 to the upgrade stage, and any other value to the prize wheel.
      */
     public final void returnFromOverlay(int sourceId) {
         if (sourceId == 1) {
@@ -2684,7 +2682,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 Gdx.input.setInputProcessor(purchaseStage);
             } else {
                 resultStage.refreshLabels();
-                Gdx.input.setInputProcessor(achievementStage);
+                Gdx.input.setInputProcessor(upgradeStage);
             }
         } else if (purchaseOpen) {
             Gdx.input.setInputProcessor(purchaseStage);

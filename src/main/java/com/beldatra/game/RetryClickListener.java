@@ -28,7 +28,7 @@ final class RetryClickListener implements ClickListener {
                 stage.game.setScreen(new GameScreen(stage.game, stage.saveData));
                 stage.dispose();
             } else {
-                stage.gameScreen.openAchievements();
+                stage.gameScreen.openUpgradeStage();
             }
         } else {
             stage.gameScreen.openPurchase();

@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 final class UpgradeLevelListener implements ClickListener {
     final AttributeUpgradeStage owner;
 
-    UpgradeLevelListener(AttributeUpgradeStage achievementStage) {
-        this.owner = achievementStage;
+    UpgradeLevelListener(AttributeUpgradeStage upgradeStage) {
+        this.owner = upgradeStage;
     }
 
     /**
