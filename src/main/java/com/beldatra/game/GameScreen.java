@@ -143,7 +143,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
     private int shakeDirection;
     private boolean flashing;
     private float flashTimer;
-    ActorBodyFactory bodyFactory2;
+    ActorBodyFactory actorBodyFactory;
     Label.LabelStyle bestStyle;
     Label.LabelStyle jinStyle;
     FireEffectActor fireEffect;
@@ -716,7 +716,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         jinStyle = new Label.LabelStyle(jinFont, fontColor1);
 
         // Layout spawner
-        bodyFactory2 = new ActorBodyFactory(this.gameStage, bodyFactory, game);
+        actorBodyFactory = new ActorBodyFactory(this.gameStage, bodyFactory, game);
 
         // Player
         heroData = new HeroActor("heart", game, levelData);
@@ -921,13 +921,13 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     if (body.getUserData() instanceof JiangshiActor && body.getPosition().x * 40.0F < 800.0F) {
                         JiangshiActor zombie = (JiangshiActor) body.getUserData();
                         if (zombie.getLevel() == 1) {
-                            zombieBodies.add(bodyFactory2.spawnZombieShot(400.0F + (body.getPosition().x * 40.0F - 50.0F),
+                            zombieBodies.add(actorBodyFactory.spawnZombieShot(400.0F + (body.getPosition().x * 40.0F - 50.0F),
                                     body.getPosition().y * 40.0F + 240.0F, 1));
                         } else if (zombie.getLevel() == 2) {
-                            zombieBodies.add(bodyFactory2.spawnZombieShot(400.0F + (body.getPosition().x * 40.0F - 50.0F),
+                            zombieBodies.add(actorBodyFactory.spawnZombieShot(400.0F + (body.getPosition().x * 40.0F - 50.0F),
                                     body.getPosition().y * 40.0F + 240.0F, 2));
                         } else {
-                            zombieBodies.add(bodyFactory2.spawnZombieShot(400.0F + (body.getPosition().x * 40.0F - 50.0F),
+                            zombieBodies.add(actorBodyFactory.spawnZombieShot(400.0F + (body.getPosition().x * 40.0F - 50.0F),
                                     body.getPosition().y * 40.0F + 240.0F, 3));
                         }
                     }
@@ -939,19 +939,19 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 fireTimer = 0.0F;
                 // Bullets start near the hero. Example: with the hero at (-6.25, 0) the spawn
                 // point is pixel (120, 225).
-                objectBodies.add(bodyFactory2.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
+                objectBodies.add(actorBodyFactory.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
                         245.0F + (heroBody.getPosition().y * 40.0F - 20.0F), 0));
             } else if (heroData.getWeaponType() == 1 && fireTimer >= levelData.speedTable[1][levelData.weaponLevel - 1]) {
                 fireTimer = 0.0F;
-                objectBodies.add(bodyFactory2.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
+                objectBodies.add(actorBodyFactory.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
                         245.0F + (heroBody.getPosition().y * 40.0F - 20.0F), 1));
             } else if (heroData.getWeaponType() == 2 && fireTimer >= levelData.speedTable[2][levelData.weaponLevel - 1]) {
                 fireTimer = 0.0F;
-                objectBodies.add(bodyFactory2.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
+                objectBodies.add(actorBodyFactory.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
                         245.0F + (heroBody.getPosition().y * 40.0F - 20.0F), 2));
             } else if (heroData.getWeaponType() == 3 && fireTimer >= levelData.speedTable[3][levelData.weaponLevel - 1]) {
                 fireTimer = 0.0F;
-                objectBodies.add(bodyFactory2.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
+                objectBodies.add(actorBodyFactory.spawnBullet(400.0F + (heroBody.getPosition().x * 40.0F - 30.0F),
                         245.0F + (heroBody.getPosition().y * 40.0F - 20.0F), 3));
             }
         }
@@ -1422,7 +1422,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         // ones come every 30-59 s.
         obstacleTimer += Gdx.graphics.getDeltaTime();
         if (obstacleTimer >= obstacleInterval) {
-            objectBodies.add(bodyFactory2.spawnItem(2));
+            objectBodies.add(actorBodyFactory.spawnItem(2));
             obstacleInterval = this.random.nextInt(30) + 30;
             obstacleTimer = 0.0F;
         }
@@ -1432,9 +1432,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
         if (walkerTimer >= walkerInterval) {
             if (!heroData.isDead() && heroData.getMode() <= 2) {
                 if (this.random.nextInt(2) == 0) {
-                    objectBodies.add(bodyFactory2.spawnItem(3));
+                    objectBodies.add(actorBodyFactory.spawnItem(3));
                 } else {
-                    objectBodies.add(bodyFactory2.spawnItem(this.random.nextInt(2) + 4));
+                    objectBodies.add(actorBodyFactory.spawnItem(this.random.nextInt(2) + 4));
                 }
             }
             walkerInterval = this.random.nextInt(43) + 63;
@@ -1450,18 +1450,18 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
             // Mode 2 draws 5-8, or 5-7. Mode 1 always gets 4. Modes 3 and 4 get nothing.
             if (heroData.getMode() == 0 && !heroData.hasShield()) {
                 if (levelData.health != 1 && levelData.health != 5) {
-                    objectBodies.add(bodyFactory2.spawnItem(this.random.nextInt(5) + 4));
+                    objectBodies.add(actorBodyFactory.spawnItem(this.random.nextInt(5) + 4));
                 } else {
-                    objectBodies.add(bodyFactory2.spawnItem(this.random.nextInt(4) + 4));
+                    objectBodies.add(actorBodyFactory.spawnItem(this.random.nextInt(4) + 4));
                 }
             } else if (heroData.getMode() == 2) {
                 if (levelData.health != 1 && levelData.health != 5) {
-                    objectBodies.add(bodyFactory2.spawnItem(this.random.nextInt(4) + 5));
+                    objectBodies.add(actorBodyFactory.spawnItem(this.random.nextInt(4) + 5));
                 } else {
-                    objectBodies.add(bodyFactory2.spawnItem(this.random.nextInt(3) + 5));
+                    objectBodies.add(actorBodyFactory.spawnItem(this.random.nextInt(3) + 5));
                 }
             } else if (heroData.getMode() == 1) {
-                objectBodies.add(bodyFactory2.spawnItem(4));
+                objectBodies.add(actorBodyFactory.spawnItem(4));
             }
         }
         // After the death checks above, these lines override horizontal speed again. They keep the
@@ -2147,7 +2147,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     if (layout[i][i1] == 1) {
                         // Layout cell (row r, column c) goes to pixel (900 + 30c, 400 - 30r), just
                         // off the right edge. Example: row 2, column 3 is (990, 340).
-                        objectBodies.add(bodyFactory2.spawnCoin(i1 * 30 + 900, 400 - i * 30, heroBody, heroData));
+                        objectBodies.add(actorBodyFactory.spawnCoin(i1 * 30 + 900, 400 - i * 30, heroBody, heroData));
                     }
                 }
             }
@@ -2164,11 +2164,11 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     int kind = random.nextInt(3);
                     if (kind == 0) {
                         // Angles are stored in degrees. Example: 45 becomes about 0.785 radians.
-                        hazardBodies.add(bodyFactory2.spawnMovingHazard(150.0F, (float) (angle * Math.PI / 180.0), heroData));
+                        hazardBodies.add(actorBodyFactory.spawnMovingHazard(150.0F, (float) (angle * Math.PI / 180.0), heroData));
                     } else if (kind == 1) {
-                        hazardBodies.add(bodyFactory2.spawnHazard(220.0F, (float) (angle * Math.PI / 180.0)));
+                        hazardBodies.add(actorBodyFactory.spawnHazard(220.0F, (float) (angle * Math.PI / 180.0)));
                     } else if (kind == 2) {
-                        hazardBodies.add(bodyFactory2.spawnMovingHazard(300.0F, (float) (angle * Math.PI / 180.0), heroData));
+                        hazardBodies.add(actorBodyFactory.spawnMovingHazard(300.0F, (float) (angle * Math.PI / 180.0), heroData));
                     }
                 }
             }
@@ -2245,16 +2245,16 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         bonusSpawnCounter = 0;
                         if (levelData.health != 1 && levelData.health != 5) {
                             if (levelData.health == 2) {
-                                objectBodies.add(bodyFactory2.spawnItem(random.nextInt(2) + 7));
+                                objectBodies.add(actorBodyFactory.spawnItem(random.nextInt(2) + 7));
                             } else if (random.nextInt(3) == 0) {
-                                objectBodies.add(bodyFactory2.spawnItem(1));
+                                objectBodies.add(actorBodyFactory.spawnItem(1));
                             } else {
-                                objectBodies.add(bodyFactory2.spawnItem(random.nextInt(2) + 7));
+                                objectBodies.add(actorBodyFactory.spawnItem(random.nextInt(2) + 7));
                             }
                         } else if (random.nextInt(2) == 0) {
-                            objectBodies.add(bodyFactory2.spawnItem(1));
+                            objectBodies.add(actorBodyFactory.spawnItem(1));
                         } else {
-                            objectBodies.add(bodyFactory2.spawnItem(7));
+                            objectBodies.add(actorBodyFactory.spawnItem(7));
                         }
                     } else {
                         int[][] pattern = (int[][]) coinPatterns.layouts.get(coinPatterns.random.nextInt(9));
@@ -2262,7 +2262,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         for (int i1 = 0; i1 < pattern.length; i1++) {
                             for (int i2 = 0; i2 < pattern[i1].length; i2++) {
                                 if (pattern[i1][i2] == 1) {
-                                    objectBodies.add(bodyFactory2.spawnCoin(i2 * 30 + 900, 400 - offsetY - i1 * 30, heroBody, heroData));
+                                    objectBodies.add(actorBodyFactory.spawnCoin(i2 * 30 + 900, 400 - offsetY - i1 * 30, heroBody, heroData));
                                 }
                             }
                         }
@@ -2279,13 +2279,13 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     }
                     if (tutorialDone) {
                         if (distance <= 500.0F) {
-                            hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
+                            hazardBodies.add(actorBodyFactory.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
                         } else {
                             int kind = random.nextInt(2);
                             if (kind == 0) {
-                                hazardBodies.add(bodyFactory2.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
+                                hazardBodies.add(actorBodyFactory.spawnMovingHazard(spawnX, (float) (angle * Math.PI / 180.0), heroData));
                             } else if (kind == 1) {
-                                hazardBodies.add(bodyFactory2.spawnHazard(spawnX, (float) (angle * Math.PI / 180.0)));
+                                hazardBodies.add(actorBodyFactory.spawnHazard(spawnX, (float) (angle * Math.PI / 180.0)));
                             }
                         }
                     }
@@ -2311,9 +2311,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 barrageTimer += Gdx.graphics.getDeltaTime();
                 if (barrageTimer >= 0.5) {
                     if (heroData.isDead()) {
-                        objectBodies.add(bodyFactory2.spawnRocket(heroData.getPosY(), -30.0F, heroBody, heroData));
+                        objectBodies.add(actorBodyFactory.spawnRocket(heroData.getPosY(), -30.0F, heroBody, heroData));
                     } else {
-                        objectBodies.add(bodyFactory2.spawnRocket(heroData.getPosY(), -15.0F - scrollSpeed, heroBody, heroData));
+                        objectBodies.add(actorBodyFactory.spawnRocket(heroData.getPosY(), -15.0F - scrollSpeed, heroBody, heroData));
                     }
                     burstCount++;
                     barrageTimer = 0.0F;
@@ -2332,7 +2332,7 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                     if (layer <= 1) {
                         if (distance <= 200.0F) {
                             groupInterval = 5.0F;
-                            Body body = bodyFactory2.spawnZombie(850.0F + i * 70.0F, spawnY, 2, frontStage, 1, heroData);
+                            Body body = actorBodyFactory.spawnZombie(850.0F + i * 70.0F, spawnY, 2, frontStage, 1, heroData);
                             // Only these zombies can fire shots. The body is in objectBodies
                             // in every case.
                             if (tutorialDone && distance >= 150.0F) {
@@ -2341,21 +2341,21 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                             objectBodies.add(body);
                         } else if (distance > 200.0F && distance <= 600.0F) {
                             groupInterval = 4.0F;
-                            Body body = bodyFactory2.spawnZombie(850.0F + i * 70.0F, spawnY, 2, frontStage, random.nextInt(2) + 1, heroData);
+                            Body body = actorBodyFactory.spawnZombie(850.0F + i * 70.0F, spawnY, 2, frontStage, random.nextInt(2) + 1, heroData);
                             if (tutorialDone && distance >= 150.0F) {
                                 zombieBodies.add(body);
                             }
                             objectBodies.add(body);
                         } else if (distance > 600.0F && distance <= 1200.0F) {
                             groupInterval = 4.0F;
-                            Body body = bodyFactory2.spawnZombie(850.0F + i * 70.0F, spawnY, 2, frontStage, 3, heroData);
+                            Body body = actorBodyFactory.spawnZombie(850.0F + i * 70.0F, spawnY, 2, frontStage, 3, heroData);
                             if (tutorialDone && distance >= 150.0F) {
                                 zombieBodies.add(body);
                             }
                             objectBodies.add(body);
                         } else {
                             groupInterval = 3.0F;
-                            Body body = bodyFactory2.spawnZombie(850.0F + i * 70.0F, spawnY, 2, frontStage, random.nextInt(3) + 2, heroData);
+                            Body body = actorBodyFactory.spawnZombie(850.0F + i * 70.0F, spawnY, 2, frontStage, random.nextInt(3) + 2, heroData);
                             if (tutorialDone && distance >= 150.0F) {
                                 zombieBodies.add(body);
                             }
@@ -2363,28 +2363,28 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                         }
                     } else if (distance <= 200.0F) {
                         groupInterval = 5.0F;
-                        Body body = bodyFactory2.spawnZombie(850.0F + i * 70.0F, spawnY, 1, backStage, 1, heroData);
+                        Body body = actorBodyFactory.spawnZombie(850.0F + i * 70.0F, spawnY, 1, backStage, 1, heroData);
                         if (tutorialDone && distance >= 150.0F) {
                             zombieBodies.add(body);
                         }
                         objectBodies.add(body);
                     } else if (distance > 200.0F && distance <= 600.0F) {
                         groupInterval = 4.0F;
-                        Body body = bodyFactory2.spawnZombie(850.0F + i * 70.0F, spawnY, 1, backStage, random.nextInt(2) + 1, heroData);
+                        Body body = actorBodyFactory.spawnZombie(850.0F + i * 70.0F, spawnY, 1, backStage, random.nextInt(2) + 1, heroData);
                         if (tutorialDone && distance >= 150.0F) {
                             zombieBodies.add(body);
                         }
                         objectBodies.add(body);
                     } else if (distance > 600.0F && distance <= 1200.0F) {
                         groupInterval = 4.0F;
-                        Body body = bodyFactory2.spawnZombie(850.0F + i * 70.0F, spawnY, 1, backStage, 3, heroData);
+                        Body body = actorBodyFactory.spawnZombie(850.0F + i * 70.0F, spawnY, 1, backStage, 3, heroData);
                         if (tutorialDone && distance >= 150.0F) {
                             zombieBodies.add(body);
                         }
                         objectBodies.add(body);
                     } else {
                         groupInterval = 3.0F;
-                        Body body = bodyFactory2.spawnZombie(850.0F + i * 70.0F, spawnY, 1, backStage, random.nextInt(3) + 2, heroData);
+                        Body body = actorBodyFactory.spawnZombie(850.0F + i * 70.0F, spawnY, 1, backStage, random.nextInt(3) + 2, heroData);
                         if (tutorialDone && distance >= 150.0F) {
                             zombieBodies.add(body);
                         }
