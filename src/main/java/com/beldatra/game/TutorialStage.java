@@ -54,13 +54,13 @@ public final class TutorialStage extends Stage {
         getCamera().viewportHeight = 480f;
         // Centring the camera on half the viewport puts world (0,0) at the bottom-left corner.
         getCamera().position.set(400f, 240f, 0);
-        stepFrame1 = new TextureRegion(game.getTextureManager().<Texture>get("jiaocheng/xinshou_1.png", Texture.class));
-        stepFrame2 = new TextureRegion(game.getTextureManager().<Texture>get("jiaocheng/xinshou_2.png", Texture.class));
-        stepFrame3 = new TextureRegion(game.getTextureManager().<Texture>get("jiaocheng/xinshou_3.png", Texture.class));
+        stepFrame1 = new TextureRegion(game.getTextureManager().get("jiaocheng/xinshou_1.png", Texture.class));
+        stepFrame2 = new TextureRegion(game.getTextureManager().get("jiaocheng/xinshou_2.png", Texture.class));
+        stepFrame3 = new TextureRegion(game.getTextureManager().get("jiaocheng/xinshou_3.png", Texture.class));
         stepFrame4 = new TextureRegion(new Texture("jiaocheng/xinshou_4.png"));
         stopButton = new Image(new Texture("jiaocheng/jiaoxuestop.png"));
-        overlay = new Image(game.getTextureManager().<Texture>get("xinchengjiutili/touming.png", Texture.class));
-        menuBack = new Image(game.textureManager.<Texture>get("menu/menuback.png", Texture.class));
+        overlay = new Image(game.getTextureManager().get("xinchengjiutili/touming.png", Texture.class));
+        menuBack = new Image(game.textureManager.get("menu/menuback.png", Texture.class));
         // Centres the panel; e.g. a 600x300 panel lands at (100, 90).
         menuBack.x = (800f - menuBack.width) / 2f;
         menuBack.y = (480f - menuBack.height) / 2f;
@@ -70,8 +70,8 @@ public final class TutorialStage extends Stage {
         hand = new Image(new Texture("jiaocheng/hand.png"));
         item1 = new Image(new Texture("backgroud/item_21001.png"));
         item4 = new Image(new Texture("backgroud/item_21004.png"));
-        item2 = new Image(game.textureManager.<Texture>get("backgroud/item_21002.png", Texture.class));
-        item3 = new Image(game.textureManager.<Texture>get("backgroud/item_21003.png", Texture.class));
+        item2 = new Image(game.textureManager.get("backgroud/item_21002.png", Texture.class));
+        item3 = new Image(game.textureManager.get("backgroud/item_21003.png", Texture.class));
 
         // Items run right to left using item1's width for all four, with 7px gaps. For width 60
         // that gives item1 740, item2 673, item4 606 and item3 539.
@@ -85,7 +85,7 @@ public final class TutorialStage extends Stage {
         item3.y = 6;
         barBg = new Image(new TextureRegion(new Texture("player/x_g_n_tiao_b.png"), 0, 0, 100, 100));
         shouqi = new Image(new TextureRegion(new Texture("player/y_shouqaing.png"), 0, 0, 100, 100));
-        fire = new Image(new TextureRegion(game.textureManager.<Texture>get("player/huo.png", Texture.class), 705, 0, 47, 110));
+        fire = new Image(new TextureRegion(game.textureManager.get("player/huo.png", Texture.class), 705, 0, 47, 110));
         character = new Image(stepFrame1);
         winBanner1 = new Image(new TextureRegion(new Texture("wins/gg.png")));
         winBanner2 = new Image(new TextureRegion(new Texture("wins/gg.png")));
@@ -105,16 +105,16 @@ public final class TutorialStage extends Stage {
         winBanner3.x = winBanner1.x + winBanner1.width / 2;
         winBanner3.y = winBanner1.y + winBanner1.height;
 
-        helpArrow = new Image(new TextureRegion(game.textureManager.<Texture>get("menu/help1_jiantou.png", Texture.class)));
+        helpArrow = new Image(new TextureRegion(game.textureManager.get("menu/help1_jiantou.png", Texture.class)));
         helpArrow.x = barBg.x + barBg.width + 20;
         helpArrow.y = barBg.y + 20;
 
         wBar = new Image(new TextureRegion(new Texture("player/x_g_w_b.png"), 0, 0, 100, 100));
-        dash = new Image(new TextureRegion(game.textureManager.<Texture>get("player/chongci.png", Texture.class), 0, 0, 238, 75));
+        dash = new Image(new TextureRegion(game.textureManager.get("player/chongci.png", Texture.class), 0, 0, 238, 75));
         barBg2 = new Image(new TextureRegion(new Texture("player/x_g_n_tiao_b.png"), 0, 0, 100, 100));
         flyingWeapon = new Image(new TextureRegion(new Texture("player/feiqi_wuqi_pao.png")));
-        zombie1 = new Image(new TextureRegion(game.textureManager.<Texture>get("backgroud/jiangshi.png", Texture.class), 0, 80, 80, 80));
-        zombie2 = new Image(new TextureRegion(game.textureManager.<Texture>get("backgroud/jiangshi.png", Texture.class), 0, 160, 80, 80));
+        zombie1 = new Image(new TextureRegion(game.textureManager.get("backgroud/jiangshi.png", Texture.class), 0, 80, 80, 80));
+        zombie2 = new Image(new TextureRegion(game.textureManager.get("backgroud/jiangshi.png", Texture.class), 0, 160, 80, 80));
         // Step 7 reuses the barBg/shouqi spot for barBg2 and flyingWeapon.
         flyingWeapon.x = barBg2.x = menuBack.x + 70;
         flyingWeapon.y = barBg2.y = menuBack.y + menuBack.height / 2 - 30;
