@@ -100,30 +100,30 @@ public final class BannerActor extends Actor
 		return null;
 	}
 
-	public final void show(int 描述)
+	public final void show(int effectCode)
 	{
 		this.effectImage.x = 220.0F;
 		this.effectImage.y = (this.image.y + 20.0F);
 		// Codes not listed keep the last label region but still show the banner.
-		if (描述 == 1) {
+		if (effectCode == 1) {
 			this.effectImage.setRegion(this.effectTmp[0]);
-		} else if (描述 == 2) {
+		} else if (effectCode == 2) {
 			this.effectImage.setRegion(this.effectTmp[9]);
-		} else if (描述 == 4) {
+		} else if (effectCode == 4) {
 			this.effectImage.setRegion(this.effectTmp[4]);
-		} else if (描述 == 6) {
+		} else if (effectCode == 6) {
 			this.effectImage.setRegion(this.effectTmp[7]);
-		} else if (描述 == 7) {
+		} else if (effectCode == 7) {
 			this.effectImage.setRegion(this.effectTmp[8]);
-		} else if (描述 == 8) {
+		} else if (effectCode == 8) {
 			this.effectImage.setRegion(this.effectTmp[6]);
-		} else if (描述 == 9) {
+		} else if (effectCode == 9) {
 			this.effectImage.setRegion(this.effectTmp[5]);
-		} else if (描述 == 10) {
+		} else if (effectCode == 10) {
 			this.effectImage.setRegion(this.effectTmp[2]);
-		} else if (描述 == 11) {
+		} else if (effectCode == 11) {
 			this.effectImage.setRegion(this.effectTmp[1]);
-		} else if (描述 == 12) {
+		} else if (effectCode == 12) {
 			this.effectImage.setRegion(this.effectTmp[10]);
 		}
 		// stateTime is not reset here, so a call during playback continues the running animation.
