@@ -18,7 +18,7 @@ final class CellClickListener implements ClickListener {
 	@Override
     public final void click(Actor actor, float x, float y) {
     	this.owner.game.playSound(501);
-    	PrizeCard cell = this.owner.cells[this.index];
+    	CardActor cell = this.owner.cells[this.index];
     	if (cell.getPhase() == 1 && !cell.isRunning()) {
     		// level counts accepted picks since setup. The pick at level 0 is free, levels 1-4
     		// cost 200, 400, 800 and 1000, and level 5 is free. When coins are short, dialog 2

@@ -45,7 +45,7 @@ public final class PrizeWheelStage extends Stage {
 	private Image clickHintImage;
 	private Image drawIcon;
 	
-	PrizeCard[] cells;
+	CardActor[] cells;
 	int level;
 	int currentBet = 0;
 	boolean active = false;
@@ -155,7 +155,7 @@ public final class PrizeWheelStage extends Stage {
 		int cardWidth = this.sampleRegion.getRegionWidth();
 		int cardHeight = this.sampleRegion.getRegionHeight();
 		this.coverRegion = new TextureRegion(this.game.getTextureManager().get("xinprize/result_lvmap_card1_1.png", Texture.class));
-		this.cells = new PrizeCard[9];
+		this.cells = new CardActor[9];
 		this.cellCovers = new Image[9];
 		this.addActor(this.frameImage);
 		this.addActor(this.prizeFrame);
@@ -192,7 +192,7 @@ public final class PrizeWheelStage extends Stage {
 				
 				// The card gets id row * 3 + 3 + column (3-11), its region, and the layout index
 				// as its prize type.
-				this.cells[row * 3 + i] = new PrizeCard(this.game, row * 3 + 3 + i, cardWidth / 2 + 42 + (cardWidth + 20) * i, row * cardHeight + 45, this, this.regions[this.layout[row * 3 + i]], this.layout[row * 3 + i]);
+				this.cells[row * 3 + i] = new CardActor(this.game, row * 3 + 3 + i, cardWidth / 2 + 42 + (cardWidth + 20) * i, row * cardHeight + 45, this, this.regions[this.layout[row * 3 + i]], this.layout[row * 3 + i]);
 				// The cover shares its card's position and is added after the card, so it draws on
 				// top and takes the clicks.
 				this.cellCovers[row * 3 + i] = new Image(this.coverRegion);

@@ -75,7 +75,7 @@ implements Screen
 	private Button startButton;
 	private Button settingsButton;
 	private Image achievementImage;
-	PrizeCard heroActor;
+	CardActor heroActor;
 	Label[] countLabels;
 	private Label tiliLabel;
 	private Label.LabelStyle labelStyle;
@@ -329,7 +329,7 @@ implements Screen
 			// goes to the card, and columns 0–3 go to the labels below.
 			if(saveData.health <= 1)
 			  {
-	          heroActor = new PrizeCard(game, this, 1, saveData.stageTable[saveData.liliLevel - 1][6]);
+	          heroActor = new CardActor(game, this, 1, saveData.stageTable[saveData.liliLevel - 1][6]);
 	          saveData.health = 1;
 	          heroPortrait = new Image(nvrenRegion);			            
 	          skillIcon1 = new Image(xijinSkillRegion);
@@ -337,7 +337,7 @@ implements Screen
 			  }
 			else if(saveData.health == 2)
 			  {
-	          heroActor = new PrizeCard(game, this, 2, saveData.stageTableCopy[saveData.makeLevel - 1][6]);
+	          heroActor = new CardActor(game, this, 2, saveData.stageTableCopy[saveData.makeLevel - 1][6]);
 	          saveData.health = 2;
 				heroPortrait = new Image(nanrenRegion);			            
 				skillIcon1 = new Image(hujiaSkillRegion);
@@ -345,7 +345,7 @@ implements Screen
 			  }
 			else if(saveData.health == 3)
 			  {
-				heroActor = new PrizeCard(game, this, 3, saveData.enemyTable[saveData.gtxLevel - 1][6]);
+				heroActor = new CardActor(game, this, 3, saveData.enemyTable[saveData.gtxLevel - 1][6]);
 				saveData.health = 3;
 				heroPortrait = new Image(gtxRegion);			            
 				skillIcon1 = new Image(feixingRegion);
@@ -353,7 +353,7 @@ implements Screen
 			  }
 			else if(saveData.health == 4)
 			  {
-				heroActor = new PrizeCard(game, this, 4, saveData.spawnTable[saveData.zzxLevel - 1][6]);
+				heroActor = new CardActor(game, this, 4, saveData.spawnTable[saveData.zzxLevel - 1][6]);
 				saveData.health = 4;
 				heroPortrait = new Image(zzxRegion);			            
 				skillIcon1 = new Image(fuhuoRegion);
@@ -361,7 +361,7 @@ implements Screen
 			  }
 			else if(saveData.health == 5)
 			  {
-				heroActor = new PrizeCard(game, this, 5, saveData.bossTable[saveData.bfxLevel - 1][6]);
+				heroActor = new CardActor(game, this, 5, saveData.bossTable[saveData.bfxLevel - 1][6]);
 				saveData.health = 5;
 				heroPortrait = new Image(bfxRegion);			            
 				skillIcon1 = new Image(xijinSkillIconRegion);

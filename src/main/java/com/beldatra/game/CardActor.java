@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * flames; the second builds a prize card that flips, slides to the wheel cell and back.
  * barBackTexture is non-null only in the first mode.
  */
-public final class PrizeCard extends Actor
+public final class CardActor extends Actor
 {
 	private GameApp                      assets;
 
@@ -60,7 +60,7 @@ public final class PrizeCard extends Actor
 	private float                           barX;
 	private float                           barY;
 
-	public PrizeCard(GameApp assets, StartScreen gameState, int level, int count)
+	public CardActor(GameApp assets, StartScreen gameState, int level, int count)
 	{
 		this.assets = assets;
 		this.gameState = gameState;
@@ -140,7 +140,7 @@ public final class PrizeCard extends Actor
 	/**
 	 * Prize-card mode. Every level builds the card; draw flips and moves only levels 3 to 11.
 	 */
-	public PrizeCard(GameApp assets, int level, float x, float y,
+	public CardActor(GameApp assets, int level, float x, float y,
 			PrizeWheelStage wheel, TextureRegion backRegion, int prizeId)
 	{
 		this.assets = assets;
