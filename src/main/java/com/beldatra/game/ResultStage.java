@@ -108,7 +108,7 @@ public final class ResultStage extends Stage
 		// 商场 舞台
 		this.prizeWheelStage = prizeWheelStage;
 		
-		// 游戏帮助 舞台
+		// 排行榜 舞台
 		this.rankingStage = rankingStage;
 		
 		this.gameScreen = gameScreen;
@@ -279,8 +279,8 @@ public final class ResultStage extends Stage
 		scoreLabel.y = 255;
 
 		// 背景
-		Texture texture = (game.getTextureManager().get(
-				"zjdshop/dadakuang.png", Texture.class));
+		Texture texture = game.getTextureManager().get(
+				"zjdshop/dadakuang.png", Texture.class);
 		backgroundImage = new Image(texture);
 
 		backgroundImage.setFillParent(true);
@@ -318,11 +318,11 @@ public final class ResultStage extends Stage
 		upgradeHint.y = upgradeButton.y + upgradeButton.height + 20;
 				
 		// 排行
-		Texture texture8 = (game.getTextureManager().get(
-				"zjdwins/paihang_1.png", Texture.class));
+		Texture texture8 = game.getTextureManager().get(
+				"zjdwins/paihang_1.png", Texture.class);
 		TextureRegion textureRegion6 = new TextureRegion(texture8);
-		Texture texture9 = (game.getTextureManager().get(
-				"zjdwins/paihang_2.png", Texture.class));
+		Texture texture9 = game.getTextureManager().get(
+				"zjdwins/paihang_2.png", Texture.class);
 		TextureRegion textureRegionw6 = new TextureRegion(texture9);
 		rankButton = new Button(textureRegion6, textureRegionw6);
 		rankButton.x = 800 - rankButton.width - 35;
@@ -339,13 +339,13 @@ public final class ResultStage extends Stage
 		Texture texture5;
 
 		// 金钱 底框
-		texture5 = (game.getTextureManager().get(
-				"xinweapon/qian_kuang.png", Texture.class));
+		texture5 = game.getTextureManager().get(
+				"xinweapon/qian_kuang.png", Texture.class);
 		Image moneyBadge = new Image(texture5);
 
 		// 体力 底框
-		texture5 = (game.getTextureManager().get(
-				"xinweapon/tili_kuang.png", Texture.class));
+		texture5 = game.getTextureManager().get(
+				"xinweapon/tili_kuang.png", Texture.class);
 		Image staminaBadge = new Image(texture5);
 
 		// ChengJiTitle
@@ -355,30 +355,30 @@ public final class ResultStage extends Stage
 
 		// 购买
 		Texture texture0;
-		texture0 = (game.getTextureManager().get(
-				"zjdshop/jiahao_1.png", Texture.class));
+		texture0 = game.getTextureManager().get(
+				"zjdshop/jiahao_1.png", Texture.class);
 		TextureRegion textureRegiona = new TextureRegion(texture0);
 		Texture texture011;
-		texture011 = (game.getTextureManager().get(
-				"zjdshop/jiahao_2.png", Texture.class));
+		texture011 = game.getTextureManager().get(
+				"zjdshop/jiahao_2.png", Texture.class);
 		TextureRegion textureRegionha = new TextureRegion(texture011);
 		Button plusButton = new Button(textureRegiona, textureRegionha);
 
 		Texture texture01;
-		texture01 = (game.getTextureManager().get(
-				"zjdshop/jiahao_1.png", Texture.class));
+		texture01 = game.getTextureManager().get(
+				"zjdshop/jiahao_1.png", Texture.class);
 		TextureRegion textureRegion = new TextureRegion(texture01);
 		Texture texture01w;
-		texture01w = (game.getTextureManager().get(
-				"zjdshop/jiahao_2.png", Texture.class));
+		texture01w = game.getTextureManager().get(
+				"zjdshop/jiahao_2.png", Texture.class);
 		TextureRegion textureRegionw = new TextureRegion(texture01w);
 		// This second plus button uses the same textures. plusButton sits on the stamina badge's
 		// right edge and plusButton1 on the money badge's.
 		Button plusButton1 = new Button(textureRegion, textureRegionw);
 
 		// 返回
-		Texture texture00 = (game.getTextureManager().get(
-				"zjdshop/fanhui.png", Texture.class));
+		Texture texture00 = game.getTextureManager().get(
+				"zjdshop/fanhui.png", Texture.class);
 		TextureRegion textureRegion00 = new TextureRegion(texture00);
 		backButton = new Button(textureRegion00);
 
