@@ -300,7 +300,8 @@ public final class AchievementStage extends Stage
 				achievementFlags[46] = 1;
 			}
 
-			// Cleared after all chains, so the checks run once each time achievementCheckPending is set.
+			// Cleared after all chains, so the checks run once each time achievementCheckPending is
+			// set.
 			XHC_heartLibActivity.achievementCheckPending = false;
 		}
 		// Centring the camera at (400, 240) makes world coordinates match the 800x480 layout.

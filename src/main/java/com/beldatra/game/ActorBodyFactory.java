@@ -63,7 +63,7 @@ public final class ActorBodyFactory {
     // 创建道具
     public final Body spawnItem(int type) {
         // Spawns at a fixed world point off the right edge. The 900, 320 pixel position only seeds
-        // the sprite, and the target and game are passed as null.
+        // the sprite, and the target and hero are passed as null.
         Body body = bodyFactory.createBox(13.125f, 1.375f, 0.625f, 0.625f, 1.00f, BodyDef.BodyType.StaticBody, 0);
         StarActor item = new StarActor(900, 320, game, body, type,null ,null);
         body.setUserData(item);

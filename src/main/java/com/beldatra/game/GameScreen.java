@@ -1640,9 +1640,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 jiangshi.addScore();
             } else if (contact.getFixtureB().getBody().getUserData() instanceof ZombieShotActor) {
                 BulletActor bullet = (BulletActor) contact.getFixtureA().getBody().getUserData();
-                ZombieShotActor player = (ZombieShotActor) contact.getFixtureB().getBody().getUserData();
+                ZombieShotActor shot = (ZombieShotActor) contact.getFixtureB().getBody().getUserData();
                 bullet.fire();
-                player.setFinished();
+                shot.setFinished();
             }
         } else if (contact.getFixtureB().getBody().getUserData() instanceof BulletActor) {
             if (contact.getFixtureA().getBody().getUserData() instanceof PowerEffect) {
@@ -1664,9 +1664,9 @@ public final class GameScreen implements Screen, ContactListener, QueryCallback 
                 jiangshi.addScore();
             } else if (contact.getFixtureA().getBody().getUserData() instanceof ZombieShotActor) {
                 BulletActor bullet = (BulletActor) contact.getFixtureB().getBody().getUserData();
-                ZombieShotActor player = (ZombieShotActor) contact.getFixtureA().getBody().getUserData();
+                ZombieShotActor shot = (ZombieShotActor) contact.getFixtureA().getBody().getUserData();
                 bullet.fire();
-                player.setFinished();
+                shot.setFinished();
             }
         }
 

@@ -11,8 +11,8 @@ final class PayRunnable implements Runnable {
 	}
 
 	/**
-	 * Buys item "tc" using the dialog's billingHandler, which is null until ExitGiftBillingSetupRunnable
-	 * has run.
+	 * Buys item "tc" using the dialog's billingHandler, which is null until
+	 * ExitGiftBillingSetupRunnable has run.
 	 */
 	@Override
 	public final void run() {

@@ -189,8 +189,7 @@ final class PrevHeroListener implements ClickListener {
 				&& screen.saveData.zzxLevel > 0 || (screen.heroActor.getLevel() == 5)
 				&& screen.saveData.bfxLevel > 0) {
 			// && groups before ||, so each hero id is paired only with its own level. Hero 2 uses
-			// makeLevel, hero 3 gtxLevel, hero 4 zzxLevel and hero 5
-			// bfxLevel.
+			// makeLevel, hero 3 gtxLevel, hero 4 zzxLevel and hero 5 bfxLevel.
 			screen.saveData.health=screen.heroActor.getLevel();
 		} else {
 			// Hero 1, or a hero still at level 0, leaves the current category at 1.

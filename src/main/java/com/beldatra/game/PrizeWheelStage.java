@@ -173,9 +173,8 @@ public final class PrizeWheelStage extends Stage {
 		cellStartX = cardWidth / 2 + 42 + (cardWidth + 20) * 1;
 		cellStartY = cardHeight * 1 + 45;
 		
-		// i is the column, so the cell index is row * 3 + column, from 0
-		// to 8. Example: a card 100x120 at column 2, row 2 sits at x = 332, y = 285. Rows stack
-		// upward with no gap.
+		// i is the column, so the cell index is row * 3 + column, from 0 to 8. Example: a card
+		// 100x120 at column 2, row 2 sits at x = 332, y = 285. Rows stack upward with no gap.
 		for (int row = 0; row < 3; row++) {
 			for (int i = 0; i < 3; i++) {
 				// Prizes 9-12 are rolled again once, 11-12 once more

@@ -15,7 +15,7 @@ final class ShowRankingListener implements ClickListener {
     public final void click(Actor button, float x, float y) {
     	owner.game.playSound(501);
     	owner.rankingStage.close();
-    	// Input goes to the help screen, not back to the game, so this stage stops receiving
+    	// Input goes to the ranking stage, not back to the game, so this stage stops receiving
     	// touches.
     	Gdx.input.setInputProcessor(owner.rankingStage);
     }

@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 /**
- * Upgrade button handler for AttributeUpgradeStage. It spends coins from saveData to raise the selected
- * type's level, capped at 10, then refreshes the three label rows.
+ * Upgrade button handler for AttributeUpgradeStage. It spends coins from saveData to raise the
+ * selected type's level, capped at 10, then refreshes the three label rows.
  */
 final class UpgradeLevelListener implements ClickListener {
     final AttributeUpgradeStage owner;
